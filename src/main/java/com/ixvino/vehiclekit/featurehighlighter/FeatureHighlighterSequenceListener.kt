@@ -1,0 +1,10 @@
+package com.ixvino.vehiclekit.featurehighlighter
+
+interface FeatureHighlighterSequenceListener {
+
+    /**
+     * Called when a highlighter sequence is dismissed.
+     */
+    fun onDismiss()
+
+}
