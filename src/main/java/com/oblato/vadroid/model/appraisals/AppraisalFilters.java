@@ -29,7 +29,7 @@ public class AppraisalFilters extends AppraisalFiltersDC {
      */
     public AppraisalFilters() {
         /* Initialize with some default sorts */
-        AppraisalSortColumnDC sortColumn = new AppraisalSortColumn();
+        AppraisalSortColumn sortColumn = new AppraisalSortColumn();
         sortColumn.setColumn (AppraisalColumn.MODIFIED);
         sortColumn.setSortDirection (SortDirection.DESC);
         // singletonList cannot be changed, so replace the list through setSortBy rather than
