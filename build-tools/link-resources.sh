@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 target=target
 fw=/usr/share/android-framework-res/framework-res.apk
 # Other packages of this app whose code reads an R of its own.
-own_packages="com.ixvino.vehiclekit.core:com.oblato.vinwrapper:com.talsanor.cameraxlibrary"
+own_packages="com.ixvino.vehiclekit.core:com.oblato.vinwrapper:com.talsanor.cameraxlibrary:com.oblato.provision"
 
 rm -rf "$target/aar" "$target/aar-res" "$target/generated-sources/r"
 # Each AAR into target/aar/NAME; its classes.jar (and libs/) into target/classes.
