@@ -121,8 +121,8 @@ public class VehicleHistoryFragment extends FragmentBase {
             carfaxController = new CarfaxWidgetController(sessionContext);
             carfaxController.setReportsApi(reportsApi);
             Bundle args = getArguments();
-            if (args != null && args.getParcelable(KEY_CARFAX_REPORT) instanceof com.oblato.vadroid.model.NewCarfaxReport) {
-                carfaxController.setNewCarfaxReport((com.oblato.vadroid.model.NewCarfaxReport) args.getParcelable(KEY_CARFAX_REPORT));
+            if (args != null && args.getParcelable(KEY_CARFAX_REPORT) instanceof com.oblato.vadroid.model.auctions.NewCarfaxReport) {
+                carfaxController.setNewCarfaxReport((com.oblato.vadroid.model.auctions.NewCarfaxReport) args.getParcelable(KEY_CARFAX_REPORT));
             }
             for (CarfaxLoadedListener listener : carfaxLoadedListeners) {
                 carfaxController.addCarfaxLoadedListener(listener);
