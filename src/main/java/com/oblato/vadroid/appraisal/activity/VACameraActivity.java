@@ -48,7 +48,7 @@ public class VACameraActivity extends Activity implements OnCaptureResultListene
         if (!cameraStarted) {
             Intent intent = getIntent();
             ImageSetWrapper imageSet = intent.getParcelableExtra(KEY_IMAGE_SET);
-            String user = String.valueOf(AppFactory.get().provideSessionApi().getActiveUser().getId());
+            String user = AppFactory.get().provideSessionApi().getActiveUser().getUserName();
             new CameraLauncher.Builder(this)
                     .setPhotoStoragePath(intent.getStringExtra(KEY_DIRECTORY))
                     .setVehicleIdentifier(imageSet != null ? imageSet.getId() : "")
