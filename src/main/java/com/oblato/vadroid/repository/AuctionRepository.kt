@@ -69,7 +69,7 @@ class AuctionRepository {
         // Only one request handle is kept, so any pending request is cancelled and dropped before
         // the new one is stored.
         cancel()
-        auctionApiRequest = auctionApi.getAuctionVehicles(callback = object : ApiCallback<AuctionVehicleList> {
+        auctionApiRequest = auctionApi.getAuctionVehicles(object : ApiCallback<AuctionVehicleList> {
                 override fun onResponse(status: RequestStatus?, response: AuctionVehicleList?) {
                     // Clearing the handle ends the loading state seen by isAuctionListLoading;
                     // non-SUCCESS responses post nothing.
@@ -78,7 +78,7 @@ class AuctionRepository {
                         singleResponseAuctionListingListVehicles.postValue(response)
                 }
             },
-            request = getFetchRequest(filters, firstRecord, pageSize))
+            getFetchRequest(filters, firstRecord, pageSize))
     }
 
     fun fetchAuctionListingsFromServer(context: SessionContext,
@@ -149,14 +149,14 @@ class AuctionRepository {
 
     fun loadAuctionVehicles(filters: AuctionVehicleFilters?) {
         cancel()
-        auctionApiRequest = auctionApi.getAuctionVehicles(callback = object : ApiCallback<AuctionVehicleList> {
+        auctionApiRequest = auctionApi.getAuctionVehicles(object : ApiCallback<AuctionVehicleList> {
             override fun onResponse(status: RequestStatus?, response: AuctionVehicleList?) {
                 this@AuctionRepository.auctionApiRequest = null
                 if (status?.apiStatus == ApiStatus.SUCCESS)
                     singleResponseAuctionListingListVehicles.postValue(response)
             }
         },
-        request = AuctionVehicleRequest(filters))
+        AuctionVehicleRequest(filters))
     }
 
     /**
