@@ -21,7 +21,7 @@ import org.apache.commons.lang3.ObjectUtils;
  * Base adapter for an expandable RecyclerView list of parent and child items.
  * Use this class as a starting point for your own adapter.
  */
-public abstract class AbstractExpandableRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class AbstractExpandableRecyclerListAdapter<I extends AbstractExpandableRecyclerListAdapter.Item> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Item.type values that double as RecyclerView view types.
@@ -33,9 +33,9 @@ public abstract class AbstractExpandableRecyclerListAdapter extends RecyclerView
      * Holds parents, with an expanded parent's children inserted in order right after it.
      * Expanding and collapsing change this list in place.
      */
-    protected List<Item> data;
+    protected List<I> data;
 
-    public AbstractExpandableRecyclerListAdapter(List<Item> data) {
+    public AbstractExpandableRecyclerListAdapter(List<I> data) {
         this.data = data;
     }
 
@@ -45,10 +45,10 @@ public abstract class AbstractExpandableRecyclerListAdapter extends RecyclerView
      * @param newList
      * @param preserveExpansion
      */
-    public void updateList(final List<Item> newList, boolean preserveExpansion) {
+    public void updateList(final List<I> newList, boolean preserveExpansion) {
         // Only the first expanded old item that has a similar new item (same type and title) is
         // re-expanded, and both loops stop once one is found.
-        List<Item> oldList = this.data;
+        List<I> oldList = this.data;
         this.data = newList;
         if(!preserveExpansion) {
             boolean expandedFlag = false;
@@ -170,7 +170,7 @@ public abstract class AbstractExpandableRecyclerListAdapter extends RecyclerView
             int originalPosition = insertAt;
             Iterator iterator = item.getChildList().iterator();
             while(iterator.hasNext()) {
-                data.add(insertAt++, (Item) iterator.next());
+                data.add(insertAt++, (I) iterator.next());
             }
             // Example: a parent at 3 with two children inserts them at 4 and 5, leaving insertAt
             // at 6, so 6 - 3 - 1 = 2 items are notified from 4.
@@ -199,9 +199,9 @@ public abstract class AbstractExpandableRecyclerListAdapter extends RecyclerView
         return offset;
     }
 
-    protected abstract boolean isChildType(Item item);
+    protected abstract boolean isChildType(I item);
 
-    protected Item getItem(int position) {
+    protected I getItem(int position) {
         return data.get(position);
     }
 

@@ -214,7 +214,7 @@ class ActiveMarketVehiclesViewModel(private val repository: AppraisalRepository)
 
     class Factory(private val repository: AppraisalRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ActiveMarketVehiclesViewModel(repository) as T
         }
     }

@@ -60,7 +60,7 @@ open class AuctionListingListViewModel : ViewModel() {
     }
 
     open fun isAuctionListLoading(): Boolean {
-        return repository.isAuctionListLoading
+        return repository.isAuctionListLoading()
     }
 
     /**

@@ -10,7 +10,7 @@ class OmniBuyListViewModel(private val omniRepository: OmniRepository) : Auction
     var originalList: List<OmniAuctionListing>? = null
 
     init {
-        val omniAuctionListingList = omniRepository.getOmniAuctionListingList()
+        val omniAuctionListingList = omniRepository.omniAuctionListingList
 
         // Detaches the inherited list source so the Omni repository list is the only input to
         // auctionListingList.
@@ -29,6 +29,6 @@ class OmniBuyListViewModel(private val omniRepository: OmniRepository) : Auction
     }
 
     fun getIsLoadingLiveData(): LiveData<Cancelable> {
-        return omniRepository.getIsLoadingLiveData()
+        return omniRepository.isLoadingLiveData
     }
 }

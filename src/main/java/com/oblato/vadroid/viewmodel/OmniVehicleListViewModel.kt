@@ -41,12 +41,12 @@ class OmniVehicleListViewModel(private val omniRepository: OmniRepository) : Auc
 
     var newSavedSearchName = MediatorLiveData<String>()
         private set
-    private val newSavedSearchNameData: LiveData<String> = omniRepository.getNewSavedSearchName()
+    private val newSavedSearchNameData: LiveData<String> = omniRepository.newSavedSearchName
     private val filterCountData = MediatorLiveData<Int>()
     var numResults: Int = 0
 
     init {
-        val omniAuctionListingList = omniRepository.getOmniAuctionListingList()
+        val omniAuctionListingList = omniRepository.omniAuctionListingList
 
         auctionListingList.removeSource(auctionListingListsData)
         auctionListingList.addSource(omniAuctionListingList) { list ->

@@ -1843,8 +1843,8 @@ public class AuctionDao extends DaoBase {
         Collections.sort(auctionSites, new Comparator<AuctionSite>(){
             public int compare(final AuctionSite a, final AuctionSite b) {
 
-                float distA = LocationHelper.getDistance(GeoLocation.toLocation(a.getGeoLocation()), location);
-                float distB = LocationHelper.getDistance(GeoLocation.toLocation(b.getGeoLocation()), location);
+                float distA = (float) LocationHelper.getDistance(GeoLocation.toLocation(a.getGeoLocation()), location);
+                float distB = (float) LocationHelper.getDistance(GeoLocation.toLocation(b.getGeoLocation()), location);
                 // Using the sign of the float difference keeps small gaps meaningful. A gap of 0.4
                 // would truncate to 0 with a plain int cast, but its sign gives 1.
                 return (int)Math.signum(distA - distB);

@@ -30,7 +30,7 @@ public class RemoteAuctionVehicleListFragment extends AuctionVehicleListFragment
     private static final AuctionVehicleFilters DEFAULT_FILTERS = new AuctionVehicleFilters();
 
     static {
-        ArrayList<AuctionVehicleSortColumnDC> sortBy = new ArrayList<>(1);
+        ArrayList<AuctionVehicleSortColumn> sortBy = new ArrayList<>(1);
         AuctionVehicleSortColumn sortColumn = new AuctionVehicleSortColumn();
         sortColumn.setColumn(AuctionVehicleColumn.IS_RECOMMENDED);
         sortColumn.setSortDirection(SortDirection.DESC);

@@ -58,6 +58,7 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
     private RecyclerView recyclerView;
     private ArrayList<SavedSearchInfo> savedSearches;
     private RecyclerListAdapter adapter;
+    private Snackbar undoSnackbar;
     private Snackbar.Callback snackbarCallback;
     private OmniApi omniApi =  AppFactory.get().provideOmniApi();
     private SessionApi sessionApi = AppFactory.get().provideSessionApi();

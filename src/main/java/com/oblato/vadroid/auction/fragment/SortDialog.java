@@ -98,7 +98,7 @@ public class SortDialog extends BaseDialogFragment {
 			// A negative column adds no sort entry.
 			if (column >= 0) {
 				if (filters.getSortBy() == null) {
-					filters.setSortBy(new ArrayList<AuctionVehicleSortColumnDC>());
+					filters.setSortBy(new ArrayList<AuctionVehicleSortColumn>());
 				}
 
 				AuctionVehicleSortColumn sort = new AuctionVehicleSortColumn();
