@@ -1,0 +1,139 @@
+package com.oblato.vadroid;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.oblato.provision.shared.analytics.VaAnalytics;
+import com.oblato.vadroid.appraisal.save.AppraisalServiceHandler;
+import com.oblato.vadroid.db.AppDatabase;
+import com.oblato.vadroid.images.services.ImageOperationHandler;
+import com.oblato.vadroid.inject.AppFactoryImpl;
+import com.oblato.vadroid.kmmanalytics.FirebaseAnalyticsService;
+import com.oblato.vadroid.util.AnalyticsLogger;
+import com.oblato.vadroid.util.NotificationsUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+/**
+ * The application: the global context (get()), the service locator (AppFactory) and the Dagger
+ * graph, plus in-memory hand-offs that are too large for a saved-state Bundle.
+ */
+public class VaDroid extends Application implements HasAndroidInjector {
+
+    /**
+     * Build flavour switch: 0 is the Stockwave build, 1 the dealer build.
+     */
+    public static class ClientType {
+        public static final int CLIENT_TYPE = 1;
+    }
+
+    private static VaDroid instance;
+
+    // Filled by VaDroid_MembersInjector, so not private.
+    AppExecutors appExecutors;
+    AppDatabase appDatabase;
+    DispatchingAndroidInjector<Object> dispatchingActivityInjector;
+
+    private byte[] vinImage;
+    private Bundle vehicleListBundle;
+    private final Map<String, Bundle> abstractAppraisalBundles = new HashMap<>();
+    private BroadcastReceiver connectivityReceiver;
+
+    public static VaDroid get() {
+        return instance;
+    }
+
+    public static String getFileProviderAuthority(Context context) {
+        return context.getPackageName() + ".fileprovider";
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        // The service locator used app-wide through AppFactory.get().
+        new AppFactoryImpl() {};
+
+        // Dagger: AppInjector.init(this) goes here once the di/ package is built; it fills
+        // appExecutors, appDatabase and dispatchingActivityInjector.
+
+        AnalyticsLogger.init();
+        VaAnalytics.addAnalyticsService(new FirebaseAnalyticsService(this));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationsUtil.initNotificationManager(this);
+        }
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return dispatchingActivityInjector;
+    }
+
+    public byte[] getVinImage() {
+        return vinImage;
+    }
+
+    public void setVinImage(byte[] vinImage) {
+        this.vinImage = vinImage;
+    }
+
+    public Bundle getVehicleListBundle() {
+        return vehicleListBundle;
+    }
+
+    public void setVehicleListBundle(Bundle vehicleListBundle) {
+        this.vehicleListBundle = vehicleListBundle;
+    }
+
+    public void putAbstractAppraisalBundle(String key, Bundle bundle) {
+        synchronized (abstractAppraisalBundles) {
+            abstractAppraisalBundles.put(key, bundle);
+        }
+    }
+
+    public Bundle getAndClearAbstractAppraisalBundle(String key) {
+        synchronized (abstractAppraisalBundles) {
+            return abstractAppraisalBundles.remove(key);
+        }
+    }
+
+    /**
+     * While image uploads are queued, connectivity changes pause or resume them and resume
+     * pending appraisal saves.
+     */
+    public synchronized void startConnectivityListening() {
+        if (connectivityReceiver != null) {
+            return;
+        }
+        connectivityReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+                ImageOperationHandler.updateNetworkConnectivity(context, info);
+                AppraisalServiceHandler.updateNetworkConnectivity(context, info);
+            }
+        };
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public synchronized void stopConnectivityListening() {
+        if (connectivityReceiver != null) {
+            unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+    }
+}
