@@ -1,0 +1,6 @@
+// Stand-in for Firebase Authentication: the signed-in user type (never handed out).
+package com.google.firebase.auth;
+
+public abstract class FirebaseUser {
+    public abstract String getUid();
+}
