@@ -1,0 +1,26 @@
+// Stand-in for androidx.databinding.PropertyChangeRegistry (data-binding runtime, not served): a
+// CallbackRegistry of Observable.OnPropertyChangedCallback.
+package androidx.databinding;
+
+import androidx.annotation.NonNull;
+
+public class PropertyChangeRegistry extends
+        CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
+
+    private static final CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> NOTIFIER_CALLBACK =
+            new CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
+                @Override
+                public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender,
+                        int arg, Void notUsed) {
+                    callback.onPropertyChanged(sender, arg);
+                }
+            };
+
+    public PropertyChangeRegistry() {
+        super(NOTIFIER_CALLBACK);
+    }
+
+    public void notifyChange(@NonNull Observable observable, int propertyId) {
+        notifyCallbacks(observable, propertyId, null);
+    }
+}
