@@ -92,4 +92,26 @@ public final class VinUtil {
 		}
 		return vin;
 	}
+
+	/**
+	 * Reads a VIN out of decoded barcode or label text: the whole text when it is one VIN (after
+	 * {@link #getFBCorrectionIfNeeded}), else the first valid VIN among its words, else the first
+	 * valid run of 17 VIN characters in it. Returns null when there is none.
+	 */
+	public static String extractVin(String text) {
+		if (text == null) return null;
+		String whole = getFBCorrectionIfNeeded(text);
+		if (isValid(whole)) return whole;
+		String upper = text.toUpperCase(Locale.ENGLISH);
+		for (String word : upper.split("[^A-Z0-9]+")) {
+			String vin = getFBCorrectionIfNeeded(word);
+			if (isValid(vin)) return vin;
+		}
+		String compact = upper.replaceAll("[^A-Z0-9]", "");
+		for (int i = 0; i + VIN_LENGTH <= compact.length(); i++) {
+			String candidate = compact.substring(i, i + VIN_LENGTH);
+			if (isValid(candidate)) return candidate;
+		}
+		return null;
+	}
 }
