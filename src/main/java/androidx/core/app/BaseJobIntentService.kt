@@ -6,6 +6,7 @@ package androidx.core.app
  */
 abstract class BaseJobIntentService : JobIntentService() {
     // A SecurityException while dequeuing is swallowed and treated as no pending work
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
     override fun dequeueWork(): GenericWorkItem? {
         return try {
             super.dequeueWork()
