@@ -31,7 +31,7 @@ class MediaPickerViewModel : ViewModel() {
   fun updateMedia(context: Context, mediaType: Int) {
     // The query and file checks run on a pool thread. Results reach observers only through
     // postValue, which delivers them on the main thread.
-    ThreadExecutor.getInstance().threadPool.execute(object : Runnable {
+    ThreadExecutor.instance.threadPool.execute(object : Runnable {
 
       override fun run() {
 
