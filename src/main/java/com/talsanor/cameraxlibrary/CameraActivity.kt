@@ -3,7 +3,14 @@ package com.talsanor.cameraxlibrary
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavAction
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import com.talsanor.cameraxlibrary.fragments.CameraFragment
+import com.talsanor.cameraxlibrary.fragments.PermissionsFragment
 
 /**
  * Hosts the camera screens (permissions, then camera) in a navigation graph. The volume keys act
@@ -14,6 +21,30 @@ class CameraActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.camerax_activity)
+        val navHost = supportFragmentManager.findFragmentById(R.id.camerax_nav_host) as? NavHostFragment
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().add(R.id.camerax_nav_host, it)
+                    .setPrimaryNavigationFragment(it).commitNow()
+            }
+        val navController = navHost.navController
+        if (savedInstanceState == null || navController.graph == null) navController.graph = buildGraph(navController.navigatorProvider)
+    }
+
+    /** Permissions first, then the camera; each action replaces the screen it leaves. */
+    private fun buildGraph(provider: androidx.navigation.NavigatorProvider): NavGraph {
+        val fragments = provider.getNavigator(FragmentNavigator::class.java)
+        fun screen(id: Int, cls: Class<*>, actionId: Int, target: Int) = fragments.createDestination().apply {
+            this.id = id
+            className = cls.name
+            putAction(actionId, NavAction(target, NavOptions.Builder().setPopUpTo(id, true).build()))
+        }
+        return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
+            addDestination(screen(R.id.camerax_permissions_fragment, PermissionsFragment::class.java,
+                R.id.action_permissions_to_camera, R.id.camerax_camera_fragment))
+            addDestination(screen(R.id.camerax_camera_fragment, CameraFragment::class.java,
+                R.id.action_camera_to_permissions, R.id.camerax_permissions_fragment))
+            startDestination = R.id.camerax_permissions_fragment
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
