@@ -98,7 +98,7 @@ public class InventoryListActivity extends VaFragmentsWithNavActivity implements
                     title, predicate);
         }
         // Both list variants share LIST_FRAG_TAG so updateList can find whichever one is shown.
-        startFragment(listFragment, LIST_FRAG_TAG, false);
+        startFragment((androidx.fragment.app.Fragment) listFragment, LIST_FRAG_TAG, false);
     }
 
     @Override

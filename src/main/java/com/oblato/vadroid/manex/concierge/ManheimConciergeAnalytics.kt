@@ -9,9 +9,11 @@ class ManheimConciergeAnalytics {
      */
     fun sendAnalyticsForManheimConcierge(action: String, hasConsignment: Boolean) {
         AnalyticsLogger.onEvent(
-            category = AnalyticsLogger.Category.ManExDisposal,
-            action = action,
-            parameters = hashMapOf(
+            AnalyticsLogger.Category.ManExDisposal,
+            action,
+            null,
+            null,
+            hashMapOf(
                 MANHEIM_EXPRESS_HASCONCIERGE_PARAM to hasConsignment.toString(),
             )
         )
