@@ -216,7 +216,7 @@ class ManheimExpressRepository constructor(private val app: Application, appFact
     }
 
     @VisibleForTesting
-    fun getFirebaseAdditionalParams(vin: String): HashMap<String, String?> {
+    fun getFirebaseAdditionalParams(vin: String?): HashMap<String, String?> {
         val firebaseAdditionalParams = HashMap<String, String?>()
         // User and entity names are cut to ANALYTICS_PARAMS_VALUE_LIMIT characters, so a
         // 150-character name is sent as its first 100. Each is null when there is no active user

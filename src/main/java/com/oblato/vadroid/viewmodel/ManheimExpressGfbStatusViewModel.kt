@@ -72,5 +72,5 @@ class ManheimExpressGfbStatusViewModel(private val repository: ManheimExpressRep
         repository.clearGfbPushVehicleResource()
     }
 
-    fun getFirebaseAdditionalParams(): HashMap<String, String> = repository.getFirebaseAdditionalParams(vin)
+    fun getFirebaseAdditionalParams(): HashMap<String, String?> = repository.getFirebaseAdditionalParams(vin)
 }
