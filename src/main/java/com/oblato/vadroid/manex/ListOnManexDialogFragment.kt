@@ -94,7 +94,7 @@ class ListOnManexDialogFragment : BaseDialogFragment(), Injectable, SendToManhei
         val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(R.string.list_on_manex)
                 .setView(view)
-                .setPositiveButton(R.string.next, null)
+                .setPositiveButton(R.string.manex_next, null)
                 .setNegativeButton(R.string.cancel, null)
                 .create()
         // Set on show so that a failed check or a pending request keeps the dialog open.

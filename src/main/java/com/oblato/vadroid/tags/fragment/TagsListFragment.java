@@ -173,7 +173,7 @@ public class TagsListFragment extends FragmentBase implements TagDialogFragment.
     private void confirmRemoveTag(final int position) {
         new AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.remove_tag_format, tags.get(position)))
-                .setPositiveButton(R.string.remove, (dialog, which) -> {
+                .setPositiveButton(R.string.tag_remove, (dialog, which) -> {
                     tags.remove(position);
                     onChanged();
                 })
