@@ -231,7 +231,7 @@ class ProfileSelectionFragment : FragmentBase(), Injectable {
                 }
             }
         }
-        profileSelectionViewModel.loadEntities(offset, profileSelectionViewModel.entityFilters)
+        profileSelectionViewModel.loadEntities(offset, profileSelectionViewModel.getEntityFilters())
             .observe(viewLifecycleOwner, fetchEntityObserver)
     }
 
@@ -256,9 +256,9 @@ class ProfileSelectionFragment : FragmentBase(), Injectable {
 
     private fun onQuickSearch(s: String) {
         if (showEntities) {
-            profileSelectionViewModel.entityFilters.search = s
+            profileSelectionViewModel.getEntityFilters().search = s
             // An empty search widens the scope to the enterprise; any text narrows it.
-            profileSelectionViewModel.entityFilters.setScopeToEnterprise(StringUtils.isEmpty(s))
+            profileSelectionViewModel.getEntityFilters().setScopeToEnterprise(StringUtils.isEmpty(s))
             loadEntities(0, true)
         }
         adapter.setQuery(s, requestedEntityId)

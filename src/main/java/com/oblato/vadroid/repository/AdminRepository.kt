@@ -10,7 +10,7 @@ import com.oblato.vadroid.model.enrollment.Session
  */
 class AdminRepository( private val adminHttpApi: AdminHttpApi) {
 
-    suspend fun impersonate(request: ImpersonateRequest?) : RepoResponse<Session?> {
+    suspend fun impersonate(request: ImpersonateRequest) : RepoResponse<Session?> {
         val response = adminHttpApi.impersonate(request)
         // Only SUCCESS returns data; any other or null status falls through to ERROR, whose
         // message is the text "null" when no error body exists.
@@ -18,6 +18,7 @@ class AdminRepository( private val adminHttpApi: AdminHttpApi) {
             ApiStatus.SUCCESS -> {
                 return RepoResponse(RepoStatus.SUCCESS, response.data, null)
             }
+            else -> {}
         }
         return RepoResponse(RepoStatus.ERROR, null, "${response.status?.errorBodyMessage}")
     }

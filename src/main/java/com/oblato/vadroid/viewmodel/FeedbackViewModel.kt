@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import com.oblato.vadroid.R
 import com.oblato.vadroid.app.AppSettings
 import com.oblato.vadroid.gen.enrollment.EntityDC
+import com.oblato.vadroid.gen.enrollment.FeedbackDC
 import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.model.enrollment.Feedback
 import com.oblato.vadroid.net.Resource
@@ -42,7 +43,7 @@ class FeedbackViewModel(private val app: Application, private val feedbackReposi
      * Feedback's defaults.
      */
     val feedback: Feedback = Feedback().apply {
-        feedbackRepository.user?.let {
+        feedbackRepository.getUser()?.let {
             name = it.fullName
             phone = it.phone
             email = it.email
@@ -66,6 +67,12 @@ class FeedbackViewModel(private val app: Application, private val feedbackReposi
             categories
         )
     var textChangedListener = PhoneNumberFormattingTextWatcher()
+
+    /**
+     * The data binding passes the form's feedback typed as its FeedbackDC base; it is always the
+     * Feedback built above.
+     */
+    fun submitFeedback(feedback: FeedbackDC) = submitFeedback(feedback as Feedback)
 
     fun submitFeedback(feedback: Feedback) {
         Log.d("SendFeedback-", "Send Feedback")
@@ -109,7 +116,7 @@ class FeedbackViewModel(private val app: Application, private val feedbackReposi
         application.getSystemService(Context.CONNECTIVITY_SERVICE)?.let {
             val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkCapabilities = connectivityManager.activeNetwork
-            if (!networkCapabilities.let {
+            if (networkCapabilities.let {
                     connectivityManager.getNetworkCapabilities(networkCapabilities)?.run {
                         when {
                             hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true.also {
@@ -120,7 +127,7 @@ class FeedbackViewModel(private val app: Application, private val feedbackReposi
                             }
                         }
                     }
-                } == true) {
+                } != true) {
                 networkInfo = NO_CONNECTION
             }
         }
