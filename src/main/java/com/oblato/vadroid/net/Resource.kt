@@ -10,11 +10,11 @@ data class Resource<T>(var status: Status, var data: T?, var message: String?) {
         /**
          * Only error() sets message; success and loading always pass null.
          */
-        fun <T> error(msg: String, data: T?): Resource<T> {
+        fun <T> error(msg: String, data: T? = null): Resource<T> {
             return Resource(Status.ERROR, data, msg)
         }
 
-        fun <T> loading(data: T?): Resource<T> {
+        fun <T> loading(data: T? = null): Resource<T> {
             return Resource(Status.LOADING, data, null)
         }
     }
