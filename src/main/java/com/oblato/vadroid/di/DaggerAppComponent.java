@@ -516,7 +516,7 @@ public final class DaggerAppComponent implements AppComponent {
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
     // Creates a new injector for each call. The second map is empty, so there are no extra entries
     // keyed by class name and all lookups go through the class-keyed map above.
-    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
   }
 
   /**
@@ -761,18 +761,18 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AdminActivitySubcomponentFactory
       implements ActivitiesModule_ContributeAdminActivity.AdminActivitySubcomponent.Factory {
     @Override
-    public ActivitiesModule_ContributeAdminActivity.AdminActivitySubcomponent create(AdminActivity activity) {
+    public ActivitiesModule_ContributeAdminActivity.AdminActivitySubcomponent create(Object activity) {
       Preconditions.checkNotNull(activity);
-      return new AdminActivitySubcomponentImpl(activity);
+      return new AdminActivitySubcomponentImpl((AdminActivity) activity);
     }
   }
 
   private final class FeedbackActivitySubcomponentFactory
       implements ActivitiesModule_ContributeFeedbackActivity.FeedbackActivitySubcomponent.Factory {
     @Override
-    public ActivitiesModule_ContributeFeedbackActivity.FeedbackActivitySubcomponent create(FeedbackActivity activity) {
+    public ActivitiesModule_ContributeFeedbackActivity.FeedbackActivitySubcomponent create(Object activity) {
       Preconditions.checkNotNull(activity);
-      return new FeedbackActivitySubcomponentImpl(activity);
+      return new FeedbackActivitySubcomponentImpl((FeedbackActivity) activity);
     }
   }
 
@@ -780,9 +780,9 @@ public final class DaggerAppComponent implements AppComponent {
       implements ActivitiesModule_ContributeCreateAppraisalActivity.CreateAppraisalActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeCreateAppraisalActivity.CreateAppraisalActivitySubcomponent create(
-        CreateAppraisalActivity activity) {
+        Object activity) {
       Preconditions.checkNotNull(activity);
-      return new CreateAppraisalActivitySubcomponentImpl(activity);
+      return new CreateAppraisalActivitySubcomponentImpl((CreateAppraisalActivity) activity);
     }
   }
 
@@ -820,8 +820,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(AdminActivity activity) {
-      injectAdminActivity(activity);
+    public void inject(Object activity) {
+      injectAdminActivity((AdminActivity) activity);
     }
 
     /**
@@ -903,9 +903,9 @@ public final class DaggerAppComponent implements AppComponent {
                 .Factory {
       @Override
       public AdminFragmentBuildersModule_ContributeAdminFragment.AdminFragmentSubcomponent create(
-          AdminActivity.AdminFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new AdminFragmentSubcomponentImpl(fragment);
+        return new AdminFragmentSubcomponentImpl((AdminActivity.AdminFragment) fragment);
       }
     }
 
@@ -917,8 +917,8 @@ public final class DaggerAppComponent implements AppComponent {
       private AdminFragmentSubcomponentImpl(AdminActivity.AdminFragment fragment) {}
 
       @Override
-      public void inject(AdminActivity.AdminFragment fragment) {
-        injectAdminFragment(fragment);
+      public void inject(Object fragment) {
+        injectAdminFragment((AdminActivity.AdminFragment) fragment);
       }
 
       /**
@@ -966,8 +966,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(FeedbackActivity activity) {
-      injectFeedbackActivity(activity);
+    public void inject(Object activity) {
+      injectFeedbackActivity((FeedbackActivity) activity);
     }
 
     private FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
@@ -1056,8 +1056,8 @@ public final class DaggerAppComponent implements AppComponent {
       private FeedbackFragmentSubcomponentImpl(FeedbackActivity.FeedbackFragment fragment) {}
 
       @Override
-      public void inject(FeedbackActivity.FeedbackFragment fragment) {
-        injectFeedbackFragment(fragment);
+      public void inject(Object fragment) {
+        injectFeedbackFragment((FeedbackActivity.FeedbackFragment) fragment);
       }
 
       /**
@@ -1081,8 +1081,8 @@ public final class DaggerAppComponent implements AppComponent {
     private CreateAppraisalActivitySubcomponentImpl(CreateAppraisalActivity activity) {}
 
     @Override
-    public void inject(CreateAppraisalActivity activity) {
-      injectCreateAppraisalActivity(activity);
+    public void inject(Object activity) {
+      injectCreateAppraisalActivity((CreateAppraisalActivity) activity);
     }
 
     /**
@@ -1129,7 +1129,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
       // The second map is for string-keyed bindings and is always empty here, so lookups go only
       // by class. A new map and a new injector are built on every call.
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     @SuppressWarnings("unused")
@@ -1145,8 +1145,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(ProfileSelectionActivity activity) {
-      injectProfileSelectionActivity(activity);
+    public void inject(Object activity) {
+      injectProfileSelectionActivity((ProfileSelectionActivity) activity);
     }
 
     /**
@@ -1170,10 +1170,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class ProfileSelectionFragmentSubcomponentFactory implements ProfileSelectionFragmentBuildersModule_ContributeProfileSelectionFragment.ProfileSelectionFragmentSubcomponent.Factory {
       @Override
       public ProfileSelectionFragmentBuildersModule_ContributeProfileSelectionFragment.ProfileSelectionFragmentSubcomponent create(
-          ProfileSelectionFragment instance) {
+          Object instance) {
         // A null fragment throws here, before any subcomponent is created.
         Preconditions.checkNotNull(instance);
-        return new ProfileSelectionFragmentSubcomponentImpl(instance);
+        return new ProfileSelectionFragmentSubcomponentImpl((ProfileSelectionFragment) instance);
       }
     }
 
@@ -1183,8 +1183,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ProfileSelectionFragment fragment) {
-        injectProfileSelectionFragment(fragment);
+      public void inject(Object fragment) {
+        injectProfileSelectionFragment((ProfileSelectionFragment) fragment);
       }
 
       /**
@@ -1205,10 +1205,10 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ProfileSelectionActivitySubcomponentFactory implements ActivitiesModule_ContributeProfileSelectionActivity.ProfileSelectionActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeProfileSelectionActivity.ProfileSelectionActivitySubcomponent create(
-        ProfileSelectionActivity instance) {
+        Object instance) {
       // Null is rejected, so create(null) never reaches the constructor.
       Preconditions.checkNotNull(instance);
-      return new ProfileSelectionActivitySubcomponentImpl(instance);
+      return new ProfileSelectionActivitySubcomponentImpl((ProfileSelectionActivity) instance);
     }
   }
 
@@ -1223,8 +1223,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(LoginActivity activity) {
-      injectLoginActivity(activity);
+    public void inject(Object activity) {
+      injectLoginActivity((LoginActivity) activity);
     }
 
     /**
@@ -1240,10 +1240,10 @@ public final class DaggerAppComponent implements AppComponent {
   private final class LoginActivitySubcomponentFactory implements ActivitiesModule_ContributeLoginActivity.LoginActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeLoginActivity.LoginActivitySubcomponent create(
-        LoginActivity instance) {
+        Object instance) {
       // A null activity throws before any subcomponent is created.
       Preconditions.checkNotNull(instance);
-      return new LoginActivitySubcomponentImpl(instance);
+      return new LoginActivitySubcomponentImpl((LoginActivity) instance);
     }
   }
 
@@ -1271,7 +1271,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     @SuppressWarnings("unused")
@@ -1286,8 +1286,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SavedSearchActivity activity) {
-      injectSavedSearchActivity(activity);
+    public void inject(Object activity) {
+      injectSavedSearchActivity((SavedSearchActivity) activity);
     }
 
     private SavedSearchActivity injectSavedSearchActivity(SavedSearchActivity instance) {
@@ -1300,10 +1300,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class SavedSearchResultFragmentSubcomponentFactory implements SavedSearchActivityBuildersModule_ContributeSavedSearchResultFragment.SavedSearchResultFragmentSubcomponent.Factory {
       @Override
       public SavedSearchActivityBuildersModule_ContributeSavedSearchResultFragment.SavedSearchResultFragmentSubcomponent create(
-          SavedSearchResultFragment instance) {
+          Object instance) {
         // Rejects a null fragment before building its subcomponent.
         Preconditions.checkNotNull(instance);
-        return new SavedSearchResultFragmentSubcomponentImpl(instance);
+        return new SavedSearchResultFragmentSubcomponentImpl((SavedSearchResultFragment) instance);
       }
     }
 
@@ -1313,8 +1313,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(SavedSearchResultFragment fragment) {
-        injectSavedSearchResultFragment(fragment);
+      public void inject(Object fragment) {
+        injectSavedSearchResultFragment((SavedSearchResultFragment) fragment);
       }
 
       private SavedSearchResultFragment injectSavedSearchResultFragment(SavedSearchResultFragment instance) {
@@ -1334,10 +1334,10 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SavedSearchActivitySubcomponentFactory implements ActivitiesModule_ContributeSavedSearchActivity.SavedSearchActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeSavedSearchActivity.SavedSearchActivitySubcomponent create(
-        SavedSearchActivity instance) {
+        Object instance) {
       // A null activity throws here.
       Preconditions.checkNotNull(instance);
-      return new SavedSearchActivitySubcomponentImpl(instance);
+      return new SavedSearchActivitySubcomponentImpl((SavedSearchActivity) instance);
     }
   }
 
@@ -1454,8 +1454,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(OmniVehicleListActivity activity) {
-      injectOmniVehicleListActivity(activity);
+    public void inject(Object activity) {
+      injectOmniVehicleListActivity((OmniVehicleListActivity) activity);
     }
 
     /**
@@ -1495,8 +1495,8 @@ public final class DaggerAppComponent implements AppComponent {
       private OmniVehicleListFragmentSubcomponentImpl(OmniVehicleListFragment fragment) {}
 
       @Override
-      public void inject(OmniVehicleListFragment fragment) {
-        injectOmniVehicleListFragment(fragment);
+      public void inject(Object fragment) {
+        injectOmniVehicleListFragment((OmniVehicleListFragment) fragment);
       }
 
       private OmniVehicleListFragment injectOmniVehicleListFragment(
@@ -1590,8 +1590,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(ListOfBuyListActivity activity) {
-      injectListOfBuyListActivity(activity);
+    public void inject(Object activity) {
+      injectListOfBuyListActivity((ListOfBuyListActivity) activity);
     }
 
     /**
@@ -1626,8 +1626,8 @@ public final class DaggerAppComponent implements AppComponent {
       private OmniBuyListFragmentSubcomponentImpl(OmniBuyListFragment fragment) {}
 
       @Override
-      public void inject(OmniBuyListFragment fragment) {
-        injectOmniBuyListFragment(fragment);
+      public void inject(Object fragment) {
+        injectOmniBuyListFragment((OmniBuyListFragment) fragment);
       }
 
       private OmniBuyListFragment injectOmniBuyListFragment(OmniBuyListFragment instance) {
@@ -1645,11 +1645,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class ImageSetActivitySubcomponentFactory implements ActivitiesModule_ContributeImageSetActivity.ImageSetActivitySubcomponent.Factory {
     @Override
-    public ActivitiesModule_ContributeImageSetActivity.ImageSetActivitySubcomponent create(ImageSetActivity activity) {
+    public ActivitiesModule_ContributeImageSetActivity.ImageSetActivitySubcomponent create(Object activity) {
       // Fails fast with NullPointerException so the subcomponent is never built around a null
       // activity.
       Preconditions.checkNotNull(activity);
-      return new ImageSetActivitySubcomponentImpl(activity);
+      return new ImageSetActivitySubcomponentImpl((ImageSetActivity) activity);
     }
   }
 
@@ -1671,7 +1671,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
       // The second map is empty, so only the class-keyed entries can resolve a factory for an
       // object.
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>of());
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -1699,8 +1699,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(ImageSetActivity activity) {
-      injectImageSetActivity(activity);
+    public void inject(Object activity) {
+      injectImageSetActivity((ImageSetActivity) activity);
     }
 
     /**
@@ -1719,9 +1719,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class ImageGalleryFragmentSubcomponentFactory implements ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent.Factory {
       @Override
-      public ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent create(ImageGalleryFragment fragment) {
+      public ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new ImageGalleryFragmentSubcomponentImpl(fragment);
+        return new ImageGalleryFragmentSubcomponentImpl((ImageGalleryFragment) fragment);
       }
     }
 
@@ -1736,8 +1736,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ImageGalleryFragment fragment) {
-        injectImageGalleryFragment(fragment);
+      public void inject(Object fragment) {
+        injectImageGalleryFragment((ImageGalleryFragment) fragment);
       }
 
       private ImageGalleryFragment injectImageGalleryFragment(ImageGalleryFragment instance) {
@@ -1771,7 +1771,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
       // The second map is empty, so only the class-keyed entries can resolve a factory for an
       // object.
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>of());
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -1821,8 +1821,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SingleAppraisalEditorActivity activity) {
-      injectSingleAppraisalEditorActivity(activity);
+    public void inject(Object activity) {
+      injectSingleAppraisalEditorActivity((SingleAppraisalEditorActivity) activity);
     }
 
     /**
@@ -1852,9 +1852,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class ImageGalleryFragmentSubcomponentFactory implements ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent.Factory {
       @Override
-      public ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent create(ImageGalleryFragment fragment) {
+      public ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new ImageGalleryFragmentSubcomponentImpl(fragment);
+        return new ImageGalleryFragmentSubcomponentImpl((ImageGalleryFragment) fragment);
       }
     }
 
@@ -1869,8 +1869,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ImageGalleryFragment fragment) {
-        injectImageGalleryFragment(fragment);
+      public void inject(Object fragment) {
+        injectImageGalleryFragment((ImageGalleryFragment) fragment);
       }
 
       private ImageGalleryFragment injectImageGalleryFragment(ImageGalleryFragment instance) {
@@ -1886,9 +1886,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class StockingReportCardFragmentSubcomponentFactory implements StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent.Factory {
       @Override
-      public StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent create(StockingReportCardFragment fragment) {
+      public StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new StockingReportCardFragmentSubcomponentImpl(fragment);
+        return new StockingReportCardFragmentSubcomponentImpl((StockingReportCardFragment) fragment);
       }
     }
 
@@ -1902,8 +1902,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(StockingReportCardFragment fragment) {
-        injectStockingReportCardFragment(fragment);
+      public void inject(Object fragment) {
+        injectStockingReportCardFragment((StockingReportCardFragment) fragment);
       }
 
       private StockingReportCardFragment injectStockingReportCardFragment(StockingReportCardFragment instance) {
@@ -1920,10 +1920,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class AppraisalEditorFragmentSubcomponentFactory implements AppraisalEditorFragmentBuildersModule_ContributeAppraisalEditorFragment.AppraisalEditorFragmentSubcomponent.Factory {
       @Override
       public AppraisalEditorFragmentBuildersModule_ContributeAppraisalEditorFragment.AppraisalEditorFragmentSubcomponent create(
-          AppraisalEditorFragment fragment) {
+          Object fragment) {
         // A null fragment throws NullPointerException instead of producing a subcomponent.
         Preconditions.checkNotNull(fragment);
-        return new AppraisalEditorFragmentSubcomponentImpl(fragment);
+        return new AppraisalEditorFragmentSubcomponentImpl((AppraisalEditorFragment) fragment);
       }
     }
 
@@ -1937,9 +1937,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(AppraisalEditorFragment fragment) {
+      public void inject(Object fragment) {
         // The return value is dropped because injection changes the passed fragment in place.
-        injectAppraisalEditorFragment(fragment);
+        injectAppraisalEditorFragment((AppraisalEditorFragment) fragment);
       }
 
       private  AppraisalEditorFragment injectAppraisalEditorFragment(AppraisalEditorFragment instance) {
@@ -1957,10 +1957,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class AppraisalVehicleInfoFragmentSubcomponentFactory implements AppraisalEditorFragmentBuildersModule_ContributeAppraisalVehicleInfoFragment.AppraisalVehicleInfoFragmentSubcomponent.Factory {
       @Override
       public AppraisalEditorFragmentBuildersModule_ContributeAppraisalVehicleInfoFragment.AppraisalVehicleInfoFragmentSubcomponent create(
-          AppraisalVehicleInfoFragment fragment) {
+          Object fragment) {
         // A null fragment throws NullPointerException instead of producing a subcomponent.
         Preconditions.checkNotNull(fragment);
-        return new AppraisalVehicleInfoFragmentSubcomponentImpl(fragment);
+        return new AppraisalVehicleInfoFragmentSubcomponentImpl((AppraisalVehicleInfoFragment) fragment);
       }
     }
 
@@ -1974,8 +1974,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(AppraisalVehicleInfoFragment fragment) {
-        injectAppraisalVehicleInfoFragment(fragment);
+      public void inject(Object fragment) {
+        injectAppraisalVehicleInfoFragment((AppraisalVehicleInfoFragment) fragment);
       }
 
       private  AppraisalVehicleInfoFragment injectAppraisalVehicleInfoFragment(
@@ -1994,10 +1994,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class MEFBM_CBF_BooksFragmentSubcomponentFactory implements ManheimExpressFragmentBuildersModule_ContributeBooksFragment.BooksFragmentSubcomponent.Factory {
       @Override
       public ManheimExpressFragmentBuildersModule_ContributeBooksFragment.BooksFragmentSubcomponent create(
-          BooksFragment fragment) {
+          Object fragment) {
         // A null fragment throws NullPointerException instead of producing a subcomponent.
         Preconditions.checkNotNull(fragment);
-        return new MEFBM_CBF_BooksFragmentSubcomponentImpl(fragment);
+        return new MEFBM_CBF_BooksFragmentSubcomponentImpl((BooksFragment) fragment);
       }
     }
 
@@ -2012,8 +2012,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(BooksFragment fragment) {
-        injectBooksFragment(fragment);
+      public void inject(Object fragment) {
+        injectBooksFragment((BooksFragment) fragment);
       }
 
       /**
@@ -2097,7 +2097,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
       // The second map is keyed by class name strings and is left empty, so only the class-keyed
       // entries above can match. Each call builds a new map and a new injector.
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -2199,8 +2199,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Entry point for filling the activity's fields. The helper's return value is discarded here.
      */
     @Override
-    public void inject(SingleActivityInventoryEditorActivity activity) {
-      injectSingleActivityInventoryEditorActivity(activity);
+    public void inject(Object activity) {
+      injectSingleActivityInventoryEditorActivity((SingleActivityInventoryEditorActivity) activity);
     }
 
     /**
@@ -2215,7 +2215,7 @@ public final class DaggerAppComponent implements AppComponent {
       // viewModelFactoryProvider is not a ViewModelProvider.Factory. Whether the activity and its
       // fragments share one factory instance depends on how that provider is scoped.
       AbstractInventoryEditorActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) DaggerAppComponent.this.viewModelFactoryProvider.get());
-      SingleActivityInventoryEditorActivity_MembersInjector.injectDispatchingAndroidInjector1(instance, getDispatchingAndroidInjectorOfObject());
+      SingleActivityInventoryEditorActivity_MembersInjector.injectDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       return instance;
     }
 
@@ -2229,8 +2229,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryFeaturesEditorFragment fragment) {
-        injectInventoryFeaturesEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryFeaturesEditorFragment((InventoryFeaturesEditorFragment) fragment);
       }
 
       /**
@@ -2250,11 +2250,11 @@ public final class DaggerAppComponent implements AppComponent {
     private final class InventoryMissingDetailsFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryMissingDetailsFragment.InventoryMissingDetailsFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryMissingDetailsFragment.InventoryMissingDetailsFragmentSubcomponent create(
-          InventoryMissingDetailsFragment fragment) {
+          Object fragment) {
         // A null fragment is rejected here with NullPointerException, before any subcomponent
         // exists, so the subcomponent never receives null.
         Preconditions.checkNotNull(fragment);
-        return new InventoryMissingDetailsFragmentSubcomponentImpl(fragment);
+        return new InventoryMissingDetailsFragmentSubcomponentImpl((InventoryMissingDetailsFragment) fragment);
       }
     }
 
@@ -2268,8 +2268,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryMissingDetailsFragment fragment) {
-        injectInventoryMissingDetailsFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryMissingDetailsFragment((InventoryMissingDetailsFragment) fragment);
       }
 
       private InventoryMissingDetailsFragment injectInventoryMissingDetailsFragment(InventoryMissingDetailsFragment instance) {
@@ -2285,9 +2285,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class ListOnManexDialogFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeListOnManexDialogFragment.ListOnManexDialogFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeListOnManexDialogFragment.ListOnManexDialogFragmentSubcomponent create(
-          ListOnManexDialogFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new ListOnManexDialogFragmentSubcomponentImpl(fragment);
+        return new ListOnManexDialogFragmentSubcomponentImpl((ListOnManexDialogFragment) fragment);
       }
     }
 
@@ -2301,8 +2301,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ListOnManexDialogFragment fragment) {
-        injectListOnManexDialogFragment(fragment);
+      public void inject(Object fragment) {
+        injectListOnManexDialogFragment((ListOnManexDialogFragment) fragment);
       }
 
       private ListOnManexDialogFragment injectListOnManexDialogFragment(ListOnManexDialogFragment instance) {
@@ -2318,9 +2318,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class SendToAuctionFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeSendToAuctionFragment.SendToAuctionFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeSendToAuctionFragment.SendToAuctionFragmentSubcomponent create(
-          SendToAuctionFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new SendToAuctionFragmentSubcomponentImpl(fragment);
+        return new SendToAuctionFragmentSubcomponentImpl((SendToAuctionFragment) fragment);
       }
     }
 
@@ -2334,8 +2334,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(SendToAuctionFragment fragment) {
-        injectSendToAuctionFragment(fragment);
+      public void inject(Object fragment) {
+        injectSendToAuctionFragment((SendToAuctionFragment) fragment);
       }
 
       private SendToAuctionFragment injectSendToAuctionFragment(SendToAuctionFragment instance) {
@@ -2351,9 +2351,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class ManheimConciergeDialogFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeManheimConciergeDialogFragment.ManheimConciergeDialogFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeManheimConciergeDialogFragment.ManheimConciergeDialogFragmentSubcomponent create(
-          ManheimConciergeDialogFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new ManheimConciergeDialogFragmentSubcomponentImpl(fragment);
+        return new ManheimConciergeDialogFragmentSubcomponentImpl((ManheimConciergeDialogFragment) fragment);
       }
     }
 
@@ -2366,8 +2366,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ManheimConciergeDialogFragment fragment) {
-        injectManheimConciergeDialogFragment(fragment);
+      public void inject(Object fragment) {
+        injectManheimConciergeDialogFragment((ManheimConciergeDialogFragment) fragment);
       }
 
       private ManheimConciergeDialogFragment injectManheimConciergeDialogFragment(
@@ -2385,10 +2385,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class ImageGalleryFragmentSubcomponentFactory implements ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent.Factory {
       @Override
       public ImageGalleryFragmentBuildersModule_ContributeImageGalleryFragment.ImageGalleryFragmentSubcomponent create(
-          ImageGalleryFragment fragment) {
+          Object fragment) {
         // Null fragment is rejected here with NullPointerException.
         Preconditions.checkNotNull(fragment);
-        return new ImageGalleryFragmentSubcomponentImpl(fragment);
+        return new ImageGalleryFragmentSubcomponentImpl((ImageGalleryFragment) fragment);
       }
     }
 
@@ -2401,8 +2401,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ImageGalleryFragment fragment) {
-        injectImageGalleryFragment(fragment);
+      public void inject(Object fragment) {
+        injectImageGalleryFragment((ImageGalleryFragment) fragment);
       }
 
       private ImageGalleryFragment injectImageGalleryFragment(ImageGalleryFragment instance) {
@@ -2418,9 +2418,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class StockingReportCardFragmentSubcomponentFactory implements StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent.Factory {
       @Override
       public StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent create(
-          StockingReportCardFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new StockingReportCardFragmentSubcomponentImpl(fragment);
+        return new StockingReportCardFragmentSubcomponentImpl((StockingReportCardFragment) fragment);
       }
     }
 
@@ -2434,8 +2434,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(StockingReportCardFragment fragment) {
-        injectStockingReportCardFragment(fragment);
+      public void inject(Object fragment) {
+        injectStockingReportCardFragment((StockingReportCardFragment) fragment);
       }
 
       private StockingReportCardFragment injectStockingReportCardFragment(
@@ -2475,8 +2475,8 @@ public final class DaggerAppComponent implements AppComponent {
       private InventoryEditorFragmentSubcomponentImpl(InventoryEditorFragment fragment) {}
 
       @Override
-      public void inject(InventoryEditorFragment fragment) {
-        injectInventoryEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryEditorFragment((InventoryEditorFragment) fragment);
       }
 
       /**
@@ -2515,8 +2515,8 @@ public final class DaggerAppComponent implements AppComponent {
       private InventoryDetailsEditorFragmentSubcomponentImpl(InventoryDetailsEditorFragment fragment) {}
 
       @Override
-      public void inject(InventoryDetailsEditorFragment fragment) {
-        injectInventoryDetailsEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryDetailsEditorFragment((InventoryDetailsEditorFragment) fragment);
       }
 
       /**
@@ -2560,8 +2560,8 @@ public final class DaggerAppComponent implements AppComponent {
       private InventoryDescriptionEditorFragmentSubcomponentImpl(InventoryDescriptionEditorFragment fragment) {}
 
       @Override
-      public void inject(InventoryDescriptionEditorFragment fragment) {
-        injectInventoryDescriptionEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryDescriptionEditorFragment((InventoryDescriptionEditorFragment) fragment);
       }
 
       private InventoryDescriptionEditorFragment injectInventoryDescriptionEditorFragment(InventoryDescriptionEditorFragment instance) {
@@ -2592,8 +2592,8 @@ public final class DaggerAppComponent implements AppComponent {
       private GaugeFragmentSubcomponentImpl(GaugeFragment fragment) {}
 
       @Override
-      public void inject(GaugeFragment fragment) {
-        injectGaugeFragment(fragment);
+      public void inject(Object fragment) {
+        injectGaugeFragment((GaugeFragment) fragment);
       }
 
       private GaugeFragment injectGaugeFragment(GaugeFragment instance) {
@@ -2627,8 +2627,8 @@ public final class DaggerAppComponent implements AppComponent {
       private AIEFBM_CBF_BooksFragmentSubcomponentImpl(BooksFragment fragment) {}
 
       @Override
-      public void inject(BooksFragment fragment) {
-        injectBooksFragment(fragment);
+      public void inject(Object fragment) {
+        injectBooksFragment((BooksFragment) fragment);
       }
 
       /**
@@ -2663,8 +2663,8 @@ public final class DaggerAppComponent implements AppComponent {
       private CompetitiveSetFragmentSubcomponentImpl(CompetitiveSetFragment fragment) {}
 
       @Override
-      public void inject(CompetitiveSetFragment fragment) {
-        injectCompetitiveSetFragment(fragment);
+      public void inject(Object fragment) {
+        injectCompetitiveSetFragment((CompetitiveSetFragment) fragment);
       }
 
       private CompetitiveSetFragment injectCompetitiveSetFragment(CompetitiveSetFragment instance) {
@@ -2696,8 +2696,8 @@ public final class DaggerAppComponent implements AppComponent {
       private CompetitiveSetListFragmentSubcomponentImpl(CompetitiveSetListFragment fragment) {}
 
       @Override
-      public void inject(CompetitiveSetListFragment fragment) {
-        injectCompetitiveSetListFragment(fragment);
+      public void inject(Object fragment) {
+        injectCompetitiveSetListFragment((CompetitiveSetListFragment) fragment);
       }
 
       private CompetitiveSetListFragment injectCompetitiveSetListFragment(CompetitiveSetListFragment instance) {
@@ -2715,10 +2715,10 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SingleAppraisalEditorActivitySubcomponentFactory implements ActivitiesModule_ContributeSingleAppraisalEditorActivity.SingleAppraisalEditorActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeSingleAppraisalEditorActivity.SingleAppraisalEditorActivitySubcomponent create(
-        SingleAppraisalEditorActivity activity) {
+        Object activity) {
       // A null activity throws NullPointerException here, before any subcomponent is created.
       Preconditions.checkNotNull(activity);
-      return new SingleAppraisalEditorActivitySubcomponentImpl(activity);
+      return new SingleAppraisalEditorActivitySubcomponentImpl((SingleAppraisalEditorActivity) activity);
     }
   }
 
@@ -2889,8 +2889,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(RecommendationEditorActivity activity) {
-      injectRecommendationEditorActivity(activity);
+    public void inject(Object activity) {
+      injectRecommendationEditorActivity((RecommendationEditorActivity) activity);
     }
 
     /**
@@ -2901,9 +2901,9 @@ public final class DaggerAppComponent implements AppComponent {
         implements CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetFragment.CompetitiveSetFragmentSubcomponent.Factory {
       @Override
       public CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetFragment.CompetitiveSetFragmentSubcomponent create(
-          CompetitiveSetFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new CompetitiveSetFragmentSubcomponentImpl(fragment);
+        return new CompetitiveSetFragmentSubcomponentImpl((CompetitiveSetFragment) fragment);
       }
     }
 
@@ -2917,8 +2917,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(CompetitiveSetFragment fragment) {
-        injectCompetitiveSetFragment(fragment);
+      public void inject(Object fragment) {
+        injectCompetitiveSetFragment((CompetitiveSetFragment) fragment);
       }
 
       private CompetitiveSetFragment injectCompetitiveSetFragment(CompetitiveSetFragment instance) {
@@ -2935,9 +2935,9 @@ public final class DaggerAppComponent implements AppComponent {
         implements CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetListFragment.CompetitiveSetListFragmentSubcomponent.Factory {
       @Override
       public CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetListFragment.CompetitiveSetListFragmentSubcomponent create(
-          CompetitiveSetListFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new CompetitiveSetListFragmentSubcomponentImpl(fragment);
+        return new CompetitiveSetListFragmentSubcomponentImpl((CompetitiveSetListFragment) fragment);
       }
     }
 
@@ -2948,8 +2948,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(CompetitiveSetListFragment fragment) {
-        injectCompetitiveSetListFragment(fragment);
+      public void inject(Object fragment) {
+        injectCompetitiveSetListFragment((CompetitiveSetListFragment) fragment);
       }
 
       private CompetitiveSetListFragment injectCompetitiveSetListFragment(
@@ -2967,10 +2967,10 @@ public final class DaggerAppComponent implements AppComponent {
         implements BooksFragmentBuildersModule_ContributeBooksFragment.BooksFragmentSubcomponent.Factory {
       @Override
       public BooksFragmentBuildersModule_ContributeBooksFragment.BooksFragmentSubcomponent create(
-          BooksFragment fragment) {
+          Object fragment) {
         // A null fragment fails here before a subcomponent is created.
         Preconditions.checkNotNull(fragment);
-        return new BFBM_CBF_BooksFragmentSubcomponentImpl(fragment);
+        return new BFBM_CBF_BooksFragmentSubcomponentImpl((BooksFragment) fragment);
       }
     }
 
@@ -2983,8 +2983,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(BooksFragment fragment) {
-        injectBooksFragment(fragment);
+      public void inject(Object fragment) {
+        injectBooksFragment((BooksFragment) fragment);
       }
 
       private BooksFragment injectBooksFragment(BooksFragment instance) {
@@ -3001,9 +3001,9 @@ public final class DaggerAppComponent implements AppComponent {
         implements StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent.Factory {
       @Override
       public StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent create(
-          StockingReportCardFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new StockingReportCardFragmentSubcomponentImpl(fragment);
+        return new StockingReportCardFragmentSubcomponentImpl((StockingReportCardFragment) fragment);
       }
     }
 
@@ -3017,8 +3017,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(StockingReportCardFragment fragment) {
-        injectStockingReportCardFragment(fragment);
+      public void inject(Object fragment) {
+        injectStockingReportCardFragment((StockingReportCardFragment) fragment);
       }
 
       private StockingReportCardFragment injectStockingReportCardFragment(
@@ -3048,10 +3048,10 @@ public final class DaggerAppComponent implements AppComponent {
       implements ActivitiesModule_ContributePriceGuideActivity.PriceGuideActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributePriceGuideActivity.PriceGuideActivitySubcomponent create(
-        PriceGuideActivity activity) {
+        Object activity) {
       // Rejects a null activity here, before a subcomponent is built for it.
       Preconditions.checkNotNull(activity);
-      return new PriceGuideActivitySubcomponentImpl(activity);
+      return new PriceGuideActivitySubcomponentImpl((PriceGuideActivity) activity);
     }
   }
 
@@ -3154,8 +3154,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PriceGuideActivity activity) {
-      injectPriceGuideActivity(activity);
+    public void inject(Object activity) {
+      injectPriceGuideActivity((PriceGuideActivity) activity);
     }
 
     /**
@@ -3179,10 +3179,10 @@ public final class DaggerAppComponent implements AppComponent {
         implements CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetFragment.CompetitiveSetFragmentSubcomponent.Factory {
       @Override
       public CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetFragment.CompetitiveSetFragmentSubcomponent create(
-          CompetitiveSetFragment fragment) {
+          Object fragment) {
         // A null fragment fails here rather than later at inject().
         Preconditions.checkNotNull(fragment);
-        return new CompetitiveSetFragmentSubcomponentImpl(fragment);
+        return new CompetitiveSetFragmentSubcomponentImpl((CompetitiveSetFragment) fragment);
       }
     }
 
@@ -3196,8 +3196,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(CompetitiveSetFragment fragment) {
-        injectCompetitiveSetFragment(fragment);
+      public void inject(Object fragment) {
+        injectCompetitiveSetFragment((CompetitiveSetFragment) fragment);
       }
 
       /**
@@ -3215,9 +3215,9 @@ public final class DaggerAppComponent implements AppComponent {
         implements CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetListFragment.CompetitiveSetListFragmentSubcomponent.Factory {
       @Override
       public CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetListFragment.CompetitiveSetListFragmentSubcomponent create(
-          CompetitiveSetListFragment fragment) {
+          Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new CompetitiveSetListFragmentSubcomponentImpl(fragment);
+        return new CompetitiveSetListFragmentSubcomponentImpl((CompetitiveSetListFragment) fragment);
       }
     }
 
@@ -3231,8 +3231,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(CompetitiveSetListFragment fragment) {
-        injectCompetitiveSetListFragment(fragment);
+      public void inject(Object fragment) {
+        injectCompetitiveSetListFragment((CompetitiveSetListFragment) fragment);
       }
 
       /**
@@ -3255,10 +3255,10 @@ public final class DaggerAppComponent implements AppComponent {
       implements ActivitiesModule_ContributeRecommendationEditorActivity.RecommendationEditorActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeRecommendationEditorActivity.RecommendationEditorActivitySubcomponent create(
-        RecommendationEditorActivity activity) {
+        Object activity) {
       // A null activity fails here instead of inside the subcomponent constructor.
       Preconditions.checkNotNull(activity);
-      return new RecommendationEditorActivitySubcomponentImpl(activity);
+      return new RecommendationEditorActivitySubcomponentImpl((RecommendationEditorActivity) activity);
     }
   }
 
@@ -3267,10 +3267,10 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class AppraisalListActivitySubcomponentFactory implements ActivitiesModule_ContributeAppraisalListActivity.AppraisalListActivitySubcomponent.Factory {
     @Override
-    public ActivitiesModule_ContributeAppraisalListActivity.AppraisalListActivitySubcomponent create(AppraisalListActivity activity) {
+    public ActivitiesModule_ContributeAppraisalListActivity.AppraisalListActivitySubcomponent create(Object activity) {
       // Null activities are rejected here, before a subcomponent is made for them.
       Preconditions.checkNotNull(activity);
-      return new AppraisalListActivitySubcomponentImpl(activity);
+      return new AppraisalListActivitySubcomponentImpl((AppraisalListActivity) activity);
     }
   }
 
@@ -3323,7 +3323,7 @@ public final class DaggerAppComponent implements AppComponent {
      * map.
      */
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -3341,8 +3341,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(AppraisalListActivity activity) {
-      injectAppraisalListActivity(activity);
+    public void inject(Object activity) {
+      injectAppraisalListActivity((AppraisalListActivity) activity);
     }
 
     /**
@@ -3360,9 +3360,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class AppraisalListFragmentSubcomponentFactory implements AppraisalListFragmentBuildersModule_ContributeAppraisalListFragment.AppraisalListFragmentSubcomponent.Factory {
       @Override
-      public AppraisalListFragmentBuildersModule_ContributeAppraisalListFragment.AppraisalListFragmentSubcomponent create(AppraisalListFragment fragment) {
+      public AppraisalListFragmentBuildersModule_ContributeAppraisalListFragment.AppraisalListFragmentSubcomponent create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new AppraisalListFragmentSubcomponentImpl(fragment);
+        return new AppraisalListFragmentSubcomponentImpl((AppraisalListFragment) fragment);
       }
     }
 
@@ -3375,8 +3375,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(AppraisalListFragment fragment) {
-        injectAppraisalListFragment(fragment);
+      public void inject(Object fragment) {
+        injectAppraisalListFragment((AppraisalListFragment) fragment);
       }
 
       /**
@@ -3391,9 +3391,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class ActiveMarketVehiclesActivitySubcomponentFactory implements ActivitiesModule_ContributeActiveMarketVehiclesActivity.ActiveMarketVehiclesActivitySubcomponent.Factory {
     @Override
-    public ActivitiesModule_ContributeActiveMarketVehiclesActivity.ActiveMarketVehiclesActivitySubcomponent create(ActiveMarketVehiclesActivity activity) {
+    public ActivitiesModule_ContributeActiveMarketVehiclesActivity.ActiveMarketVehiclesActivitySubcomponent create(Object activity) {
       Preconditions.checkNotNull(activity);
-      return new ActiveMarketVehiclesActivitySubcomponentImpl(activity);
+      return new ActiveMarketVehiclesActivitySubcomponentImpl((ActiveMarketVehiclesActivity) activity);
     }
   }
 
@@ -3439,7 +3439,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -3462,8 +3462,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(ActiveMarketVehiclesActivity activity) {
-      injectActiveMarketVehiclesActivity(activity);
+    public void inject(Object activity) {
+      injectActiveMarketVehiclesActivity((ActiveMarketVehiclesActivity) activity);
     }
 
     /**
@@ -3479,9 +3479,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final class ActiveMarketVehiclesFragmentSubcomponentFactory implements ActiveMarketVehiclesFragmentBuildersModule_ContributeActiveMarketVehiclesFragment.ActiveMarketVehiclesFragmentSubcomponent.Factory {
       @Override
-      public ActiveMarketVehiclesFragmentBuildersModule_ContributeActiveMarketVehiclesFragment.ActiveMarketVehiclesFragmentSubcomponent create(ActiveMarketVehiclesFragment fragment) {
+      public ActiveMarketVehiclesFragmentBuildersModule_ContributeActiveMarketVehiclesFragment.ActiveMarketVehiclesFragmentSubcomponent create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new ActiveMarketVehiclesFragmentSubcomponentImpl(fragment);
+        return new ActiveMarketVehiclesFragmentSubcomponentImpl((ActiveMarketVehiclesFragment) fragment);
       }
     }
 
@@ -3495,8 +3495,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ActiveMarketVehiclesFragment fragment) {
-        injectActiveMarketVehiclesFragment(fragment);
+      public void inject(Object fragment) {
+        injectActiveMarketVehiclesFragment((ActiveMarketVehiclesFragment) fragment);
       }
 
       private ActiveMarketVehiclesFragment injectActiveMarketVehiclesFragment(
@@ -3511,9 +3511,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class ActiveMarketVehiclesPageSubcomponentFactory implements ActiveMarketVehiclesFragmentBuildersModule_ContributeActiveMarketVehiclesPage.ActiveMarketVehiclesPageSubcomponent.Factory {
       @Override
-      public ActiveMarketVehiclesFragmentBuildersModule_ContributeActiveMarketVehiclesPage.ActiveMarketVehiclesPageSubcomponent create(ActiveMarketVehiclesPage page) {
+      public ActiveMarketVehiclesFragmentBuildersModule_ContributeActiveMarketVehiclesPage.ActiveMarketVehiclesPageSubcomponent create(Object page) {
         Preconditions.checkNotNull(page);
-        return new ActiveMarketVehiclesPageSubcomponentImpl(page);
+        return new ActiveMarketVehiclesPageSubcomponentImpl((ActiveMarketVehiclesPage) page);
       }
     }
 
@@ -3523,8 +3523,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ActiveMarketVehiclesPage page) {
-        injectActiveMarketVehiclesPage(page);
+      public void inject(Object page) {
+        injectActiveMarketVehiclesPage((ActiveMarketVehiclesPage) page);
       }
 
       private ActiveMarketVehiclesPage injectActiveMarketVehiclesPage(
@@ -3622,7 +3622,7 @@ public final class DaggerAppComponent implements AppComponent {
       // injection. The second, empty map is the string-keyed lookup, so only class keys can match.
       // A class found in neither map makes the dispatching injector throw when something asks it
       // to inject that class.
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -3700,8 +3700,8 @@ public final class DaggerAppComponent implements AppComponent {
      * and keeps no reference to the activity.
      */
     @Override
-    public void inject(AbstractInventoryEditorActivity activity) {
-      injectAbstractInventoryEditorActivity(activity);
+    public void inject(Object activity) {
+      injectAbstractInventoryEditorActivity((AbstractInventoryEditorActivity) activity);
     }
 
     private AbstractInventoryEditorActivity injectAbstractInventoryEditorActivity(AbstractInventoryEditorActivity instance) {
@@ -3724,8 +3724,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ManheimConciergeDialogFragment fragment) {
-        injectManheimConciergeDialogFragment(fragment);
+      public void inject(Object fragment) {
+        injectManheimConciergeDialogFragment((ManheimConciergeDialogFragment) fragment);
       }
 
       private ManheimConciergeDialogFragment injectManheimConciergeDialogFragment(
@@ -3743,11 +3743,11 @@ public final class DaggerAppComponent implements AppComponent {
     private final class ManheimConciergeDialogFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeManheimConciergeDialogFragment.ManheimConciergeDialogFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeManheimConciergeDialogFragment.ManheimConciergeDialogFragmentSubcomponent create(
-          ManheimConciergeDialogFragment fragment) {
+          Object fragment) {
         // A null fragment fails here with NullPointerException. The subcomponent keeps no
         // reference to the fragment; members are set only when inject() is called.
         Preconditions.checkNotNull(fragment);
-        return new ManheimConciergeDialogFragmentSubcomponentImpl(fragment);
+        return new ManheimConciergeDialogFragmentSubcomponentImpl((ManheimConciergeDialogFragment) fragment);
       }
     }
 
@@ -3760,8 +3760,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(SendToAuctionFragment fragment) {
-        injectSendToAuctionFragment(fragment);
+      public void inject(Object fragment) {
+        injectSendToAuctionFragment((SendToAuctionFragment) fragment);
       }
 
       private SendToAuctionFragment injectSendToAuctionFragment(SendToAuctionFragment instance) {
@@ -3778,10 +3778,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final class SendToAuctionFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeSendToAuctionFragment.SendToAuctionFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeSendToAuctionFragment.SendToAuctionFragmentSubcomponent create(
-          SendToAuctionFragment fragment) {
+          Object fragment) {
         // A null fragment fails here with NullPointerException before any subcomponent is created.
         Preconditions.checkNotNull(fragment);
-        return new SendToAuctionFragmentSubcomponentImpl(fragment);
+        return new SendToAuctionFragmentSubcomponentImpl((SendToAuctionFragment) fragment);
       }
     }
 
@@ -3794,8 +3794,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ListOnManexDialogFragment fragment) {
-        injectListOnManexDialogFragment(fragment);
+      public void inject(Object fragment) {
+        injectListOnManexDialogFragment((ListOnManexDialogFragment) fragment);
       }
 
       private ListOnManexDialogFragment injectListOnManexDialogFragment(
@@ -3814,9 +3814,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class InventoryEditorFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryEditorFragment.InventoryEditorFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryEditorFragment.InventoryEditorFragmentSubcomponent create(
-          InventoryEditorFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new InventoryEditorFragmentSubcomponentImpl(instance);
+        return new InventoryEditorFragmentSubcomponentImpl((InventoryEditorFragment) instance);
       }
     }
 
@@ -3831,9 +3831,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryEditorFragment fragment) {
+      public void inject(Object fragment) {
         // Returns nothing. The helper hands back the same instance, and that result is dropped.
-        injectInventoryEditorFragment(fragment);
+        injectInventoryEditorFragment((InventoryEditorFragment) fragment);
       }
 
       private InventoryEditorFragment injectInventoryEditorFragment(InventoryEditorFragment instance) {
@@ -3848,9 +3848,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class InventoryDescriptionEditorFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryDescriptionEditorFragment.InventoryDescriptionEditorFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryDescriptionEditorFragment.InventoryDescriptionEditorFragmentSubcomponent create(
-          InventoryDescriptionEditorFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new InventoryDescriptionEditorFragmentSubcomponentImpl(instance);
+        return new InventoryDescriptionEditorFragmentSubcomponentImpl((InventoryDescriptionEditorFragment) instance);
       }
     }
 
@@ -3861,8 +3861,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryDescriptionEditorFragment fragment) {
-        injectInventoryDescriptionEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryDescriptionEditorFragment((InventoryDescriptionEditorFragment) fragment);
       }
 
       private InventoryDescriptionEditorFragment injectInventoryDescriptionEditorFragment(InventoryDescriptionEditorFragment instance) {
@@ -3876,9 +3876,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class InventoryDetailsEditorFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryDetailsEditorFragment.InventoryDetailsEditorFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryDetailsEditorFragment.InventoryDetailsEditorFragmentSubcomponent create(
-          InventoryDetailsEditorFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new InventoryDetailsEditorFragmentSubcomponentImpl(instance);
+        return new InventoryDetailsEditorFragmentSubcomponentImpl((InventoryDetailsEditorFragment) instance);
       }
     }
 
@@ -3889,8 +3889,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryDetailsEditorFragment fragment) {
-        injectInventoryDetailsEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryDetailsEditorFragment((InventoryDetailsEditorFragment) fragment);
       }
 
       private InventoryDetailsEditorFragment injectInventoryDetailsEditorFragment(InventoryDetailsEditorFragment instance) {
@@ -3902,9 +3902,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class InventoryFeaturesEditorFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryFeaturesEditorFragment.InventoryFeaturesEditorFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryFeaturesEditorFragment.InventoryFeaturesEditorFragmentSubcomponent create(
-          InventoryFeaturesEditorFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new InventoryFeaturesEditorFragmentSubcomponentImpl(instance);
+        return new InventoryFeaturesEditorFragmentSubcomponentImpl((InventoryFeaturesEditorFragment) instance);
       }
     }
 
@@ -3915,8 +3915,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryFeaturesEditorFragment fragment) {
-        injectInventoryFeaturesEditorFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryFeaturesEditorFragment((InventoryFeaturesEditorFragment) fragment);
       }
 
       private InventoryFeaturesEditorFragment injectInventoryFeaturesEditorFragment(InventoryFeaturesEditorFragment instance) {
@@ -3928,9 +3928,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class InventoryMissingDetailsFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryMissingDetailsFragment.InventoryMissingDetailsFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryMissingDetailsFragment.InventoryMissingDetailsFragmentSubcomponent create(
-          InventoryMissingDetailsFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new InventoryMissingDetailsFragmentSubcomponentImpl(instance);
+        return new InventoryMissingDetailsFragmentSubcomponentImpl((InventoryMissingDetailsFragment) instance);
       }
     }
 
@@ -3941,8 +3941,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(InventoryMissingDetailsFragment fragment) {
-        injectInventoryMissingDetailsFragment(fragment);
+      public void inject(Object fragment) {
+        injectInventoryMissingDetailsFragment((InventoryMissingDetailsFragment) fragment);
       }
 
       private InventoryMissingDetailsFragment injectInventoryMissingDetailsFragment(InventoryMissingDetailsFragment instance) {
@@ -3954,18 +3954,18 @@ public final class DaggerAppComponent implements AppComponent {
     private final class ListOnManexDialogFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeListOnManexDialogFragment.ListOnManexDialogFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeListOnManexDialogFragment.ListOnManexDialogFragmentSubcomponent create(
-          ListOnManexDialogFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new ListOnManexDialogFragmentSubcomponentImpl(instance);
+        return new ListOnManexDialogFragmentSubcomponentImpl((ListOnManexDialogFragment) instance);
       }
     }
 
     private final class GaugeFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeGaugeFragment.GaugeFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeGaugeFragment.GaugeFragmentSubcomponent create(
-          GaugeFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new GaugeFragmentSubcomponentImpl(instance);
+        return new GaugeFragmentSubcomponentImpl((GaugeFragment) instance);
       }
     }
 
@@ -3976,8 +3976,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(GaugeFragment fragment) {
-        injectGaugeFragment(fragment);
+      public void inject(Object fragment) {
+        injectGaugeFragment((GaugeFragment) fragment);
       }
 
       private GaugeFragment injectGaugeFragment(GaugeFragment instance) {
@@ -3993,9 +3993,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class AIEFBM_CBF_BooksFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeBooksFragment.BooksFragmentSubcomponent.Factory {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeBooksFragment.BooksFragmentSubcomponent create(
-          BooksFragment instance) {
+          Object instance) {
         Preconditions.checkNotNull(instance);
-        return new AIEFBM_CBF_BooksFragmentSubcomponentImpl(instance);
+        return new AIEFBM_CBF_BooksFragmentSubcomponentImpl((BooksFragment) instance);
       }
     }
 
@@ -4006,8 +4006,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(BooksFragment fragment) {
-        injectBooksFragment(fragment);
+      public void inject(Object fragment) {
+        injectBooksFragment((BooksFragment) fragment);
       }
 
       private BooksFragment injectBooksFragment(BooksFragment instance) {
@@ -4026,9 +4026,9 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AbstractInventoryEditorActivitySubcomponentFactory implements ActivitiesModule_ContributeAbstractInventoryEditorActivity.AbstractInventoryEditorActivitySubcomponent.Factory {
     @Override
     public ActivitiesModule_ContributeAbstractInventoryEditorActivity.AbstractInventoryEditorActivitySubcomponent create(
-        AbstractInventoryEditorActivity instance) {
+        Object instance) {
       Preconditions.checkNotNull(instance);
-      return new AbstractInventoryEditorActivitySubcomponentImpl(instance);
+      return new AbstractInventoryEditorActivitySubcomponentImpl((AbstractInventoryEditorActivity) instance);
     }
   }
 }
