@@ -44,7 +44,7 @@ abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(CompetitiveSetViewModel::class)
-    abstract fun bindCompetitiveSetViewModel(viewModel: CompetitiveSetViewModel): ViewModel
+    internal abstract fun bindCompetitiveSetViewModel(viewModel: CompetitiveSetViewModel): ViewModel
 
     @Binds
     @IntoMap
