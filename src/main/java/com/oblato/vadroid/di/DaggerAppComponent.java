@@ -1041,9 +1041,9 @@ public final class DaggerAppComponent implements AppComponent {
                 .Factory {
       @Override
       public FeedbackFragmentBuildersModule_ContributeFeedbackFragment.FeedbackFragmentSubcomponent
-          create(FeedbackActivity.FeedbackFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new FeedbackFragmentSubcomponentImpl(fragment);
+        return new FeedbackFragmentSubcomponentImpl((FeedbackActivity.FeedbackFragment) fragment);
       }
     }
 
@@ -1350,10 +1350,10 @@ public final class DaggerAppComponent implements AppComponent {
           .Factory {
     @Override
     public ActivitiesModule_ContributeOmniVehicleListActivity.OmniVehicleListActivitySubcomponent
-        create(OmniVehicleListActivity activity) {
+        create(Object activity) {
       // A null activity is rejected before any subcomponent exists.
       Preconditions.checkNotNull(activity);
-      return new OmniVehicleListActivitySubcomponentImpl(activity);
+      return new OmniVehicleListActivitySubcomponentImpl((OmniVehicleListActivity) activity);
     }
   }
 
@@ -1362,9 +1362,9 @@ public final class DaggerAppComponent implements AppComponent {
           .Factory {
     @Override
     public ActivitiesModule_ContributeListOfBuyListActivity.ListOfBuyListActivitySubcomponent
-        create(ListOfBuyListActivity activity) {
+        create(Object activity) {
       Preconditions.checkNotNull(activity);
-      return new ListOfBuyListActivitySubcomponentImpl(activity);
+      return new ListOfBuyListActivitySubcomponentImpl((ListOfBuyListActivity) activity);
     }
   }
 
@@ -1478,10 +1478,10 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public OmniVehicleListActivityBuildersModule_ContributeOmniVehicleListFragment
               .OmniVehicleListFragmentSubcomponent
-          create(OmniVehicleListFragment fragment) {
+          create(Object fragment) {
         // A null fragment is rejected before a subcomponent is made.
         Preconditions.checkNotNull(fragment);
-        return new OmniVehicleListFragmentSubcomponentImpl(fragment);
+        return new OmniVehicleListFragmentSubcomponentImpl((OmniVehicleListFragment) fragment);
       }
     }
 
@@ -1610,10 +1610,10 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ListOfBuyListActivityBuildersModule_ContributeOmniBuyListFragment
               .OmniBuyListFragmentSubcomponent
-          create(OmniBuyListFragment fragment) {
+          create(Object fragment) {
         // A null fragment fails here instead of inside injection.
         Preconditions.checkNotNull(fragment);
-        return new OmniBuyListFragmentSubcomponentImpl(fragment);
+        return new OmniBuyListFragmentSubcomponentImpl((OmniBuyListFragment) fragment);
       }
     }
 
@@ -2454,11 +2454,11 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryEditorFragment
               .InventoryEditorFragmentSubcomponent
-          create(InventoryEditorFragment fragment) {
+          create(Object fragment) {
         // A null fragment fails here with NullPointerException, before any subcomponent is
         // created.
         Preconditions.checkNotNull(fragment);
-        return new InventoryEditorFragmentSubcomponentImpl(fragment);
+        return new InventoryEditorFragmentSubcomponentImpl((InventoryEditorFragment) fragment);
       }
     }
 
@@ -2503,9 +2503,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryDetailsEditorFragment
               .InventoryDetailsEditorFragmentSubcomponent
-          create(InventoryDetailsEditorFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new InventoryDetailsEditorFragmentSubcomponentImpl(fragment);
+        return new InventoryDetailsEditorFragmentSubcomponentImpl((InventoryDetailsEditorFragment) fragment);
       }
     }
 
@@ -2536,9 +2536,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryFeaturesEditorFragment
               .InventoryFeaturesEditorFragmentSubcomponent
-          create(InventoryFeaturesEditorFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new InventoryFeaturesEditorFragmentSubcomponentImpl(fragment);
+        return new InventoryFeaturesEditorFragmentSubcomponentImpl((InventoryFeaturesEditorFragment) fragment);
       }
     }
 
@@ -2548,9 +2548,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeInventoryDescriptionEditorFragment
               .InventoryDescriptionEditorFragmentSubcomponent
-          create(InventoryDescriptionEditorFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new InventoryDescriptionEditorFragmentSubcomponentImpl(fragment);
+        return new InventoryDescriptionEditorFragmentSubcomponentImpl((InventoryDescriptionEditorFragment) fragment);
       }
     }
 
@@ -2580,9 +2580,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeGaugeFragment
               .GaugeFragmentSubcomponent
-          create(GaugeFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new GaugeFragmentSubcomponentImpl(fragment);
+        return new GaugeFragmentSubcomponentImpl((GaugeFragment) fragment);
       }
     }
 
@@ -2615,9 +2615,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public AbstractInventoryEditorFragmentBuildersModule_ContributeBooksFragment
               .BooksFragmentSubcomponent
-          create(BooksFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new AIEFBM_CBF_BooksFragmentSubcomponentImpl(fragment);
+        return new AIEFBM_CBF_BooksFragmentSubcomponentImpl((BooksFragment) fragment);
       }
     }
 
@@ -2651,9 +2651,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetFragment
               .CompetitiveSetFragmentSubcomponent
-          create(CompetitiveSetFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new CompetitiveSetFragmentSubcomponentImpl(fragment);
+        return new CompetitiveSetFragmentSubcomponentImpl((CompetitiveSetFragment) fragment);
       }
     }
 
@@ -2684,9 +2684,9 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public CompetitiveSetFragmentBuildersModule_ContributeCompetitiveSetListFragment
               .CompetitiveSetListFragmentSubcomponent
-          create(CompetitiveSetListFragment fragment) {
+          create(Object fragment) {
         Preconditions.checkNotNull(fragment);
-        return new CompetitiveSetListFragmentSubcomponentImpl(fragment);
+        return new CompetitiveSetListFragmentSubcomponentImpl((CompetitiveSetListFragment) fragment);
       }
     }
 
@@ -2732,10 +2732,10 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ActivitiesModule_ContributeSingleActivityInventoryEditorActivity
                 .SingleActivityInventoryEditorActivitySubcomponent
-            create(SingleActivityInventoryEditorActivity activity) {
+            create(Object activity) {
       // A null activity fails here with NullPointerException rather than inside the subcomponent.
       Preconditions.checkNotNull(activity);
-      return new SingleActivityInventoryEditorActivitySubcomponentImpl(activity);
+      return new SingleActivityInventoryEditorActivitySubcomponentImpl((SingleActivityInventoryEditorActivity) activity);
     }
   }
 
