@@ -15,8 +15,8 @@ import com.oblato.vadroid.repository.InventoryRepository
  * Mirrors the repository's competitive set through a mediator behind ICompetitiveSetViewModel.
  */
 internal class CompetitiveSetViewModel(private val repository: InventoryRepository) : ViewModel(), ICompetitiveSetViewModel {
-    private val competitiveSetVehiclesData = MediatorLiveData<CompetitiveSetVehicles?>()
-    override val competitiveSetVehicles: LiveData<CompetitiveSetVehicles?>
+    private val competitiveSetVehiclesData = MediatorLiveData<CompetitiveSetVehicles>()
+    override val competitiveSetVehicles: LiveData<CompetitiveSetVehicles>
         get() = competitiveSetVehiclesData
 
     override val enrollment: Enrollment
@@ -25,8 +25,7 @@ internal class CompetitiveSetViewModel(private val repository: InventoryReposito
     /**
      * Always false; this class does not track loading.
      */
-    override val isLoading: Boolean
-        get() = false
+    override fun isLoading(): Boolean = false
 
     /**
      * Always builds a CompetitiveSetViewModel, whatever modelClass is requested.
