@@ -5,6 +5,7 @@ import com.oblato.vadroid.api.ApiStatus
 import com.oblato.vadroid.api.RequestStatus
 import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.model.enrollment.Feature
+import com.oblato.vadroid.model.enrollment.PasswordRecoveryResponse
 import com.oblato.vadroid.model.enrollment.Session
 import com.oblato.vadroid.session.ModuleProfileLogin
 import com.oblato.vadroid.session.net.SessionApi
@@ -17,6 +18,14 @@ class LoginRepository(appFactory: AppFactory) {
 
     fun startLoginSession(callback: ApiCallback<Session>, userName: String?, deviceId: String) {
         api.postNewSSOSession(callback, userName, deviceId)
+    }
+
+    fun startPasswordSession(callback: ApiCallback<Session>, userName: String, password: String, deviceId: String, isSso: Boolean) {
+        api.putNewSession(callback, userName, password, deviceId, isSso)
+    }
+
+    fun recoverPassword(callback: ApiCallback<PasswordRecoveryResponse>, userName: String) {
+        api.recoverPassword(callback, userName)
     }
 
     fun handleEntityLogin(callback: ApiCallback<Void>, userName: String, entityId: String) {

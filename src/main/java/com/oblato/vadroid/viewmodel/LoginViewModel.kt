@@ -13,6 +13,8 @@ import com.oblato.vadroid.api.ApiStatus
 import com.oblato.vadroid.api.RequestStatus
 import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.model.ErrorType
+import com.oblato.vadroid.model.enrollment.PasswordRecoveryResponse
+import com.oblato.vadroid.model.enrollment.PasswordRecoveryResult
 import com.oblato.vadroid.model.enrollment.Session
 import com.oblato.vadroid.net.Resource
 import com.oblato.vadroid.repository.LoginRepository
@@ -28,15 +30,55 @@ class LoginViewModel(private val app: Application, private val repository: Login
 
     val loginStatus: LiveData<Resource<String>> = _loginStatus
 
+    private val _passwordRecoveryStatus = MutableLiveData<Resource<String>>()
+
+    val passwordRecoveryStatus: LiveData<Resource<String>> = _passwordRecoveryStatus
+
+    /**
+     * User name and password login (isSso sends the password to the single sign-on directory). A
+     * failure shows the server's error text when it sent one.
+     */
+    fun startPasswordLogin(userName: String, password: String, isSso: Boolean) {
+        _loginStatus.value = Resource.loading(null)
+        repository.startPasswordSession(object : ApiCallback<Session> {
+            override fun onResponse(status: RequestStatus, session: Session?) {
+                if (status.apiStatus == ApiStatus.SUCCESS && session != null) {
+                    onSuccessfulLogin(session, session.context.user.userName)
+                    LDHelper.onEntityChange(session.context.entity, session.context.user, LDClientWrapper())
+                } else {
+                    _loginStatus.value = Resource.error(status.errorBodyMessage ?: getErrorMessage(status), null)
+                    logLoginEvent(false, "Login", status.errorBodyMessage)
+                }
+            }
+        }, userName, password, prefs.deviceId, isSso)
+    }
+
+    fun recoverPassword(userName: String) {
+        _passwordRecoveryStatus.value = Resource.loading(null)
+        repository.recoverPassword(object : ApiCallback<PasswordRecoveryResponse> {
+            override fun onResponse(status: RequestStatus, response: PasswordRecoveryResponse?) {
+                _passwordRecoveryStatus.value = when {
+                    status.apiStatus != ApiStatus.SUCCESS -> Resource.error(status.errorBodyMessage
+                            ?: app.getString(R.string.password_recovery_failed), null)
+                    response?.result == PasswordRecoveryResult.USER_NOT_FOUND ->
+                        Resource.error(app.getString(R.string.password_recovery_user_not_found), null)
+                    response?.result == PasswordRecoveryResult.EMAIL_REQUIRED ->
+                        Resource.error(app.getString(R.string.password_recovery_email_required), null)
+                    else -> Resource.success(app.getString(R.string.password_recovery_sent))
+                }
+            }
+        }, userName)
+    }
+
     fun startLoginSession(token: String) {
         // Observers see loading until a success or an error is posted; each path below ends by
         // posting one of them.
         _loginStatus.value = Resource.loading(null)
         val callback = object : ApiCallback<Session> {
-            override fun onResponse(status: RequestStatus, session: Session) {
+            override fun onResponse(status: RequestStatus, session: Session?) {
                 if (status.apiStatus == ApiStatus.SUCCESS) {
                     // The user name from the session context is used as the login name throughout.
-                    onSuccessfulLogin(session, session.context.user.userName)
+                    onSuccessfulLogin(session!!, session.context.user.userName)
                     if (session.context != null) {
                         LDHelper.onEntityChange(
                                 session.context.entity,
