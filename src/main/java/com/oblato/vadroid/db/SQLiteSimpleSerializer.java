@@ -297,7 +297,7 @@ public class SQLiteSimpleSerializer {
 			} else if(itemType.equals(Character.class)) {
 				Character value = (Character)itemField.get(item);
 				// A null value stays null rather than becoming a string.
-				cv.put(dbFieldName, ObjectUtils.toString(value, null));
+				cv.put(dbFieldName, ObjectUtils.toString(value, (String) null));
 			} else if(itemType.equals(Long.TYPE)) {
 				cv.put(dbFieldName, itemField.getLong(item));
 			} else if(itemType.equals(Long.class)) {

@@ -37,7 +37,7 @@ class FirebaseAnalyticsService(application: Application) : VaAnalyticsService {
         // userName is not logged to Firebase
     }
 
-    override fun <E : VaAnalyticsTypes.Property> logEvent(eventName: String, eventProperties: Map<E, Any>?) {
+    override fun <E : VaAnalyticsTypes.Property> logEvent(eventName: String, eventProperties: Map<E, Any?>?) {
         val bundle = Bundle()
         // A null map still logs the event, with an empty bundle.
         if (null != eventProperties) {

@@ -14,8 +14,7 @@ abstract class SignedApiBase2(protected var settings: AppSettings, private val s
     var currentEnrollment: Enrollment = defaultEnrollment
         private set
 
-    override val enrollment: Enrollment?
-        get() = currentEnrollment
+    override fun getEnrollment(): Enrollment? = currentEnrollment
 
     // This will return the override session if set, otherwise return the Active session
     override fun getSession(): Session? {

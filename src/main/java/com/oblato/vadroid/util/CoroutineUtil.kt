@@ -17,7 +17,7 @@ suspend fun <T> awaitCallback(function: (ApiCallback<T>) -> Unit): T {
             if (status?.apiStatus === ApiStatus.SUCCESS) {
                 // Only SUCCESS resumes normally. Any other status resumes with a StatusException
                 // carrying that status.
-                cont.resume(o)
+                cont.resume(o as T)
             } else {
                 // A null status makes !! throw a NullPointerException inside the callback instead
                 // of resuming.

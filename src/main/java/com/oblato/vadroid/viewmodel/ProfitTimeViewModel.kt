@@ -270,7 +270,7 @@ class ProfitTimeViewModel constructor(private val repository: ProfitTimeReposito
 
     private fun getSampleDays(): Int {
         // Falls back to 45 days when the repository has no default sample window.
-        return repository.radarDefaultSampleDays ?: 45
+        return repository.getRadarDefaultSampleDays() ?: 45
     }
 
     private fun getCompetitiveSetSize(radarPricingData: RadarPricingData?): Int {

@@ -68,8 +68,8 @@ object VaAnalytics {
         }
     }
 
-    fun set(property: VaAnalyticsTypes.SuperProperty, value: String?) {
-        setSuperProperty(property, value)
+    fun set(prop: VaAnalyticsTypes.SuperProperty, value: String?) {
+        setSuperProperty(prop, value)
     }
 
     @JvmStatic

@@ -83,14 +83,14 @@ class VaAnalyticsTypes {
 	object EventPropertyDefaults {
 		@JvmStatic val Id by lazy { Property.newProperty("Id") }
 		@JvmStatic val Action by lazy { Property.newProperty("Action") }
-		@JvmStatic val EventAction by lazy { Property.newProperty("eventAction") }
-		@JvmStatic val EventElement by lazy { Property.newProperty("eventElement") }
-		@JvmStatic val EventLocation by lazy { Property.newProperty("eventLocation") }
-		@JvmStatic val EventResult by lazy { Property.newProperty("eventResult") }
-		@JvmStatic val EventValue by lazy { Property.newProperty("eventValue") }
-		@JvmStatic val EventType by lazy { Property.newProperty("event") }
-		@JvmStatic val EntryPoint by lazy { Property.newProperty("EntryPoint") }
-		@JvmStatic val Workflow by lazy { Property.newProperty("Workflow") }
+		@JvmStatic val eventAction by lazy { Property.newProperty("eventAction") }
+		@JvmStatic val eventElement by lazy { Property.newProperty("eventElement") }
+		@JvmStatic val eventLocation by lazy { Property.newProperty("eventLocation") }
+		@JvmStatic val eventResult by lazy { Property.newProperty("eventResult") }
+		@JvmStatic val eventValue by lazy { Property.newProperty("eventValue") }
+		@JvmStatic val eventType by lazy { Property.newProperty("event") }
+		@JvmStatic val entryPoint by lazy { Property.newProperty("EntryPoint") }
+		@JvmStatic val workflow by lazy { Property.newProperty("Workflow") }
 		@JvmStatic val SearchText by lazy { Property.newProperty("SearchText") }
 		@JvmStatic val POC by lazy { Property.newProperty("POC") }
 	}
@@ -98,7 +98,7 @@ class VaAnalyticsTypes {
 
 
 	object WorkflowDefaults {
-		@JvmStatic val Undefined by lazy { Workflow.newWorkflow("Undefined") }
+		@JvmStatic val undefined by lazy { Workflow.newWorkflow("Undefined") }
 	}
 
 	/// Wraps a text value; toString returns the text.

@@ -31,7 +31,7 @@ object AppAnalytics {
         }
 
         // Device
-        val DeviceId: VaAnalyticsTypes.SuperProperty =
+        val deviceId: VaAnalyticsTypes.SuperProperty =
             VaAnalyticsTypes.SuperProperty.newProperty("app_DeviceId", 10)
 
         // Application
@@ -65,7 +65,7 @@ object AppAnalytics {
         /**
          * Unlike the other workflows, this name is a path-style label with a " > " separator.
          */
-        val Pricing = VaAnalyticsTypes.Workflow.newWorkflow(name = "Vehicle Workbook > Pricing")
+        val pricing = VaAnalyticsTypes.Workflow.newWorkflow(name = "Vehicle Workbook > Pricing")
         val QuickSearch = VaAnalyticsTypes.Workflow.newWorkflow(name = "QuickSearch")
         val RecentItems = VaAnalyticsTypes.Workflow.newWorkflow(name = "RecentItems")
         val Recommendation = VaAnalyticsTypes.Workflow.newWorkflow(name = "Recommendation")
@@ -115,8 +115,8 @@ object AppAnalytics {
         // applicationUser doubles as the bridge user name, and type is always null. userType
         // reaches analytics only through the super property below.
         VaAnalytics.setUserInfo(
-            bridgeUserName = applicationUser,
-            type = null
+            userId = applicationUser,
+            userIdType = null
         )
         VaAnalytics.set(prop = SuperProperties.applicationUser, value = applicationUser)
         VaAnalytics.set(prop = SuperProperties.userType, value = userType)

@@ -12,17 +12,17 @@ object InventoryProperties {
     val FilterHeader : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("Filter_Header") }
     val FilterLabel : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("Filter_Label") }
     val HasConcierge : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("Has_Concierge") }
-    val NewValue : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("newValue") }
-    val OriginalValue : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("originalValue") }
-    val PtRangeMax : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("rangeMax") }
-    val PtRangeMin : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("rangeMin") }
-    val PtRecommendation : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("ptRec") }
+    val newValue : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("newValue") }
+    val originalValue : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("originalValue") }
+    val ptRangeMax : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("rangeMax") }
+    val ptRangeMin : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("rangeMin") }
+    val ptRecommendation : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("ptRec") }
     val StockingNumber : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("Stocking_Number") }
     /**
      * Unlike its neighbours, this key's text comes from AppAnalytics.AnalyticsStrings and is read
      * only when vMax is first accessed, so changing that string changes this key too.
      */
     val vMax : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty(AppAnalytics.AnalyticsStrings.vMax.text) }
-    val VehicleId : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("vehicleId") }
+    val vehicleId : VaAnalyticsTypes.Property by lazy { VaAnalyticsTypes.Property.newProperty("vehicleId") }
 
 }

@@ -63,7 +63,7 @@ open class BaseRepository(private val app: Application, val appFactory: AppFacto
 
     private fun errorMessageFromBody(result: Response<*>): String? {
         result.errorBody()?.let { body ->
-            if (body.contentType()?.type() == "text") {
+            if (body.contentType()?.type == "text") {
                 val builder = StringBuilder()
                 val buffer = CharArray(1024)
                 try {
