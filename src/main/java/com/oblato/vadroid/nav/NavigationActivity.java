@@ -53,6 +53,7 @@ public abstract class NavigationActivity extends ActivityBase implements Navigat
         leftPane = findViewById(R.id.left_pane);
         View childContent = onCreateContentView(getLayoutInflater(), rightPane, savedInstanceState);
         if(childContent != null) {
+            rightPane.removeAllViews(); // the subclass's content replaces nav_panel's default toolbar and container
             rightPane.addView(childContent);
         }
         // Only a fresh start adds the navigation fragment. After recreation the fragment manager
