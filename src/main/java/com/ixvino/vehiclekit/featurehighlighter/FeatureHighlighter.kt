@@ -208,7 +208,7 @@ class FeatureHighlighter(builder: FeatureHighlighterBuilder) {
             subtitle(subtitle)
             image(image)
             closeActionImage(closeAction)
-            disableCloseAction(disableCloseAction)
+            disableCloseAction(this@FeatureHighlighter.disableCloseAction)
             showCloseAction(showCloseAction)
             addHighlightedViewPadding(highlightedPadding)
             listener(object : OnMessageViewListener {

@@ -152,7 +152,7 @@ open class MediaPickerAdapter(
         }
     }
 
-    fun addMedia(results: MutableList<MediaPickerMediaModel>?) {
+    fun addMedia(results: List<MediaPickerMediaModel>?) {
         if (results != null) {
             mediaList.addAll(results)
             stashSelectedMedia(results)

@@ -42,7 +42,7 @@ class MediaPickerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         mediaType = arguments?.getInt(ARG_MEDIA_TYPE, mediaType) ?: mediaType
         val context = requireContext()
-        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+        val recyclerView: RecyclerView = view.requireViewById(R.id.recycler_view)
         adapter = MediaPickerAdapter(context, ArrayList(), activity as? MediaPickerListener,
             MediaPickerUtils.getGridSpanCount(context), resources.displayMetrics.widthPixels)
         val spanCount = MediaPickerUtils.getGridSpanCount(context)

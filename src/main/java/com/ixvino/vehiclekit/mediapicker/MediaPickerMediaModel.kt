@@ -67,7 +67,7 @@ data class MediaPickerMediaModel(
     /**
      * Returns true if [selectedIndex] indicates selection.
      */
-    fun isSelected(): Boolean {
+    val isSelected: Boolean get() {
         return selectedIndex != RecyclerView.NO_POSITION
     }
 

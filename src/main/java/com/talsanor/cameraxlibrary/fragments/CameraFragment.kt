@@ -23,7 +23,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.talsanor.cameraxlibrary.CameraController
 import com.talsanor.cameraxlibrary.CaptureNotifier
@@ -90,10 +90,10 @@ class CameraFragment : Fragment(), WhiteBalanceModeDialogFragment.WhiteBalanceMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         container = view as FrameLayout
-        previewView = view.findViewById(R.id.camerax_preview)
-        focusIndicator = view.findViewById(R.id.camerax_focus_indicator)
-        gridOverlay = view.findViewById(R.id.camerax_grid_overlay)
-        captionView = view.findViewById(R.id.camerax_caption)
+        previewView = view.requireViewById(R.id.camerax_preview)
+        focusIndicator = view.requireViewById(R.id.camerax_focus_indicator)
+        gridOverlay = view.requireViewById(R.id.camerax_grid_overlay)
+        captionView = view.requireViewById(R.id.camerax_caption)
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         val extras = requireActivity().intent
@@ -108,12 +108,12 @@ class CameraFragment : Fragment(), WhiteBalanceModeDialogFragment.WhiteBalanceMo
             ?: PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString("preference_photo_quality", "minimize_latency") ?: "minimize_latency"
 
-        val flashButton: ImageView = view.findViewById(R.id.camerax_flash_button)
-        val gridButton: ImageView = view.findViewById(R.id.camerax_grid_button)
-        val whiteBalanceButton: ImageView = view.findViewById(R.id.camerax_white_balance_button)
-        val settingsButton: ImageView = view.findViewById(R.id.camerax_settings_button)
-        val shutterButton: View = view.findViewById(R.id.camerax_capture_button)
-        val doneButton: View = view.findViewById(R.id.camerax_done_button)
+        val flashButton: ImageView = view.requireViewById(R.id.camerax_flash_button)
+        val gridButton: ImageView = view.requireViewById(R.id.camerax_grid_button)
+        val whiteBalanceButton: ImageView = view.requireViewById(R.id.camerax_white_balance_button)
+        val settingsButton: ImageView = view.requireViewById(R.id.camerax_settings_button)
+        val shutterButton: View = view.requireViewById(R.id.camerax_capture_button)
+        val doneButton: View = view.requireViewById(R.id.camerax_done_button)
         controls = listOf(flashButton, gridButton, whiteBalanceButton, settingsButton, shutterButton, doneButton)
         flashButton.setOnClickListener(FlashClickListener(flashButton, this))
         gridButton.setOnClickListener(GridClickListener(gridButton, this))
@@ -147,7 +147,7 @@ class CameraFragment : Fragment(), WhiteBalanceModeDialogFragment.WhiteBalanceMo
     override fun onResume() {
         super.onResume()
         if (!PermissionsFragment.hasPermissions(requireContext())) {
-            findNavController().navigate(CameraFragmentDirections.actionCameraToPermissions())
+            NavHostFragment.findNavController(this).navigate(CameraFragmentDirections.actionCameraToPermissions())
         }
     }
 
