@@ -14,10 +14,10 @@ class ApiHelper {
          * Any Exception from the call or from building the status becomes an INTERNAL_ERROR status
          * with a null body. Only a body from a completed call is returned.
          */
-        suspend fun <T> getApiResponse(requestId: Int, name: String?, call: suspend () -> Response<T?>): ApiResponse<T?> {
+        suspend fun <T> getApiResponse(requestId: Int, name: String?, call: suspend () -> Response<out T>): ApiResponse<T> {
             val timedEvent = TimedEventWrapper(name)
             var requestStatus: RequestStatus?
-            var response: Response<T?>? = null
+            var response: Response<out T>? = null
 
             try {
                 // The call runs on the IO dispatcher, and the caller's context resumes once it
