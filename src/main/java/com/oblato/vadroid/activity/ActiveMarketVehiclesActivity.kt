@@ -74,7 +74,7 @@ class ActiveMarketVehiclesActivity: BackActivityBase(), ActiveMarketVehiclesFrag
     private fun startFragment() {
         // Kept off the back stack, so Back from the list leaves the activity instead of popping
         // it.
-        startFragment(ActiveMarketVehiclesFragment(), "ActiveMarketVehiclesFragment", addToBackStack = false)
+        startFragment(ActiveMarketVehiclesFragment(), "ActiveMarketVehiclesFragment", false)
     }
 
     override fun onOpenVehicle(vehicle: ActiveMarketVehicle, site: WebSite) {

@@ -76,7 +76,7 @@ class ActiveMarketVehiclesFragment: FragmentBase(), Injectable {
         // The view model is scoped to the activity, so its state outlives this fragment's view.
         // This throws if the fragment is no longer attached.
         viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(ActiveMarketVehiclesViewModel::class.java)
-        pagerAdapter.setSites(viewModel.sites, viewModel.getSiteTitles(resources))
+        pagerAdapter.setSites(viewModel.getSites(), viewModel.getSiteTitles(resources))
 
         // A tab mode kept in the view model means tabs were already measured, so the measurement
         // runs only once.
@@ -93,7 +93,7 @@ class ActiveMarketVehiclesFragment: FragmentBase(), Injectable {
         super.onResume()
         // onPageSelected does not fire for the page shown at start or on return, so the current
         // site is set here.
-        viewModel.currentWebSite = pagerAdapter.getSite(viewPager.currentItem)
+        viewModel.setCurrentWebSite(pagerAdapter.getSite(viewPager.currentItem))
     }
 
     override fun onPause() {
@@ -127,7 +127,7 @@ class ActiveMarketVehiclesFragment: FragmentBase(), Injectable {
                 // Time is recorded for the page being left before currentWebSite switches, so the
                 // time is credited to that site.
                 viewModel.addTimeSpentOnPage()
-                viewModel.currentWebSite = pagerAdapter.getSite(position)
+                viewModel.setCurrentWebSite(pagerAdapter.getSite(position))
             }
         })
         viewPager.adapter = pagerAdapter

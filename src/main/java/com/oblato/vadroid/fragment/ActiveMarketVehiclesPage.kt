@@ -90,7 +90,7 @@ class ActiveMarketVehiclesPage : FragmentBase(), ActiveMarketVehiclesAdapterCall
             // The adapter outlives the view, so a recreated view reuses it instead of building a
             // new one. The vin and mileage unit are read only when it is first created.
             adapter = adapter ?: ActiveMarketVehiclesPagingAdapter(context!!, this,
-                    viewModel.vehicle?.vin, viewModel.mileageUnit)
+                    viewModel.vehicle?.vin, viewModel.getMileageUnit())
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
             // Observers are bound to the view lifecycle, so each recreated view registers fresh

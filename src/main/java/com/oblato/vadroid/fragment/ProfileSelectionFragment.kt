@@ -122,8 +122,8 @@ class ProfileSelectionFragment : FragmentBase(), Injectable {
         }
         // The profile id is absent when the session has no profile; the entity id may likewise be
         // null.
-        arguments?.let { it.getString(KEY_SELECTED_PROFILE_ID)?.let { profileId -> adapter.selectedProfile = profileId } }
-        adapter.selectedEntity = arguments?.getString(KEY_SELECTED_ENTITY_ID)
+        arguments?.let { it.getString(KEY_SELECTED_PROFILE_ID)?.let { profileId -> adapter.setSelectedProfile(profileId) } }
+        adapter.setSelectedEntity(arguments?.getString(KEY_SELECTED_ENTITY_ID))
         return adapter
     }
 

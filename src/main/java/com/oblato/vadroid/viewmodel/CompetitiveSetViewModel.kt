@@ -32,7 +32,7 @@ internal class CompetitiveSetViewModel(private val repository: InventoryReposito
      */
     class Factory(private val repository: InventoryRepository) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CompetitiveSetViewModel(repository) as T
         }
     }

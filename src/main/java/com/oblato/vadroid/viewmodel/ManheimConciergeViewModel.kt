@@ -216,7 +216,7 @@ class ManheimConciergeViewModel(
         private val logger: ManheimConciergeLogger,
         private val resourceProvider: ResourceProvider
     ) : ViewModelProvider.NewInstanceFactory(){
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always builds this view model.
             return ManheimConciergeViewModel(repository, analytics, logger, resourceProvider) as T
         }

@@ -17,18 +17,19 @@ class RadarCompetitiveSetViewModel(
      * Mirrors the repository's radar stream; the source is observed only while this LiveData has
      * an active observer.
      */
-    private val competitiveSetVehicles = MediatorLiveData<CompetitiveSetVehicles>()
+    private val competitiveSetVehiclesData = MediatorLiveData<CompetitiveSetVehicles>()
 
     init {
-        competitiveSetVehicles.addSource(repository.radarCompetitiveSetVehicles) {
-            competitiveSetVehicles.value = it
+        competitiveSetVehiclesData.addSource(repository.getRadarCompetitiveSetVehicles()) {
+            competitiveSetVehiclesData.value = it
         }
     }
 
     override val enrollment: Enrollment
         get() = repository.enrollment
 
-    override fun getCompetitiveSetVehicles(): LiveData<CompetitiveSetVehicles> = competitiveSetVehicles
+    override val competitiveSetVehicles: LiveData<CompetitiveSetVehicles>
+        get() = competitiveSetVehiclesData
 
     override fun load() = repository.loadCompetitiveSetVehicles()
     override fun cancel() = repository.cancelCompetitiveSetRequest()

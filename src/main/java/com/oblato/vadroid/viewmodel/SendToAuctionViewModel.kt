@@ -311,7 +311,7 @@ class SendToAuctionViewModel(private val repository: InventoryRepository, privat
 	}
 
 	class Factory(private val repository: InventoryRepository, private val analytics: AnalyticsHelper) : ViewModelProvider.NewInstanceFactory() {
-		override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+		override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			// modelClass is ignored, so this always builds a SendToAuctionViewModel.
 			return SendToAuctionViewModel(repository, analytics) as T
 		}

@@ -514,7 +514,7 @@ class AppraisalVehicleInfoFragment : FragmentBase(), AppraisalLoadedListener, In
                 // written straight to the appraisal.
                 if (enrollment.hasAccess(Feature.RECALL_EDIT)) {
                     it.setOnCheckedChangeListener { _, isChecked ->
-                        appraisal?.isRecallChecked = isChecked
+                        appraisal?.recall = isChecked
                     }
                 } else {
                     it.isEnabled = false

@@ -14,7 +14,7 @@ interface CompetitiveSetVehiclesDao {
      * Room re-emits on every table change and emits null while no row has this entity_id.
      */
     @Query("SELECT * FROM competitive_set_vehicles where entity_id = :id")
-    fun loadCompetitiveSetVehicles(id: String): LiveData<CompetitiveSetVehicles>
+    fun loadCompetitiveSetVehicles(id: String): LiveData<CompetitiveSetVehicles?>
 
     /**
      * REPLACE drops any row with the same key before inserting this one.

@@ -13,5 +13,5 @@ interface AppraisalService2 {
      * Returns Response rather than Series so callers can check the status and the error body.
      */
     @PUT("api/mobile/appraisals/V24/getSeriesData")
-    suspend fun getSeriesData(@Body vehicle: Vehicle): Response<Series>
+    suspend fun getSeriesData(@Body vehicle: Vehicle?): Response<Series>
 }
