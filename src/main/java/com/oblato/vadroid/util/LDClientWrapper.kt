@@ -8,8 +8,7 @@ class LDClientWrapper {
     /**
      * LaunchDarklyException from LDClient.get() propagates, since nothing is caught here.
      */
-    @Throws(LaunchDarklyException::class)
-    fun getClient(): LDClient {
-        return LDClient.get()
-    }
+    val client: LDClient
+        @Throws(LaunchDarklyException::class)
+        get() = LDClient.get()
 }

@@ -52,11 +52,11 @@ class LoginActivity : ActivityBase() {
         prefs = appFactory.provideAppSettings()
         viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
 
-        usernameView = findViewById(R.id.login_username)
-        passwordView = findViewById(R.id.login_password)
-        rememberView = findViewById(R.id.login_remember)
-        ssoView = findViewById(R.id.login_sso)
-        val messageView = findViewById<TextView>(R.id.login_message)
+        usernameView = findViewById<EditText>(R.id.login_username)!!
+        passwordView = findViewById<EditText>(R.id.login_password)!!
+        rememberView = findViewById<CheckBox>(R.id.login_remember)!!
+        ssoView = findViewById<SwitchCompat>(R.id.login_sso)!!
+        val messageView = findViewById<TextView>(R.id.login_message)!!
 
         rememberView.isChecked = prefs.rememberLogin
         if (prefs.rememberLogin) {
@@ -69,8 +69,8 @@ class LoginActivity : ActivityBase() {
             messageView.visibility = View.VISIBLE
         }
 
-        findViewById<Button>(R.id.login_button).setOnClickListener { onLoginClicked() }
-        findViewById<View>(R.id.login_forgot_password).setOnClickListener { showPasswordRecovery() }
+        findViewById<Button>(R.id.login_button)!!.setOnClickListener { onLoginClicked() }
+        findViewById<View>(R.id.login_forgot_password)!!.setOnClickListener { showPasswordRecovery() }
 
         viewModel.loginStatus.observe(this) { onLoginStatus(it) }
         viewModel.passwordRecoveryStatus.observe(this) { onPasswordRecoveryStatus(it) }
