@@ -93,6 +93,11 @@ public class VARetrofitCall<T> implements Call<T>, Cancelable {
         return delegate.request();
     }
 
+    @Override
+    public okio.Timeout timeout() {
+        return delegate.timeout();
+    }
+
     /**
      * An empty label skips the analytics event; network analysis always runs.
      */
