@@ -91,9 +91,9 @@ class AuctionRepository {
         val syncAllLanes = auctionVehicleFilters.lane == null
         with(auctionVehicleFilters) {
             val lastSync = if (syncAllLanes)
-                auctionDao.getLastVehicleSync(context.entity, AuctionSite(auctionSiteOccurrence.auctionSiteId.toInt()), auctionSiteOccurrence)
+                auctionDao.getLastVehicleSync(context.entity, AuctionSite(auctionSiteOccurrence.auctionSiteId), auctionSiteOccurrence)
             else
-                auctionDao.getLastVehicleSync(context.entity, AuctionSite(auctionSiteOccurrence.auctionSiteId.toInt()), auctionSiteOccurrence, lane?.name)
+                auctionDao.getLastVehicleSync(context.entity, AuctionSite(auctionSiteOccurrence.auctionSiteId), auctionSiteOccurrence, lane?.name)
 
             // The server request uses only site, date and lane; the caller's full filters (this)
             // still shape what loadAuctionListings reads back.

@@ -22,7 +22,7 @@ class AppraisalListViewModel(private val repo: AppraisalRepository) : ViewModel(
     init {
         // Forwards every repository emission unchanged. The source is observed only while
         // appraisalList has active observers.
-        appraisalListResource.addSource(repo.appraisalList, object : Observer<Resource<AppraisalList>> {
+        appraisalListResource.addSource(repo.getAppraisalList(), object : Observer<Resource<AppraisalList>> {
             override fun onChanged(appraisalListResource: Resource<AppraisalList>) {
                 this@AppraisalListViewModel.appraisalListResource.value = appraisalListResource
             }

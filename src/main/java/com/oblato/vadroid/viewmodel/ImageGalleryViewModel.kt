@@ -58,7 +58,7 @@ class ImageGalleryViewModel(private val repository: ImageRepository) : ViewModel
         this.sessionContext = sessionContext
         // The non-null assertion cannot fail, because the value was just assigned from a non-null
         // parameter.
-        repository.sessionContext = this.sessionContext!!
+        repository.setSessionContext(this.sessionContext!!)
     }
 
     fun getSessionContext():SessionContext?{

@@ -8,5 +8,5 @@ interface AppraisalApi2 {
     /**
      * Both the response and the Series it carries may be null.
      */
-    suspend fun getSeriesData(vehicle: Vehicle?): ApiResponse<Series?>?
+    suspend fun getSeriesData(vehicle: Vehicle?): ApiResponse<Series?>
 }

@@ -22,7 +22,7 @@ class AppraisalHttpApi2(settings: AppSettings, sessionApi: SessionApi) : SignedA
             AppFactory.get().provideApplication(), Protocol.HTTPS, settings, AppraisalService2::class.java
         )
 
-    override suspend fun getSeriesData(vehicle: Vehicle?): ApiResponse<Series?>? {
+    override suspend fun getSeriesData(vehicle: Vehicle?): ApiResponse<Series?> {
         // A fresh service is fetched inside the lambda for this call.
         return ApiHelper.getApiResponse<Series?>(
             -1,
