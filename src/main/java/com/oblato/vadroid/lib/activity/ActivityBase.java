@@ -201,7 +201,7 @@ public class ActivityBase extends AppCompatActivity {
         return errorMsgResId > 0 ? getString(errorMsgResId) : "";
     }
 
-    protected void showError(String title, String message) {
+    public void showError(String title, String message) {
         if (isFinishing()) {
             return;
         }

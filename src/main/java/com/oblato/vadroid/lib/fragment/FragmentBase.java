@@ -179,4 +179,11 @@ public class FragmentBase extends Fragment {
             Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Asks the host activity to rebuild the options menu, when attached. */
+    protected void invalidateOptionsMenu() {
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
 }
