@@ -1,0 +1,426 @@
+/*
+ * Stand-in for the app's backend: the signed "api/mobile/..." endpoints (paths as the app's
+ * gen/Routes builds them, after its API path). Each answers in the JSON shape of the app's model
+ * classes (their @SerializedName keys). Lists are paged by "pageSize"/"firstRecord" where the
+ * route has them.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.Backend.Reply;
+
+import static server.Store.bool;
+import static server.Store.matches;
+import static server.Store.ofEntity;
+import static server.Store.str;
+
+class Routes {
+
+    /** Bodies of PUT/POST calls that no route below handles, by path: kept while the server runs. */
+    static final Map<String, JsonElement> kept = new ConcurrentHashMap<>();
+
+    static final String[] VEHICLE_KEYS = {"Vin", "StockNumber", "Make", "Model", "Series", "ModelYear", "T", "YMMSSD"};
+
+    static Reply handle(Backend b, Backend.Req r) {
+        Store st = b.store;
+        Backend.Session s = r.session;
+        String e = r.entityId;
+
+        // -- session --
+        if (r.is("GET", "session/V5")) return Reply.json(b.context(s, s.entityId));
+        if (r.is("DELETE", "session/V5")) {
+            s.loggedOut = true;
+            return Reply.status(204);
+        }
+        if (r.is("PUT", "session/V5/Impersonate")) {
+            if (!b.context(s, e).getAsJsonArray("Features").contains(st.featureNumbers.get("ADMIN_IMPERSONATE_USER"))) {
+                throw new Backend.Fail(403, Backend.INSUFFICIENT_PERMISSIONS, null);
+            }
+            JsonObject target = st.user(str(r.obj(), "UserName"));
+            if (target == null) throw new Backend.Fail(404, 17, "No such user.");
+            return b.newSession(r, target, s.deviceId);
+        }
+        if (r.is("GET", "session/V5/{entityId}")) {
+            if (!st.canAccess(s.user, r.args[0])) throw new Backend.Fail(403, Backend.NO_ACCESS_TO_ENTITY, null);
+            s.entityId = st.entity(r.args[0]).get("Id").getAsString();
+            return Reply.json(b.context(s, s.entityId));
+        }
+
+        // -- entities (dealerships the user may switch to) --
+        if (r.is("POST", "entities/V1")) {
+            JsonArray found = new JsonArray();
+            for (JsonElement x : st.entities) {
+                JsonObject ent = x.getAsJsonObject();
+                if (st.canAccess(s.user, str(ent, "Id")) && matches(ent, str(r.obj(), "Search"), "Id", "Name", "City", "Region", "LogicalId")) {
+                    found.add(Store.pick(ent, "Id", "Name", "Type", "City", "Region", "ParentName"));
+                }
+            }
+            return page(r, found, "TotalRowCount", "Items");
+        }
+
+        // -- Omni profiles --
+        if (r.is("GET", "omniProfiles/V2")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement x : st.profiles) {
+                JsonObject p = x.getAsJsonObject();
+                if (st.canAccess(s.user, str(p, "EntityId"))) {
+                    JsonObject copy = p.deepCopy();
+                    copy.remove("Filters");
+                    copy.addProperty("IsMine", str(s.user, "UserName").equalsIgnoreCase(str(p, "Owner")));
+                    out.add(copy);
+                }
+            }
+            return Reply.json(out);
+        }
+        if (r.is("GET", "omniAuctions/V1/profiles/{profileId}/filters")) {
+            JsonObject p = Store.find(st.profiles, "Id", r.args[0]);
+            if (p == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            return Reply.json(p.has("Filters") ? p.get("Filters") : new JsonArray());
+        }
+
+        // -- drawer: menu configuration, recent items, quick search --
+        if (r.is("GET", "configuration/V1/getMenuConfiguration")) {
+            JsonArray mine = recentOf(st, s);
+            JsonObject recent = new JsonObject();
+            recent.addProperty("TotalRowCount", mine.size());
+            recent.add("Items", mine);
+            int tasks = 0;
+            for (JsonElement x : ofEntity(st.appraisals, e)) {
+                if (x.getAsJsonObject().get("S").getAsInt() == 1) tasks++;
+            }
+            JsonObject out = new JsonObject();
+            out.add("RecentItems", recent);
+            out.addProperty("MyTaskCount", tasks);
+            return Reply.json(out);
+        }
+        if (r.is("GET", "recentItems/V2")) {
+            return page(r, recentOf(st, s), "TotalRowCount", "Items");
+        }
+        if (r.is("PUT", "recentItems/V2")) {
+            JsonObject in = r.obj(), item = new JsonObject();
+            String vin = str(in, "Vin");
+            JsonObject inv = Store.find(ofEntity(st.inventory, e), "Vin", vin);
+            JsonObject appr = Store.find(ofEntity(st.appraisals, e), "Vin", vin);
+            item.addProperty("Id", UUID.randomUUID().toString());
+            item.addProperty("Type", appr != null ? 0 : inv != null ? 2 : 3);
+            item.addProperty("IsPinned", false);
+            item.addProperty("Title", str(in, "Title"));
+            item.addProperty("ItemDescription", str(in, "Description"));
+            item.addProperty("ItemId", appr != null ? str(appr, "Id") : inv != null ? str(inv, "Id") : null);
+            item.addProperty("EntityId", e);
+            item.addProperty("EntityName", str(st.entity(e), "Name"));
+            item.addProperty("Vin", vin);
+            item.addProperty("UserName", str(s.user, "UserName"));
+            synchronized (st.recentItems) {
+                JsonArray rest = new JsonArray();
+                rest.add(item);
+                for (JsonElement x : st.recentItems) {
+                    JsonObject o = x.getAsJsonObject();
+                    boolean same = vin != null && vin.equalsIgnoreCase(str(o, "Vin"))
+                            && str(item, "UserName").equalsIgnoreCase(str(o, "UserName")) && e.equalsIgnoreCase(str(o, "EntityId"));
+                    if (!same) rest.add(x);
+                }
+                while (st.recentItems.size() > 0) st.recentItems.remove(0);
+                st.recentItems.addAll(rest);
+            }
+            return Reply.json(item);
+        }
+        if (r.is("POST", "recentItems/V2/{id}")) {
+            synchronized (st.recentItems) {
+                JsonObject item = Store.find(st.recentItems, "Id", r.args[0]);
+                if (item == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                item.addProperty("IsPinned", bool(r.obj(), "IsPinned"));
+            }
+            return Reply.status(204);
+        }
+        if (r.is("POST", "quickSearch/V5")) {
+            String q = str(r.obj(), "Search"), site = str(r.obj(), "AuctionSiteId");
+            JsonArray a = new JsonArray(), v = new JsonArray(), au = new JsonArray();
+            for (JsonElement x : ofEntity(st.appraisals, e)) if (matches(x.getAsJsonObject(), q, VEHICLE_KEYS)) a.add(x);
+            for (JsonElement x : ofEntity(st.inventory, e)) {
+                JsonObject o = x.getAsJsonObject();
+                if (!matches(o, q, VEHICLE_KEYS)) continue;
+                JsonObject item = o.deepCopy();
+                item.add("ExitStrategyType", o.get("Ex"));
+                item.addProperty("IsActive", !"sold".equalsIgnoreCase(str(o, "State")));
+                v.add(item);
+            }
+            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
+                JsonObject o = x.getAsJsonObject();
+                if ((site == null || site.equals(str(o, "AuctionSiteId"))) && matches(o, q, VEHICLE_KEYS)) au.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("A", pageOf(r, a, "C", "I"));
+            out.add("V", pageOf(r, v, "TotalRowCount", "Items"));
+            out.add("Au", pageOf(r, au, "TotalRowCount", "Items"));
+            return Reply.json(out);
+        }
+
+        // -- appraisals --
+        if (r.is("POST", "appraisals/V25/GetList")) {
+            JsonObject f = r.obj();
+            JsonArray found = new JsonArray();
+            for (JsonElement x : ofEntity(st.appraisals, e)) {
+                JsonObject o = x.getAsJsonObject();
+                int status = o.get("S").getAsInt();
+                if (f.has("Completed") && !f.get("Completed").isJsonNull() && (status == 2) != f.get("Completed").getAsBoolean()) continue;
+                if (status == 3) continue;
+                if (matches(o, str(f, "Search"), VEHICLE_KEYS)) found.add(o);
+            }
+            return page(r, found, "C", "I");
+        }
+        if (r.is("GET", "appraisalUsers/V1/appraisers") || r.is("GET", "appraisalUsers/V1/salespeople") || r.is("GET", "appraisalUsers/V1")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement x : st.users) {
+                JsonObject u = x.getAsJsonObject();
+                if (!st.canAccess(u, e)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("Text", str(u, "FullName"));
+                item.addProperty("Value", str(u, "Id"));
+                out.add(item);
+            }
+            return Reply.json(out);
+        }
+
+        // -- inventory --
+        if (r.is("POST", "inventory/V12/list")) {
+            JsonObject f = r.obj();
+            JsonArray found = new JsonArray();
+            for (JsonElement x : ofEntity(st.inventory, e)) {
+                JsonObject o = x.getAsJsonObject();
+                int days = o.has("DaysInInventory") ? o.get("DaysInInventory").getAsInt() : 0;
+                if (f.has("MinDays") && !f.get("MinDays").isJsonNull() && days < f.get("MinDays").getAsInt()) continue;
+                if (f.has("MaxDays") && !f.get("MaxDays").isJsonNull() && days > f.get("MaxDays").getAsInt()) continue;
+                if (matches(o, str(f, "Search"), VEHICLE_KEYS)) found.add(o);
+            }
+            return page(r, found, "TotalRowCount", "Items");
+        }
+        if (r.is("GET", "inventory/V12/{id}")) {
+            JsonObject o = Store.find(ofEntity(st.inventory, e), "Id", r.args[0]);
+            if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            JsonElement saved = kept.get("inventory/V12#" + r.args[0]);
+            return Reply.json(saved != null ? saved : o);
+        }
+
+        // -- auctions --
+        if (r.is("GET", "auctions/V10/sites")) {
+            return Reply.json(list(st.auctions.getAsJsonArray("Sites"), "Items", "TotalRowCount"));
+        }
+        if (r.is("GET", "auctions/V10/occurrences")) {
+            return Reply.json(list(st.auctions.getAsJsonArray("Occurrences"), "Items", "TotalRowCount"));
+        }
+        if (r.is("POST", "auctions/V10/vehicles")) {
+            JsonObject req = r.obj(), f = req.has("Filters") && req.get("Filters").isJsonObject() ? req.getAsJsonObject("Filters") : new JsonObject();
+            JsonArray found = new JsonArray();
+            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
+                JsonObject o = x.getAsJsonObject();
+                if (str(f, "AuctionSiteId") != null && !str(f, "AuctionSiteId").equals(str(o, "AuctionSiteId"))) continue;
+                if (str(f, "AuctionDate") != null && !str(f, "AuctionDate").startsWith(String.valueOf(str(o, "AuctionDate")).substring(0, 10))) continue;
+                if (bool(f, "OnlyFavorites") && (!o.has("IsFavorite") || o.get("IsFavorite").getAsInt() != 2)) continue;
+                if (f.has("Lane") && f.get("Lane").isJsonObject() && str(f.getAsJsonObject("Lane"), "N") != null
+                        && !str(f.getAsJsonObject("Lane"), "N").equals(str(o, "Lane"))) continue;
+                if (matches(o, str(f, "QuickSearch"), VEHICLE_KEYS)) found.add(o);
+            }
+            JsonObject out = pageAt(found, req.has("FirstRecord") && !req.get("FirstRecord").isJsonNull() ? req.get("FirstRecord").getAsInt() : 0,
+                    req.has("PageSize") && !req.get("PageSize").isJsonNull() ? req.get("PageSize").getAsInt() : 100, "TotalRowCount", "Items");
+            out.addProperty("HasImages", false);
+            return Reply.json(out);
+        }
+
+        // -- Omni buy lists and saved searches --
+        if (r.is("GET", "omniBuyLists/V2/profiles/{profileId}")) {
+            return Reply.json(filter(st.buyLists, "ProfileId", r.args[0]));
+        }
+        if (r.is("POST", "omniBuyLists/V2/profiles/{profileId}")) {
+            JsonObject list = new JsonObject();
+            list.addProperty("Id", UUID.randomUUID().toString());
+            list.addProperty("ProfileId", r.args[0]);
+            list.addProperty("Name", str(r.obj(), "Name"));
+            list.addProperty("Hidden", false);
+            list.addProperty("VehicleCount", 0);
+            list.addProperty("Created", now());
+            list.addProperty("CreatedBy", str(s.user, "FullName"));
+            list.add("Vehicles", new JsonArray());
+            synchronized (st.buyLists) { st.buyLists.add(list); }
+            return Reply.json(withoutVehicles(list));
+        }
+        if (r.is("DELETE", "omniBuyLists/V2/{buyListId}")) {
+            synchronized (st.buyLists) { st.buyLists.remove(found(st.buyLists, r.args[0])); }
+            return Reply.status(204);
+        }
+        if (r.is("GET", "omniBuyLists/V2/{buyListId}/vehicles")) {
+            JsonObject list = found(st.buyLists, r.args[0]);
+            JsonObject out = new JsonObject();
+            out.addProperty("TotalRowCount", 0);
+            out.add("Items", new JsonArray());   // listings themselves are not modelled here
+            return Reply.json(out);
+        }
+        if (r.is("PUT", "omniBuyLists/V2/{buyListId}/vehicles/{vin}") || r.is("DELETE", "omniBuyLists/V2/{buyListId}/vehicles/{vin}")) {
+            synchronized (st.buyLists) {
+                JsonObject list = found(st.buyLists, r.args[0]);
+                JsonArray vins = list.getAsJsonArray("Vehicles");
+                vins.remove(new JsonPrimitive(r.args[1]));
+                if (r.method.equals("PUT")) vins.add(r.args[1]);
+                list.addProperty("VehicleCount", vins.size());
+            }
+            if (r.method.equals("DELETE")) return Reply.status(204);
+            JsonObject item = r.obj().deepCopy();
+            item.addProperty("Vin", r.args[1]);
+            item.addProperty("Created", now());
+            return Reply.json(item);
+        }
+        if (r.is("GET", "omniBuyLists/V2/vehicles/{vin}")) {
+            JsonArray ids = new JsonArray();
+            for (JsonElement x : st.buyLists) {
+                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))) ids.add(x.getAsJsonObject().get("Id"));
+            }
+            return Reply.json(ids);
+        }
+        if (r.is("GET", "omniSavedSearches/V1/profiles/{profileId}")) {
+            return Reply.json(filter(st.savedSearches, "ProfileId", r.args[0]));
+        }
+        if (r.is("POST", "omniSavedSearches/V1/profiles/{profileId}")) {
+            JsonObject p = Store.find(st.profiles, "Id", r.args[0]);
+            JsonObject search = new JsonObject();
+            search.addProperty("Id", UUID.randomUUID().toString());
+            search.addProperty("Name", r.q("name") != null ? r.q("name") : "Saved search");
+            search.addProperty("ProfileId", r.args[0]);
+            search.addProperty("ProfileName", str(p, "Name"));
+            search.addProperty("CreatedBy", str(s.user, "FullName"));
+            search.addProperty("Created", now());
+            search.add("LastRun", JsonNull.INSTANCE);
+            search.addProperty("NewVehicleCount", 0);
+            search.add("ProfileFilters", p != null && p.has("Filters") ? p.get("Filters") : new JsonArray());
+            search.add("SearchFilters", r.obj().has("Terms") ? r.obj().get("Terms") : new JsonArray());
+            synchronized (st.savedSearches) { st.savedSearches.add(search); }
+            return Reply.json(search);
+        }
+        if (r.is("DELETE", "omniSavedSearches/V1/{savedSearchId}")) {
+            synchronized (st.savedSearches) { st.savedSearches.remove(found(st.savedSearches, r.args[0])); }
+            return Reply.status(204);
+        }
+        if (r.is("GET", "omniSavedSearches/V1/{savedSearchId}/vehicles")) {
+            found(st.savedSearches, r.args[0]);
+            JsonObject out = new JsonObject();
+            out.addProperty("TotalRowCount", 0);
+            out.add("Items", new JsonArray());
+            return Reply.json(out);
+        }
+
+        // -- stocking --
+        if (r.is("POST", "stocking/V3/recommendations")) {
+            JsonArray found = new JsonArray();
+            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
+            for (JsonElement x : recs == null ? new JsonArray() : recs.getAsJsonArray()) {
+                if (matches(x.getAsJsonObject(), str(r.obj(), "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(x);
+            }
+            return page(r, found, "TotalRowCount", "Items");
+        }
+        return null;
+    }
+
+    /**
+     * Anything else: a fixed answer from responses.json ("METHOD path" with {x} for path values),
+     * else PUT/POST bodies are kept and echoed back, DELETE answers 204 and GET 404.
+     */
+    static Reply fallback(Backend b, Backend.Req r) {
+        for (Map.Entry<String, JsonElement> fixed : b.store.responses.entrySet()) {
+            String[] mp = fixed.getKey().split(" ", 2);
+            if (r.is(mp[0], mp[1])) return Reply.json(fixed.getValue().deepCopy());
+        }
+        switch (r.method) {
+            case "PUT":
+            case "POST":
+                JsonElement body = r.body;
+                String id = body.isJsonObject() ? str(body.getAsJsonObject(), "Id") : null;
+                kept.put(r.path.replaceAll("/[^/]*$", "") + "#" + (id != null ? id : r.path), body);
+                kept.put(r.path, body);
+                System.out.println("kept " + r.method + " " + r.path + (id != null ? " (Id " + id + ")" : ""));
+                return Reply.json(body.isJsonNull() ? new JsonObject() : body);
+            case "DELETE":
+                kept.remove(r.path);
+                return Reply.status(204);
+            default:
+                JsonElement saved = kept.get(r.path);
+                if (saved != null) return Reply.json(saved);
+                throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+        }
+    }
+
+    // ---- helpers ----
+
+    static JsonArray recentOf(Store st, Backend.Session s) {
+        JsonArray mine = new JsonArray();
+        synchronized (st.recentItems) {
+            for (JsonElement x : st.recentItems) {
+                if (str(s.user, "UserName").equalsIgnoreCase(str(x.getAsJsonObject(), "UserName"))) mine.add(x);
+            }
+        }
+        return mine;
+    }
+
+    static Reply page(Backend.Req r, JsonArray items, String countKey, String itemsKey) {
+        return Reply.json(pageOf(r, items, countKey, itemsKey));
+    }
+
+    static JsonObject pageOf(Backend.Req r, JsonArray items, String countKey, String itemsKey) {
+        return pageAt(items, r.qi("firstRecord", 0), r.qi("pageSize", 100), countKey, itemsKey);
+    }
+
+    static JsonObject pageAt(JsonArray items, int first, int size, String countKey, String itemsKey) {
+        JsonArray slice = new JsonArray();
+        for (int i = Math.max(0, first); i < items.size() && slice.size() < Math.max(size, 1); i++) slice.add(items.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty(countKey, items.size());
+        out.add(itemsKey, slice);
+        return out;
+    }
+
+    static JsonObject list(JsonArray items, String itemsKey, String countKey) {
+        JsonObject out = new JsonObject();
+        out.add(itemsKey, items);
+        out.addProperty(countKey, items.size());
+        return out;
+    }
+
+    static JsonArray filter(JsonArray items, String key, String value) {
+        JsonArray out = new JsonArray();
+        synchronized (items) {
+            for (JsonElement x : items) {
+                if (value.equalsIgnoreCase(str(x.getAsJsonObject(), key))) out.add(withoutVehicles(x.getAsJsonObject()));
+            }
+        }
+        return out;
+    }
+
+    static JsonObject withoutVehicles(JsonObject o) {
+        JsonObject copy = o.deepCopy();
+        copy.remove("Vehicles");
+        return copy;
+    }
+
+    static JsonObject found(JsonArray items, String id) {
+        JsonObject o = Store.find(items, "Id", id);
+        if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+        return o;
+    }
+
+    static String now() {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'", Locale.ROOT);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return iso.format(new Date());
+    }
+}
