@@ -132,7 +132,7 @@ public class Backend {
         }
     }
 
-    final Gson gson = new GsonBuilder().setPrettyPrinting().serializeNulls().create();
+    final Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().serializeNulls().create();
     final Store store;
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
