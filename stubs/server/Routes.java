@@ -334,7 +334,8 @@ class Routes {
 
     /**
      * Anything else: a fixed answer from responses.json ("METHOD path" with {x} for path values),
-     * else PUT/POST bodies are kept and echoed back, DELETE answers 204 and GET 404.
+     * else PUT/POST bodies are kept and echoed back, DELETE answers 204, and GET answers what was
+     * kept for its path (or for the path without its last part, by that part as Id), else 404.
      */
     static Reply fallback(Backend b, Backend.Req r) {
         for (Map.Entry<String, JsonElement> fixed : b.store.responses.entrySet()) {
@@ -346,7 +347,8 @@ class Routes {
             case "POST":
                 JsonElement body = r.body;
                 String id = body.isJsonObject() ? str(body.getAsJsonObject(), "Id") : null;
-                kept.put(r.path.replaceAll("/[^/]*$", "") + "#" + (id != null ? id : r.path), body);
+                // Kept by path, and by path#Id so a later GET <path>/<Id> finds it.
+                if (id != null) kept.put(r.path + "#" + id, body);
                 kept.put(r.path, body);
                 System.out.println("kept " + r.method + " " + r.path + (id != null ? " (Id " + id + ")" : ""));
                 return Reply.json(body.isJsonNull() ? new JsonObject() : body);
@@ -355,6 +357,7 @@ class Routes {
                 return Reply.status(204);
             default:
                 JsonElement saved = kept.get(r.path);
+                if (saved == null) saved = kept.get(r.path.replaceFirst("/([^/]*)$", "#$1"));
                 if (saved != null) return Reply.json(saved);
                 throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
         }
