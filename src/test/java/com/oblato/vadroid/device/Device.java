@@ -1,0 +1,458 @@
+package com.oblato.vadroid.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Plays the device under Robolectric: starts the activities the app asks for (and delivers their
+ * results), lets time pass, and taps, types, opens menus and goes back as a person would. It
+ * prints the screen as text, or draws it to a PNG.
+ */
+public class Device {
+
+    /** One running activity and the request it was started with. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private final List<String> notes = new ArrayList<>();
+
+    /** Starts the launcher activity as the home screen's icon does. */
+    public void launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        start(intent, -1);
+        settle(Duration.ofMillis(300));
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().activity();
+    }
+
+    // ---- time ----
+
+    /** Lets the app run until nothing has happened on the main thread for the quiet period. */
+    public void settle(Duration quiet) {
+        settle(quiet, Duration.ofSeconds(30));
+    }
+
+    public void settle(Duration quiet, Duration limit) {
+        long end = System.currentTimeMillis() + limit.toMillis();
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= followActivities();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= quiet.toMillis()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            // The app's clock moves with the real one, so posted delays come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    // ---- activities ----
+
+    /** Starts what the app asked for and finishes what it finished; true when anything changed. */
+    private boolean followActivities() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
+            start(next.intent, next.requestCode);
+            changed = true;
+        }
+        while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
+            Entry done = stack.pop();
+            int resultCode = shadowOf(done.activity()).getResultCode();
+            Intent resultData = shadowOf(done.activity()).getResultIntent();
+            done.controller.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Entry under = stack.peek();
+                if (done.requestCode >= 0) {
+                    shadowOf(under.activity()).receiveResult(done.intent, resultCode, resultData);
+                }
+                under.controller.restart().resume().visible();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                return next;
+            }
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0);
+            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
+                notes.add("outside the app: " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent = new Intent(intent).setComponent(component);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            notes.add("no such activity: " + component.getClassName());
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().controller.pause().stop().destroy();
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && contains(type)) {
+            while (stack.peek().activity().getClass() != type) {
+                stack.pop().controller.pause().stop().destroy();
+            }
+            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component)) {
+                stack.peek().controller.newIntent(intent);
+                stack.peek().controller.resume();
+                return;
+            }
+            stack.pop().controller.pause().stop().destroy();
+        } else if (!stack.isEmpty() && top().getClass() == type
+                && ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component))) {
+            stack.peek().controller.newIntent(intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(new Entry(controller, intent, requestCode));
+        controller.setup();
+        if (stack.size() > 1) {
+            Entry[] entries = stack.toArray(new Entry[0]);
+            if (!entries[1].activity().isFinishing()) {
+                entries[1].controller.stop();
+            }
+        }
+    }
+
+    private boolean contains(Class<?> type) {
+        for (Entry entry : stack) {
+            if (entry.activity().getClass() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean singleTop(ComponentName component) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+            return info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // ---- what is on the screen ----
+
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The window a person would touch: the dialog on top, else the top activity's. */
+    private View screenRoot() {
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity top = top();
+        return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        if (top == null) {
+            return "(no activity)\n";
+        }
+        out.append("activity: ").append(top.getClass().getName()).append('\n');
+        out.append("title: ").append(title(top)).append('\n');
+        for (String note : notes) {
+            out.append("note: ").append(note).append('\n');
+        }
+        notes.clear();
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+            describe(dialog.getWindow().getDecorView(), 1, out);
+        }
+        describe(top.getWindow().getDecorView(), 1, out);
+        return out.toString();
+    }
+
+    private static CharSequence title(Activity activity) {
+        if (activity instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (bar != null && bar.getTitle() != null) {
+                return bar.getTitle();
+            }
+        }
+        return activity.getTitle();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = text(view);
+        String id = idName(view);
+        if (id != null || text != null) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (text != null) {
+                out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                out.append(((CompoundButton) view).isChecked() ? " [on]" : " [off]");
+            }
+            if (!view.isEnabled()) {
+                out.append(" (disabled)");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), id != null || text != null ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        CharSequence text = null;
+        if (view instanceof TextView) {
+            text = ((TextView) view).getText();
+            if ((text == null || text.length() == 0) && view instanceof EditText) {
+                CharSequence hint = ((EditText) view).getHint();
+                return hint == null ? "" : "(" + hint + ")";
+            }
+        } else if (view instanceof ImageView) {
+            text = view.getContentDescription();
+        }
+        return text == null || text.length() == 0 ? null : text.toString();
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The visible view with this id name or this text, the dialog's first. */
+    public View find(String idOrText) {
+        View root = screenRoot();
+        View found = root == null ? null : find(root, idOrText);
+        if (found == null && dialog() != null && top() != null) {
+            found = find(top().getWindow().getDecorView(), idOrText);
+        }
+        return found;
+    }
+
+    private static View find(View view, String idOrText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idOrText.equals(idName(view)) || idOrText.equals(text(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- touch ----
+
+    /** Taps the view, or the nearest clickable view or list row around it. */
+    public void tap(String idOrText) {
+        View view = require(idOrText);
+        View target = view;
+        while (target != null && !target.isClickable()) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle(Duration.ofMillis(300));
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        (target == null ? view : target).performClick();
+        settle(Duration.ofMillis(300));
+    }
+
+    public void type(String id, String text) {
+        View view = require(id);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException(id + " takes no text");
+        }
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        settle(Duration.ofMillis(300));
+    }
+
+    private View require(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen is called " + idOrText);
+        }
+        return view;
+    }
+
+    /** The options menu as the activity and its fragments build it. */
+    public Menu menu() {
+        Activity top = top();
+        MenuBuilder menu = new MenuBuilder(top);
+        top.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        top.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu;
+    }
+
+    public void menu(String idOrTitle) {
+        Menu menu = menu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources()
+                    .getResourceEntryName(item.getItemId());
+            if (idOrTitle.equals(id) || (item.getTitle() != null && idOrTitle.equals(item.getTitle().toString()))) {
+                top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                settle(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + idOrTitle);
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Draws the screen (and a dialog on it) into a PNG file. */
+    public void shot(String file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void quit() {
+        while (!stack.isEmpty()) {
+            stack.pop().controller.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.oblato.vadroid.device;
+
+import android.preference.PreferenceManager;
+
+import com.oblato.vadroid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+
+/**
+ * What ./start runs: the app from its launcher activity, driven by commands on standard input,
+ * one a line; the screen is printed after each. Not a test (its name keeps it out of the suite).
+ * The backend stand-in runs beside it; the system property backend.hostname is the host-name
+ * setting that points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+
+    @Test
+    public void run() throws Exception {
+        String hostname = System.getProperty("backend.hostname");
+        if (hostname != null) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(RuntimeEnvironment.getApplication().getString(R.string.prefs_key_net_hostname), hostname)
+                    .commit();
+        }
+        Device device = new Device();
+        device.launch();
+        device.settle(Duration.ofSeconds(1));
+        System.out.print(device.describe());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "tap": device.tap(line.substring(4).trim()); break;
+                    case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "menu": device.menu(line.substring(5).trim()); break;
+                    case "back": device.back(); break;
+                    case "wait": device.settle(Duration.ofSeconds(2)); break;
+                    case "show": break;
+                    case "shot": device.shot(words[1]); System.out.println("saved " + words[1]); continue;
+                    case "quit": device.quit(); return;
+                    default: System.out.println("commands: tap ID-or-text, type ID text, menu ID-or-title, back, wait, show, shot FILE.png, quit"); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            System.out.print(device.describe());
+        }
+        device.quit();
+    }
+}
