@@ -14,6 +14,7 @@ import com.oblato.provision.shared.analytics.VaAnalytics;
 import com.oblato.vadroid.appraisal.save.AppraisalServiceHandler;
 import com.oblato.vadroid.db.AppDatabase;
 import com.oblato.vadroid.images.services.ImageOperationHandler;
+import com.oblato.vadroid.di.AppInjector;
 import com.oblato.vadroid.inject.AppFactoryImpl;
 import com.oblato.vadroid.kmmanalytics.FirebaseAnalyticsService;
 import com.oblato.vadroid.util.AnalyticsLogger;
@@ -67,8 +68,9 @@ public class VaDroid extends Application implements HasAndroidInjector {
         // The service locator used app-wide through AppFactory.get().
         new AppFactoryImpl() {};
 
-        // Dagger: AppInjector.init(this) goes here once the di/ package is built; it fills
-        // appExecutors, appDatabase and dispatchingActivityInjector.
+        // Dagger fills appExecutors, appDatabase and dispatchingActivityInjector, and injects
+        // activities and fragments as they are created.
+        AppInjector.INSTANCE.init(this);
 
         AnalyticsLogger.init();
         VaAnalytics.addAnalyticsService(new FirebaseAnalyticsService(this));
