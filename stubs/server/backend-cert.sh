@@ -21,8 +21,11 @@ keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 30 \
     -ext "SAN=dns:api.vehicle-service.example,dns:*.vehicle-service.example" \
     -keystore "$out/backend.p12" -storetype PKCS12 -storepass "$pass" -keypass "$pass" 2>/dev/null
 keytool -exportcert -rfc -alias backend -keystore "$out/backend.p12" -storepass "$pass" -file "$out/backend.crt" 2>/dev/null
+# The trust store holds only the public certificate, so its password guards nothing: a fixed one
+# lets the test JVM's flags (pom.xml) name it.
+trustpass=trustonly
 keytool -importcert -noprompt -alias backend -file "$out/backend.crt" \
-    -keystore "$out/truststore.p12" -storetype PKCS12 -storepass "$pass" 2>/dev/null
+    -keystore "$out/truststore.p12" -storetype PKCS12 -storepass "$trustpass" 2>/dev/null
 
 {
     echo "127.0.0.1 api.vehicle-service.example"
@@ -32,5 +35,5 @@ keytool -importcert -noprompt -alias backend -file "$out/backend.crt" \
 
 abs=$(cd "$out" && pwd)
 echo "-Djdk.net.hosts.file=$abs/hosts -Djavax.net.ssl.trustStore=$abs/truststore.p12" \
-     "-Djavax.net.ssl.trustStoreType=PKCS12 -Djavax.net.ssl.trustStorePassword=$pass" > "$out/jvm-flags"
+     "-Djavax.net.ssl.trustStoreType=PKCS12 -Djavax.net.ssl.trustStorePassword=$trustpass" > "$out/jvm-flags"
 echo "made $abs: backend.p12, truststore.p12, storepass, hosts, jvm-flags"
