@@ -103,7 +103,7 @@ public abstract class FilterRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     * Returns the first filter with the given column, or null when none matches. Headings all use
     * column -1.
     */
-   protected Filter<?> getFilterByColumn(final int column) {
+   protected Filter getFilterByColumn(final int column) {
       for (final Filter filter : filters) {
          if (filter.getColumn() == column) {
             return filter;

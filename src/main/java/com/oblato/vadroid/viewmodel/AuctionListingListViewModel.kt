@@ -14,7 +14,7 @@ import com.oblato.vadroid.repository.AuctionRepository
  * Open base class. Every instance shares the singleton AuctionRepository.
  */
 open class AuctionListingListViewModel : ViewModel() {
-    protected val auctionListingList = MediatorLiveData<AuctionListingList>()
+    val auctionListingList = MediatorLiveData<AuctionListingList>()
     protected val repository: AuctionRepository = AuctionRepository.getInstance()
     val auctionListingListLiveData: LiveData<AuctionListingList>
         get() = auctionListingList

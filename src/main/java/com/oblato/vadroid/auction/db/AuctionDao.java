@@ -1157,7 +1157,7 @@ public class AuctionDao extends DaoBase {
         if(!DbHelper.isNull(cursor, "crgrade") ||
                 !DbHelper.isNull(cursor, "crtype") ||
                 !DbHelper.isNull(cursor, "crurl")) {
-            ConditionReportDC conditionReport = new ConditionReport();
+            ConditionReport conditionReport = new ConditionReport();
             vehicle.setConditionReport(conditionReport);
             conditionReport.setGrade(DbHelper.readDouble(cursor, "crgrade"));
             conditionReport.setType(DbHelper.readEnum(cursor, "crtype", ConditionReportType.class));
@@ -1169,7 +1169,7 @@ public class AuctionDao extends DaoBase {
                 !DbHelper.isNull(cursor, "carfaxaccidents")||
                 !DbHelper.isNull(cursor, "carfaxservicerecords") ||
                 !DbHelper.isNull(cursor, "carfaxnumofservicerecs")) {
-            NewCarfaxReportDC carfaxReport = new NewCarfaxReport();
+            NewCarfaxReport carfaxReport = new NewCarfaxReport();
             vehicle.setCarfaxReport(carfaxReport);
             carfaxReport.setCarfaxVehicleUse(DbHelper.readEnum(cursor, "carfaxvehicleuse", CarfaxV2PillarDetailItems.class));
             carfaxReport.setCarfaxOwners(DbHelper.readEnum(cursor, "carfaxowners", CarfaxV2PillarDetailItems.class));

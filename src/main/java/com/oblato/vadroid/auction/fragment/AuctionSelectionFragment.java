@@ -527,7 +527,7 @@ public class AuctionSelectionFragment extends FragmentBase implements ServiceCon
              }
             filters.setAuctionDate(getOccurence().getAuctionDate());
             filters.setAuctionSiteId(getOccurence().getAuctionSiteId());
-            filters.setConditionFiltersResetValue(new ArrayList<String>());
+            filters.setConditionFiltersResetValue(new ArrayList<Integer>());
             AuctionFilterUtil.setNullsToFalse(filters);
 		}
     }

@@ -262,7 +262,7 @@ public class AuctionVehicleFilterFragment extends FragmentBase {
         boolean showCarfax = entitySettings.getBoolean(207);
         boolean showCarfaxDetailItems = entitySettings.getBoolean(610);
 
-        List<Object> items = new ArrayList<>();
+        List<Filter> items = new ArrayList<>();
 
         // Sort and general filters appear only when useApi holds and this is not a search similar.
         // Max distance also requires a non cross auction.

@@ -258,7 +258,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
                 } else {
                     if (getArguments().containsKey(KEY_VEHICLE_LIST)) {
                         Parcelable encodedList = getArguments().getParcelable(KEY_VEHICLE_LIST);
-                        auctionVehicleList = ParcelableHelper.decompress(encodedList);
+                        auctionVehicleList = (AuctionListingList) ParcelableHelper.decompress(encodedList);
                     }
 
                     // The model is seeded even when the argument list is absent, so it may hold
@@ -683,7 +683,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
             Parcelable encodedList = intent.getParcelableExtra("vadroid:auction_vehicle_list");
 
             if (encodedList != null) {
-                AuctionListingList list = ParcelableHelper.decompress(encodedList);
+                AuctionListingList list = (AuctionListingList) ParcelableHelper.decompress(encodedList);
 
                 // initiate Model, so it holds new list always
                 auctionListingListViewModel.setAuctionListingList(list);

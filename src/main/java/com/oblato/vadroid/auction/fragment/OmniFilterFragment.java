@@ -96,8 +96,8 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         void onApplyFilters(SearchRequest searchRequest, String keywords);
     }
 
-    public static FragmentBase newInstance(SearchRequest savedRequest, String profileId, ArrayList<SearchTerm> defaultFilters, String keywords) {
-        FragmentBase fragment = new OmniFilterFragment();
+    public static OmniFilterFragment newInstance(SearchRequest savedRequest, String profileId, ArrayList<SearchTerm> defaultFilters, String keywords) {
+        OmniFilterFragment fragment = new OmniFilterFragment();
         Bundle args = new Bundle();
         // The request is stored only when present. onCreate falls back to the activity's default
         // request when it is absent.

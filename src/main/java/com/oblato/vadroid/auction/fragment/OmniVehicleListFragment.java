@@ -68,7 +68,7 @@ public class OmniVehicleListFragment extends AuctionVehicleListFragmentBase impl
     private TextView noResultTextView;
     private String newSavedSearchName;
 
-    public static FragmentBase newInstance(SearchRequest searchRequest, String profileId, String vehicleSearch)
+    public static OmniVehicleListFragment newInstance(SearchRequest searchRequest, String profileId, String vehicleSearch)
     {
         final OmniVehicleListFragment fragment = new OmniVehicleListFragment();
         Bundle args = new Bundle();

@@ -154,7 +154,7 @@ public class RetailVehicleListFiltersFragment extends FragmentBase {
                 if (filters.getSortBy() == null) {
                     filters.setSortBy(new ArrayList<>());
                 }
-                ActiveMarketVehicleSortColumnDC sortColumn = new ActiveMarketVehicleSortColumn();
+                ActiveMarketVehicleSortColumn sortColumn = new ActiveMarketVehicleSortColumn();
 
                 sortColumn.setColumn(ActiveMarketVehicleColumn.values()[column]);
                 sortColumn.setSortDirection(sortDirection);

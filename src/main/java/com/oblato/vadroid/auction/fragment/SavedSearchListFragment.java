@@ -370,7 +370,7 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
 
             for (int i = 0; i < cacheList.size(); ++i) {
                 // The full cache is filtered, not the current display list.
-                SavedSearchInfoDC search = cacheList.get(i);
+                SavedSearchInfo search = cacheList.get(i);
                 boolean allTokensMatched = true;
 
                 if (searchTokens.length > 0) {

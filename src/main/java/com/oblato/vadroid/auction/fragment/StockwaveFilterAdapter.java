@@ -65,7 +65,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
     private void linkDuplicateFilters(List<Item> data) {
         List<StockwaveFilterAdapter.Item> allCorollaFilters = new ArrayList<>();
         List<StockwaveFilterAdapter.Item> corollaGoldStarAndProfitFilters = new ArrayList<>(this.data.size());
-        for (Item item : data) {
+        for (Item<Item> item : data) {
             if (item.getType() == 1 &&
                     !CollectionHelper.isEmpty(item.getChildList()) &&
                     item.getChildList().get(0).getType() == StockwaveFilterAdapter.CHILD_PROFILE_FILTER) {
@@ -82,7 +82,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
         }
 
         for (Item item : allCorollaFilters) {
-            for (Item parentItem : corollaGoldStarAndProfitFilters) {
+            for (Item<Item> parentItem : corollaGoldStarAndProfitFilters) {
                 if (parentItem.getField().equals(item.getField())) {
                     // A profile-filter child adopts the single-value mode of the matching parent,
                     // so both sides later follow the same selection rules.
@@ -217,7 +217,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
      * example, 5 children with 3 checked shows the marker.
      */
     private boolean isOffProfile(int position) {
-        Item item = (Item) getItem(position);
+        Item<Item> item = (Item) getItem(position);
         return (!CollectionHelper.isEmpty(item.getChildList()) &&
                 item.getChildList().get(0).getType() == CHILD_PROFILE_FILTER) &&
                 item.getChildList().size() != OmniFilterFragment.getCheckedCount(item);
@@ -295,8 +295,8 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
     /**
      * Mirrors a clicked child's new state onto its linked counterpart in the other section.
      */
-    private void updateDuplicateFilters(Item item) {
-        Item duplicateItem = item.getDuplicateItem();
+    private void updateDuplicateFilters(Item<Item> item) {
+        Item<Item> duplicateItem = item.getDuplicateItem();
         if (duplicateItem != null) {
             // A profit-objective row cannot be cleared by a click. Both the profile item and its
             // matching parent child are forced back to checked, and the method returns before the
@@ -531,7 +531,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
                     super.equals(item);
         }
 
-        public Item getDuplicateItem() {
+        public Item<Item> getDuplicateItem() {
             return duplicateItem;
         }
 

@@ -27,6 +27,7 @@ import com.oblato.vadroid.api.ApiStatus;
 import com.oblato.vadroid.api.RequestStatus;
 import com.oblato.vadroid.auction.db.AuctionDao;
 import com.oblato.vadroid.auction.net.AuctionApi;
+import com.oblato.vadroid.auction.model.AuctionRegion;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.model.AuctionListing;
 import com.oblato.vadroid.model.GeoLocation;
@@ -319,7 +320,7 @@ public class AuctionService extends Service {
 		syncAuctionSites(entity, new Runnable() {
 			@Override
 			public void run() {
-				List<String> regions = dao.getRegions(entity);
+				List<AuctionRegion> regions = dao.getRegions(entity);
 				callback.invokeOnResult(true, regions, transactionId);
 			}
 		}, forceRefresh);
