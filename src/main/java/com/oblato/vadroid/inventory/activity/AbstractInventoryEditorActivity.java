@@ -37,6 +37,7 @@ import com.oblato.vadroid.model.priceguides.Message;
 import com.oblato.vadroid.model.recentitems.RecentItemListItem;
 import com.oblato.vadroid.model.vehicle.Vehicle;
 import com.oblato.vadroid.model.vehicle.lookup.SimpleEditorLookupResponse;
+import com.oblato.vadroid.net.Cancelable;
 import com.oblato.vadroid.net.Resource;
 import com.oblato.vadroid.repository.InventoryRepository.SaveRequestType;
 import com.oblato.vadroid.session.activity.InterstitialActivity;
@@ -278,6 +279,15 @@ public abstract class AbstractInventoryEditorActivity extends AbstractEditorActi
 		} else {
 			postSaveRunnable.run();
 		}
+	}
+
+	private void showProgressDialog(int messageId, boolean cancelable, final DialogInterface.OnDismissListener dismissListener) {
+		showProgressDialog(messageId, new Cancelable() {
+			@Override
+			public void cancel() {
+				dismissListener.onDismiss(null);
+			}
+		}, cancelable);
 	}
 
 	private void onInventorySaved(@Nullable Resource<Void> saveResource, @NonNull SaveRequestType requestType) {

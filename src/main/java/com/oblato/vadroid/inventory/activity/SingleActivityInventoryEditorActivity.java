@@ -577,7 +577,7 @@ public class SingleActivityInventoryEditorActivity extends AbstractInventoryEdit
                 // URLs, it receives an empty list.
                 List<GalleryImageInfo> galleryImage = null;
                 if( data != null ) {
-                    List<MediaPickerMediaModel> selectedImages = (List<MediaPickerMediaModel>)data.getParcelableArrayListExtra("selected_images");
+                    List<MediaPickerMediaModel> selectedImages = data.<MediaPickerMediaModel>getParcelableArrayListExtra("selected_images");
                     if( (selectedImages != null) && (selectedImages.size() > 0)) {
                         galleryImage = Lists.newArrayList();
                         for( MediaPickerMediaModel store : selectedImages ) {

@@ -522,7 +522,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 		String currentType = current != null? current.getType() : null;
 		SelectionItem currentItem = getSelection(items, currentType);
 
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(view.findViewById(R.id.vehicle_transmission))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.TRANSMISSION_TYPE)
@@ -601,7 +601,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 		// baseColor.
 		final String fieldName = isSimpleEditor() ? "allColors" : "baseColor";
 
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(view.findViewById(R.id.vehicle_exterior_color))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.EXTERIOR_BASE_COLOR)
@@ -684,7 +684,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 		String currentMaterial = current != null? current.getMaterial() : null;
 		SelectionItem currentItem = getSelection(items, currentMaterial);
 
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(view.findViewById(R.id.vehicle_interior_material))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.INTERIOR_MATERIAL)
@@ -1148,7 +1148,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	 */
 	private void initOdometerManager(View v, List<VehicleColumn> locks)
 	{
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(v.findViewById(R.id.odometer_frame))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.ODOMETER)
@@ -1272,7 +1272,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 
 	private void initSeriesManager(View v, List<VehicleColumn> locks)
 	{
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(v.findViewById(R.id.vehicle_series))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.SERIES)
@@ -1476,7 +1476,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	private void initInteriorManager(View v, List<VehicleColumn> locks)
 	{
 		//============INTERIOR MATERIALS===========//
-		final DetailsSelectionManager matMan = new DetailsSelectionManager.Builder<>()
+		final DetailsSelectionManager matMan = new DetailsSelectionManager.Builder()
 				.setItemView(v.findViewById(R.id.vehicle_interior_material))
 				.setList(Arrays.asList(detailsWrapper.getResponse().getLookupValues().getInteriorMats()))
 				.setItemsClass(String.class)
@@ -1525,7 +1525,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 		detailsLockManagers.add(matMan);
 
 		//===========INTERIOR COLORS===========//
-		final DetailsSelectionManager colorMan = new DetailsSelectionManager.Builder<>()
+		final DetailsSelectionManager colorMan = new DetailsSelectionManager.Builder()
 				.setItemView(v.findViewById(R.id.vehicle_interior_color))
 				.setList(Arrays.asList(detailsWrapper.getResponse().getLookupValues().getInteriorColors()))
 				.setItemsClass(String.class)
@@ -1737,7 +1737,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 
 	private void initExteriorColorManager(View v, List<VehicleColumn> locks)
 	{
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(v.findViewById(R.id.vehicle_exterior_color))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.EXTERIOR_COLOR)
@@ -1837,7 +1837,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 
 	private void initTransmissionManager(View v, List<VehicleColumn> locks)
 	{
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(v.findViewById(R.id.vehicle_transmission))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.TRANSMISSION_DESCRIPTION)
@@ -1920,7 +1920,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 		// Price locks while the record has a pending price, and the lock can never be removed
 		// here. setLock reports success only when the requested state already matches: with a
 		// pending price, setLock(true) returns true and setLock(false) returns false.
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setBeanPropName("price")
 				.setWatchBean(detailsWrapper.getResponse().getInventoryRecord())
 				.setCurrentLocks(locks)
@@ -2000,7 +2000,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	 */
 	private void initRecallManager(final View root, final List<VehicleColumn> locks)
 	{
-		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder<>()
+		DetailsSelectionManager mgr = new DetailsSelectionManager.Builder()
 				.setItemView(root.findViewById(R.id.recall_lock_checkbox))
 				.setCurrentLocks(locks)
 				.setLockColumns(VehicleColumn.RECALL)

@@ -98,6 +98,7 @@ public class SendToAuctionFragment extends FragmentBase implements DatePickerDia
      */
     private SendToAuctionUtil.DateTimeType currentDateTimeType;
     private PopupClickListener popupClickListener;
+    private Snackbar undoSnackbar;
     private PriorPaintRecyclerListAdapter adapter;
     private TextView priorPaintTitle;
     private TextView addMore;

@@ -233,7 +233,7 @@ public class InventoryHttpApi extends SignedApiBase implements InventoryApi {
         // the service method, route and label change.
         switch (type) {
             case TIM:
-                VARetrofitCall<HasPricingData> retrofitCall = new VARetrofitCall<>(
+                VARetrofitCall retrofitCall = new VARetrofitCall<>(
                         getService()
                                 .getGetTimPricingData(routes.getGetTimPricingData(), (PricingRequest) pricingRequest),
                         "Get Inventory TIM Pricing Data"
@@ -241,7 +241,7 @@ public class InventoryHttpApi extends SignedApiBase implements InventoryApi {
                 retrofitCall.enqueue(new VARetrofitCallback<>(callback, ApiRequestType.UNCHECKED_REQUEST));
                 return retrofitCall;
             case MANHEIM:
-                VARetrofitCall<HasPricingData> retrofitCall2 = new VARetrofitCall<>(
+                VARetrofitCall retrofitCall2 = new VARetrofitCall<>(
                         getService()
                                 .getGetManheimPricingData(routes.getGetManheimPricingData(), (PricingRequest) pricingRequest),
                         "Get Inventory Manheim Pricing Data"
@@ -249,7 +249,7 @@ public class InventoryHttpApi extends SignedApiBase implements InventoryApi {
                 retrofitCall2.enqueue(new VARetrofitCallback<>(callback, ApiRequestType.UNCHECKED_REQUEST));
                 return retrofitCall2;
             case MANHEIM_CANADA:
-                VARetrofitCall<HasPricingData> retrofitCall3 = new VARetrofitCall<>(
+                VARetrofitCall retrofitCall3 = new VARetrofitCall<>(
                         getService()
                                 .getGetManheimCanadaPricingData(routes.getGetManheimCanadaPricingData(), (PricingRequest) pricingRequest),
                         "Get Inventory Manheim Canada Pricing Data"
@@ -257,7 +257,7 @@ public class InventoryHttpApi extends SignedApiBase implements InventoryApi {
                 retrofitCall3.enqueue(new VARetrofitCallback<>(callback, ApiRequestType.UNCHECKED_REQUEST));
                 return retrofitCall3;
             case NAAA:
-                VARetrofitCall<HasPricingData> retrofitCall4 = new VARetrofitCall<>(
+                VARetrofitCall retrofitCall4 = new VARetrofitCall<>(
                         getService()
                                 .getGetAuctionPricingData(routes.getGetAuctionPricingData(), (PricingRequest) pricingRequest),
                         "Get Inventory NAAA Pricing Data"
@@ -267,7 +267,7 @@ public class InventoryHttpApi extends SignedApiBase implements InventoryApi {
             // Any other type, including one added to PriceGuideType later, gets standard pricing
             // rather than an error.
             default:
-                VARetrofitCall<HasPricingData> retrofitCall5 = new VARetrofitCall<>(
+                VARetrofitCall retrofitCall5 = new VARetrofitCall<>(
                         getService()
                                 .getGetPricingData(routes.getGetPricingData(), (PricingRequest) pricingRequest),
                         "Get Inventory Standard Pricing Data"

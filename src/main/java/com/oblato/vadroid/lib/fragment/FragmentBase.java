@@ -1,5 +1,6 @@
 package com.oblato.vadroid.lib.fragment;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -115,6 +116,10 @@ public class FragmentBase extends Fragment {
         liveData.observe(owner, observer);
     }
 
+    protected void showProgressDialog(int messageId) {
+        showProgressDialog(messageId, null);
+    }
+
     protected void showProgressDialog(int messageId, Cancelable cancelOnDismiss) {
         showProgressDialog(messageId, cancelOnDismiss, false);
     }
@@ -144,6 +149,12 @@ public class FragmentBase extends Fragment {
             }
         });
         progressDialog.show();
+    }
+
+    protected void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     protected void dismissProgressDialog() {
@@ -177,6 +188,12 @@ public class FragmentBase extends Fragment {
     public static void toasty(Context context, int messageId) {
         if (context != null) {
             Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void toasty(Context context, String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.oblato.vadroid.gen.manheim.StateDC;
+import com.oblato.vadroid.inventory.model.SendToAuctionSelectionData;
 
-public class State extends StateDC {
+public class State extends StateDC implements SendToAuctionSelectionData {
     /**
      * Android finds this field by name when unparcelling, and it must return State rather
      * than the base type.
@@ -27,5 +28,18 @@ public class State extends StateDC {
 
     public State(Parcel in) {
         super(in);
+    }
+
+    @Override
+    public String getDescription() {
+        return getName();
+    }
+
+    /**
+     * States have no id, so every instance reports 0.
+     */
+    @Override
+    public int getId() {
+        return 0;
     }
 }
