@@ -31,6 +31,11 @@ public class CompetitiveSetVehicles extends CompetitiveSetVehiclesDC {
         super(in);
     }
 
+    /** The key of the stored row (Room's id column): the id of the vehicle this set belongs to. */
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public int getMyVehicleIndex() {
         return myVehicleIndex;
     }
