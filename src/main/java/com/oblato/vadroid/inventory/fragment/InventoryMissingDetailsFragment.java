@@ -1008,7 +1008,7 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
                             returnTypeInstance = returnType.newInstance();
                             callback.setField(returnTypeInstance);
                             adapter.setCustomLabel(null);
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
