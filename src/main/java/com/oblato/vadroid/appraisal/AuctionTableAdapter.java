@@ -14,6 +14,7 @@ import com.oblato.vadroid.util.ViewHelper;
 import com.oblato.vadroid.view.VaTableAdapter;
 import com.oblato.vadroid.view.formatters.NegativeParenthesesCurrencyFormatter;
 import com.oblato.vadroid.view.formatters.NumberFormatter;
+import com.oblato.vadroid.view.formatters.NumberFormatterBase;
 
 /**
  * The Auction Table Adapter.
@@ -127,7 +128,7 @@ public class AuctionTableAdapter extends VaTableAdapter {
         if (value != null) {
             // Prices use the currency formatter with parentheses for negatives. Counts and
             // odometer use the default number formatter.
-            NumberFormatter formatter = rowValue == AuctionTableRows.AVG_AUCTION_PRICE
+            NumberFormatterBase formatter = rowValue == AuctionTableRows.AVG_AUCTION_PRICE
                     ? NegativeParenthesesCurrencyFormatter.getFormatter()
                     : NumberFormatter.getDefaultFormatter();
             text = formatter.format(value);

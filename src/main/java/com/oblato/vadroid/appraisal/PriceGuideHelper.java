@@ -431,7 +431,7 @@ public class PriceGuideHelper {
 
 				@Override
 				public AppraisalResponse getAppraisalResponse() {
-					return ParcelableHelper.decompress(args.getParcelable(KEY_APPRAISAL_RESPONSE));
+					return (AppraisalResponse) ParcelableHelper.decompress(args.getParcelable(KEY_APPRAISAL_RESPONSE));
 				}
 
 				@Override
@@ -446,7 +446,7 @@ public class PriceGuideHelper {
 
 				@Override
 				public PricingData getPricingData() {
-					return ParcelableHelper.decompress(args.getParcelable(KEY_PRICING_DATA));
+					return (PricingData) ParcelableHelper.decompress(args.getParcelable(KEY_PRICING_DATA));
 				}
 
 				@Override

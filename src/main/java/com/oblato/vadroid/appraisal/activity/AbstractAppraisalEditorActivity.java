@@ -48,6 +48,7 @@ import com.oblato.vadroid.gen.inventory.InventoryVehicleResponseDC;
 import com.oblato.vadroid.images.services.ImageOperationHandler;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.kbbico.KbbIcoHelper;
+import com.oblato.vadroid.model.ErrorType;
 import com.oblato.vadroid.model.AuctionListing;
 import com.oblato.vadroid.model.AuctionListingList;
 import com.oblato.vadroid.model.ReportCard;
@@ -181,6 +182,7 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 	protected String appraisalHqReason;
 
 	private boolean activityIsPaused = true;
+	private ServiceState serviceState = ServiceState.NONE;
 
 	private String offerId;
 
@@ -1729,6 +1731,13 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 		});
 		alertDialogBuilder.show();
 		AnalyticsLogger.onEvent(AnalyticsLogger.Category.API, "Error", errorMsg);
+	}
+
+	/**
+	 * Shows an API error (message resource plus error-type text) without closing the editor.
+	 */
+	public void showInternalError(int errorMsgResId, ErrorType errorType) {
+		showError(getString(R.string.error), getErrorMessageForApi(errorMsgResId) + NetworkErrorUtil.getMessageForErrorType(getResources(), errorType));
 	}
 
 	protected abstract void startDuplicateAppraisalScreen(List<AppraisalMatch> matchList);

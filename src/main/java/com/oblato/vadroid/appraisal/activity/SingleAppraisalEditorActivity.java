@@ -315,7 +315,7 @@ public class SingleAppraisalEditorActivity extends AbstractAppraisalEditorActivi
         if (enrollment.hasAccess(Feature.STOCKING_GRADE) ||
                 enrollment.hasAccess(Feature.PROFIT_TIME)) {
             AppraisalDC appraisal = appraisalModel.getAppraisal();
-            VehicleDC vehicle = (appraisal != null) ? appraisal.getVehicle() : null;
+            Vehicle vehicle = (appraisal != null) ? appraisal.getVehicle() : null;
             Fragment fragment = StockingReportCardFragment.newInstance(vehicle,
                     appraisalModel.getReportCard(), appraisalModel.getSession().getContext());
             startFragmentScreen(fragment, "StockingReportCardFragment");

@@ -1300,7 +1300,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
 
             groupStoresContainer = view.findViewById(R.id.group_stores_container);
 
-            List<AppraisalSisterStoreDC> appraisalSisterStores = new ArrayList<>();
+            List<AppraisalSisterStore> appraisalSisterStores = new ArrayList<>();
 
             // The HQ transfer entity, if present, seeds the store list the fragment starts with.
             AppraisalHQDataDC hqDataDC = appraisal.getHqAppraisalData();

@@ -166,11 +166,12 @@ public class VehicleHistoryFragment extends FragmentBase {
     }
 
     /**
-     * An auction listing brings its own CARFAX report; it replaces the one shown.
+     * An auction listing brings its own CARFAX report; it replaces the one shown. Mobile-auction
+     * vehicles (VehicleAtAuction) carry none, so the shown report stays.
      */
-    public void onVehicleAtAuctionSelected(AuctionListing auctionVehicle) {
-        if (auctionVehicle != null && auctionVehicle.getCarfaxReport() != null) {
-            getController().setNewCarfaxReport(auctionVehicle.getCarfaxReport());
+    public void onVehicleAtAuctionSelected(android.os.Parcelable auctionVehicle) {
+        if (auctionVehicle instanceof AuctionListing && ((AuctionListing) auctionVehicle).getCarfaxReport() != null) {
+            getController().setNewCarfaxReport(((AuctionListing) auctionVehicle).getCarfaxReport());
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class PriceGuideContext {
      * The cast fixes the parameter type of the null argument.
      */
     public void update() throws PriceGuideException {
-        manager.updatePricingData((String)null, getGuideType());
+        manager.updatePricingData((PriceGuideManager.Callback) null, getGuideType());
     }
     
     /**

@@ -207,8 +207,8 @@ abstract public class PriceGuideManagerBase implements PriceGuideManager {
             default:
                 response = new StandardPricingData();
         }
-        List<MessageDC> messages = Lists.newArrayList();
-        MessageDC message = new Message();
+        List<Message> messages = Lists.newArrayList();
+        Message message = new Message();
         message.setText("Unable to locate pricing data for the given VIN.");
         message.setType(MessageType.ERROR);
         messages.add(message);

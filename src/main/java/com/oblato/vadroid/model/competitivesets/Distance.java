@@ -25,6 +25,11 @@ public class Distance extends DistanceDC {
     public Distance() {
     }
 
+    public Distance(Double distance, boolean isAutoDistance) {
+        setDistance(distance == null ? 0 : distance.intValue());
+        setIsAutoDistance(isAutoDistance);
+    }
+
     public Distance(Parcel in) {
         super(in);
     }
