@@ -163,15 +163,6 @@ public class FragmentBase extends Fragment {
         }
     }
 
-    /**
-     * Dismisses a dialog that is still showing; null is ignored.
-     */
-    protected void dismissDialog(android.app.Dialog dialog) {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
     public void setActionBarElevation() {
         if (getActivity() instanceof ActivityBase) {
             ((ActivityBase) getActivity()).setActionBarElevation();
