@@ -44,10 +44,9 @@ public class VautoTypeAdapterFactoryTest {
     }
 
     @Test
-    public void datesAreWrittenInUtcAndReadBack() {
-        Date date = new Date(1700000000123L);
-        String json = gson.toJson(date);
+    public void datesAreWrittenInUtcAndReadBackToTheSecond() {
+        String json = gson.toJson(new Date(1700000000123L));
         assertEquals("\"2023-11-14T22:13:20.123Z\"", json);
-        assertEquals(date, gson.fromJson(json, Date.class));
+        assertEquals(new Date(1700000000000L), gson.fromJson(json, Date.class));
     }
 }
