@@ -45,6 +45,26 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$fw" -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/resources.ap_"
 
+# android:lStar (0x0101063d, API 31) was dropped for aapt 1, but androidx.core reads
+# R.styleable.ColorStateListItem_android_lStar: put it back into that styleable, in id order.
+python3 - "$target/generated-sources/r" <<'PY'
+import pathlib, re, sys
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = f.read_text()
+    m = re.search(r'(int\[\] ColorStateListItem = \{\s*)([^}]*)\}', s)
+    if not m or '0x0101063d' in m.group(2):
+        continue
+    ids = [i.strip() for i in m.group(2).split(',') if i.strip()]
+    at = sum(1 for i in ids if i.startswith('0x0101'))
+    ids.insert(at, '0x0101063d')
+    s = s[:m.start(2)] + ', '.join(ids) + '\n        ' + s[m.end(2):]
+    s = re.sub(r'(int ColorStateListItem_(\w+) = )(\d+);',
+               lambda n: n.group(1) + str(int(n.group(3)) + (int(n.group(3)) >= at)) + ';', s)
+    s = s.replace('public static final int ColorStateListItem_android_color',
+                  'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_android_color' % at)
+    f.write_text(s)
+PY
+
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/$target/resources.ap_
