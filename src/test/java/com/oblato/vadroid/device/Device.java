@@ -67,6 +67,7 @@ public class Device {
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
 
     /** Starts the launcher activity as the home screen's icon does. */
@@ -141,16 +142,18 @@ public class Device {
         return changed;
     }
 
+    /**
+     * Robolectric records each start twice (as an intent, and with its request code); both lists
+     * are read together so they stay in step. Any activity's shadow reads the shared list.
+     */
     private ShadowActivity.IntentForResult nextStarted() {
-        Activity top = top();
-        if (top != null) {
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null) {
-                return next;
-            }
-        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+        if (intent == null) {
+            return null;
+        }
+        ShadowActivity.IntentForResult withCode = anyActivity == null ? null
+                : shadowOf(anyActivity).getNextStartedActivityForResult();
+        return withCode != null ? withCode : new ShadowActivity.IntentForResult(intent, -1, null);
     }
 
     @SuppressWarnings("unchecked")
@@ -198,6 +201,7 @@ public class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.push(new Entry(controller, intent, requestCode));
+        anyActivity = controller.get();
         controller.setup();
         if (stack.size() > 1) {
             Entry[] entries = stack.toArray(new Entry[0]);
