@@ -66,6 +66,20 @@ public class Device {
         }
     }
 
+    static {
+        // On a phone Retrofit hands responses to the main thread; it decides so once, from the
+        // VM's name. Let it see the phone's VM while it decides, then put the name back.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Device.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     private final Deque<Entry> stack = new ArrayDeque<>();
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
