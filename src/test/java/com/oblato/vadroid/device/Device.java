@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -124,8 +125,23 @@ public class Device {
                 Thread.currentThread().interrupt();
                 return;
             }
-            // The app's clock moves with the real one, so posted delays come due.
+            // The app's clock moves with the real one, so posted delays come due; each tick is a
+            // frame, in which views go on with their scrolling (a drawer sliding open).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View root = screenRoot();
+            if (root != null) {
+                frame(root);
+            }
+        }
+    }
+
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                frame(group.getChildAt(i));
+            }
         }
     }
 
@@ -358,7 +374,38 @@ public class Device {
         if (found == null && dialog() != null && top() != null) {
             found = find(top().getWindow().getDecorView(), idOrText);
         }
-        return found;
+        return found != null || root == null ? found : scrollTo(root, idOrText);
+    }
+
+    /** Scrolls each list on the screen down, a screenful at a time, until the view shows. */
+    private View scrollTo(View root, String idOrText) {
+        List<AbsListView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (AbsListView list : lists) {
+            for (int position = 0; position < list.getCount(); position += Math.max(1, list.getChildCount() - 1)) {
+                list.setSelection(position);
+                settle(Duration.ofMillis(100), Duration.ofSeconds(2));
+                View found = find(root, idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectLists(View view, List<AbsListView> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof AbsListView) {
+            lists.add((AbsListView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectLists(group.getChildAt(i), lists);
+            }
+        }
     }
 
     private static View find(View view, String idOrText) {
