@@ -158,12 +158,14 @@ public class Backend {
         ssl.init(kmf.getKeyManagers(), null, null);
 
         Backend backend = new Backend(new Store(dataDir));
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // A loopback address of its own (BACKEND_IP, default 127.0.0.1) lets several copies run.
+        String address = System.getenv().getOrDefault("BACKEND_IP", "127.0.0.1");
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
-        System.out.println("backend stand-in listening on https://127.0.0.1:" + port + " with data from " + dataDir);
+        System.out.println("backend stand-in listening on https://" + address + ":" + port + " with data from " + dataDir);
     }
 
     // ---- HTTP plumbing ----

@@ -5,7 +5,8 @@
 #                  api.vehicle-service.example (SAN dns names)
 #   truststore.p12 that certificate alone, for the app JVM (-Djavax.net.ssl.trustStore)
 #   storepass      the random password of both stores (mode 600)
-#   hosts          the host names mapped to 127.0.0.1, for the app JVM (-Djdk.net.hosts.file)
+#   hosts          the host names mapped to $BACKEND_IP (default 127.0.0.1), for the app JVM
+#                  (-Djdk.net.hosts.file)
 #   jvm-flags      the -D flags for the app JVM, one line
 # usage: stubs/server/backend-cert.sh [hostname-setting ...]
 #   each extra name N (the app's host-name setting) also maps N.vehicle-service.example.
@@ -28,8 +29,9 @@ keytool -importcert -noprompt -alias backend -file "$out/backend.crt" \
     -keystore "$out/truststore.p12" -storetype PKCS12 -storepass "$trustpass" 2>/dev/null
 
 {
-    echo "127.0.0.1 api.vehicle-service.example"
-    for name in "$@"; do echo "127.0.0.1 $name.vehicle-service.example"; done
+    ip=${BACKEND_IP:-127.0.0.1}
+    echo "$ip api.vehicle-service.example"
+    for name in "$@"; do echo "$ip $name.vehicle-service.example"; done
     echo "127.0.0.1 localhost"
 } > "$out/hosts"
 
