@@ -12,8 +12,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -429,7 +431,10 @@ public class Device {
 
     // ---- touch ----
 
-    /** Taps the view, or the nearest clickable view or list row around it. */
+    /**
+     * Taps the view: clicks it or the nearest clickable view around it, or the list row it is in;
+     * where nothing around it takes clicks (rows that listen to touches), touches its middle.
+     */
     public void tap(String idOrText) {
         View view = require(idOrText);
         View target = view;
@@ -444,8 +449,28 @@ public class Device {
             }
             target = parent instanceof View ? (View) parent : null;
         }
-        (target == null ? view : target).performClick();
+        if (target != null) {
+            target.performClick();
+        } else {
+            touch(view);
+        }
         settle(Duration.ofMillis(300));
+    }
+
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long downTime = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        MotionEvent up = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     public void type(String id, String text) {
