@@ -1,0 +1,56 @@
+package com.oblato.vadroid.stocking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.oblato.vadroid.device.AppTest;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** Stocking / provisioning jobs (JOBS.md section 5), from the app's start. */
+public class StockingJobsTest extends AppTest {
+
+    private void openProvisioning() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Provisioning");
+        device.settle(Duration.ofMillis(500));
+    }
+
+    /** 5.1: the drawer's Provisioning opens the stocking menu. */
+    @Test
+    public void provisioningMenuListsTheStockingScreens() {
+        openProvisioning();
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("activity: com.oblato.vadroid.stocking.activity.ProvisioningActivity"));
+        for (String row : new String[]{"Shopping list", "Recommendations", "Strategy", "Online auctions", "Live sales"}) {
+            assertTrue(row, screen.contains('"' + row + '"'));
+        }
+    }
+
+    /** 5.2: Recommendations lists the server's recommendations. */
+    @Test
+    public void recommendationsListTheServersRecommendations() {
+        openProvisioning();
+        device.tap("Recommendations");
+        device.settle(Duration.ofMillis(500));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("RecommendationListActivity"));
+        assertTrue(screen, screen.contains("\"2019 Honda CR-V EX AWD\""));
+        assertTrue(screen, screen.contains("\"2019 Toyota Camry SE Sedan\""));
+    }
+
+    /** 5.4: tapping a recommendation opens its editor. */
+    @Test
+    public void recommendationOpensInTheEditor() {
+        openProvisioning();
+        device.tap("Recommendations");
+        device.settle(Duration.ofMillis(500));
+        device.tap("2019 Honda CR-V EX AWD");
+        device.settle(Duration.ofMillis(800));
+        String screen = device.describe();
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("RecommendationEditorActivity"));
+    }
+}
