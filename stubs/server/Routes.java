@@ -329,6 +329,20 @@ class Routes {
             }
             return page(r, found, "TotalRowCount", "Items");
         }
+        if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
+            // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
+            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
+            JsonObject rec = recs == null ? null : Store.find(recs.getAsJsonArray(), "Id", r.args[0]);
+            if (rec == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            JsonObject appraisal = new JsonObject();
+            appraisal.addProperty("EntityId", e);
+            appraisal.add("Vehicle", Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail"));
+            appraisal.add("ExitStrategies", new JsonArray());
+            JsonObject out = new JsonObject();
+            out.add("A", appraisal);
+            out.add("Re", rec);
+            return Reply.json(out);
+        }
         return null;
     }
 

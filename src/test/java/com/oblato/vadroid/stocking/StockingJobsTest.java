@@ -53,4 +53,28 @@ public class StockingJobsTest extends AppTest {
         System.out.println(screen);
         assertTrue(screen, screen.contains("RecommendationEditorActivity"));
     }
+
+    /** 5.3: the list's filter bar opens the recommendation filters. */
+    @Test
+    public void filterBarOpensTheRecommendationFilters() {
+        openProvisioning();
+        device.tap("Recommendations");
+        device.settle(Duration.ofMillis(500));
+        device.tap("Filters");
+        device.settle(Duration.ofMillis(500));
+        String screen = device.describe();
+        System.out.println(screen);
+        assertTrue(screen, ((androidx.fragment.app.FragmentActivity) device.top()).getSupportFragmentManager().findFragmentByTag("RecommendationFilterFragment") != null);
+    }
+
+    /** 5.7: Strategy shows the dealer's stocking strategy. */
+    @Test
+    public void strategyOpensFromTheProvisioningMenu() {
+        openProvisioning();
+        device.tap("Strategy");
+        device.settle(Duration.ofMillis(800));
+        String screen = device.describe();
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("StockingStrategyActivity"));
+    }
 }
