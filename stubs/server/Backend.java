@@ -234,6 +234,7 @@ public class Backend {
         if (r.is("PUT", "session/V5")) return logOn(r);
         if (r.is("POST", "session/V5/InitSession")) return initSsoSession(r);
         if (r.is("PUT", "passwordRecovery/V1/{what}")) return recoverPassword(r);
+        if (r.is("GET", "vinPrefixes/V1")) return Routes.vinPrefixes(this, r);
 
         authenticate(r);
         Reply reply = Routes.handle(this, r);

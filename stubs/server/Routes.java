@@ -337,6 +337,15 @@ class Routes {
      * else PUT/POST bodies are kept and echoed back, DELETE answers 204, and GET answers what was
      * kept for its path (or for the path without its last part, by that part as Id), else 404.
      */
+    /** The VIN scanner's prefix table (an unsigned GET); its ETag lets the app ask "only if changed". */
+    static Reply vinPrefixes(Backend b, Backend.Req r) {
+        JsonElement table = b.store.responses.get("GET vinPrefixes/V1");
+        String tag = "\"" + Integer.toHexString(table.toString().hashCode()) + "\"";
+        Reply reply = tag.equals(r.ex.getRequestHeaders().getFirst("If-None-Match")) ? Reply.status(304) : Reply.json(table);
+        reply.headers.put("ETag", tag);
+        return reply;
+    }
+
     static Reply fallback(Backend b, Backend.Req r) {
         for (Map.Entry<String, JsonElement> fixed : b.store.responses.entrySet()) {
             String[] mp = fixed.getKey().split(" ", 2);

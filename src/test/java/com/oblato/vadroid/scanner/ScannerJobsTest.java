@@ -1,0 +1,149 @@
+package com.oblato.vadroid.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.oblato.vadroid.activity.VinKeyboardActivity;
+import com.oblato.vadroid.activity.WebViewActivity;
+import com.oblato.vadroid.appraisal.activity.CreateAppraisalActivity;
+import com.oblato.vadroid.appraisal.activity.VACameraActivity;
+import com.oblato.vadroid.device.AppTest;
+import com.oblato.vadroid.vinscanner.VinScannerActivity;
+import com.oblato.vinwrapper.direct.Scanner;
+import com.oblato.vinwrapper.internal.scanner.ScannerService;
+import com.talsanor.cameraxlibrary.CameraActivity;
+import com.talsanor.cameraxlibrary.CameraSettingsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** Jobs 6.16 and 7.x: the VIN scanner, its keyboard fallback, the camera and its settings. */
+public class ScannerJobsTest extends AppTest {
+
+    private static final String VIN = "1HGCM82633A004352";
+
+    /** Logs in and starts the screen with the intent the app builds for it. */
+    private void open(Intent intent) {
+        logIn("jsmith", "Spring-Lot-42");
+        device.top().startActivity(intent);
+        device.settle(Duration.ofMillis(500));
+    }
+
+    private Context context() {
+        return device.top();
+    }
+
+    // 7.1 (and 2.3's scanner step): no camera frames here, so the VIN goes in through the
+    // scanner's keyboard button; the scanner returns it and the appraisal is created for it.
+    @Test
+    public void scannerKeyboardFallbackReturnsTheVin() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.top().startActivity(CreateAppraisalActivity.createNewVinScanIntent(context(), false));
+        device.settle(Duration.ofMillis(500));
+        assertTrue(device.top() instanceof VinScannerActivity);
+        assertTrue(device.describe(), device.describe().contains("Scanning tips"));
+
+        device.tap("keyboard_button");
+        assertTrue(device.top() instanceof VinKeyboardActivity);
+        device.type("vin_field", VIN);
+        device.tap("ok_button");
+
+        assertFalse(device.top() instanceof VinScannerActivity);
+        assertTrue(device.describe(), device.describe().contains(VIN));
+    }
+
+    // 7.2
+    @Test
+    public void scanningTipsOpenFromTheScanner() {
+        open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, "local.vehicle-service.example"));
+        device.tap("tips_button");
+        assertTrue(device.top() instanceof WebViewActivity);
+    }
+
+    // 7.4: opening the scanner queues the prefix refresh; the job (run here as the system's job
+    // scheduler would run it) stores the server's table and its ETag.
+    @Test
+    public void scannerRefreshesThePrefixTable() throws Exception {
+        String server = "local.vehicle-service.example";
+        open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, server));
+        JobScheduler jobs = (JobScheduler) context().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(ScannerService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+
+        ScannerService service = Robolectric.buildService(ScannerService.class).create().get();
+        Method work = ScannerService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent(ScannerService.ACTION_SYNC).putExtra(ScannerService.KEY_SERVER, server));
+
+        assertTrue(Scanner.factory().providePrefixTable().getPrefixes(server).contains("1HG"));
+        assertNotNull(Scanner.factory().providePrefixTable().getEntityTag(server));
+    }
+
+    // 6.16: the custom keyboard flags a full-length VIN that fails the check digit, and takes a
+    // valid one.
+    @Test
+    public void vinKeyboardChecksTheVin() {
+        open(CreateAppraisalActivity.createNewVinKeyboardIntent(RuntimeEnvironment.getApplication()));
+        assertTrue(device.top() instanceof VinKeyboardActivity);
+        device.type("vin_field", "1HGCM82643A004352");
+        assertNotNull(device.find("invalid_vin_error"));
+        assertFalse(device.find("ok_button").isEnabled());
+
+        device.type("vin_field", VIN);
+        assertTrue(device.find("ok_button").isEnabled());
+        device.tap("ok_button");
+        assertFalse(device.top() instanceof VinKeyboardActivity);
+    }
+
+    private File openCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photos");
+        open(VACameraActivity.newIntent(RuntimeEnvironment.getApplication(), dir.getPath(), 800, 600, null, null));
+        assertTrue(device.top() instanceof CameraActivity);
+        return dir;
+    }
+
+    // 7.5: flash and grid switch, and the shutter saves a photo into the directory asked for.
+    @Test
+    public void cameraTakesAPicture() {
+        File dir = openCamera();
+        device.tap("camerax_flash_button");
+        device.tap("camerax_grid_button");
+        assertEquals(View.VISIBLE, device.find("camerax_grid_overlay").getVisibility());
+        device.tap("camerax_capture_button");
+        device.settle(Duration.ofMillis(500));
+        File[] photos = dir.listFiles();
+        assertNotNull(photos);
+        assertEquals(1, photos.length);
+
+        device.tap("camerax_done_button");
+        Activity top = device.top();
+        assertFalse(top instanceof CameraActivity);
+    }
+
+    // 7.6
+    @Test
+    public void cameraSettingsChangeTheVolumeKey() {
+        openCamera();
+        device.tap("camerax_settings_button");
+        assertTrue(device.top() instanceof CameraSettingsActivity);
+        device.tap("Volume buttons");
+        device.tap("Zoom");
+        assertEquals("zoom", androidx.preference.PreferenceManager.getDefaultSharedPreferences(device.top())
+                .getString("preference_volume_button", null));
+    }
+}
