@@ -16,6 +16,7 @@ import android.view.View;
 import com.oblato.vadroid.activity.VinKeyboardActivity;
 import com.oblato.vadroid.activity.WebViewActivity;
 import com.oblato.vadroid.appraisal.activity.CreateAppraisalActivity;
+import com.oblato.vadroid.appraisal.activity.SingleAppraisalEditorActivity;
 import com.oblato.vadroid.appraisal.activity.VACameraActivity;
 import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.vinscanner.VinScannerActivity;
@@ -63,8 +64,7 @@ public class ScannerJobsTest extends AppTest {
         device.type("vin_field", VIN);
         device.tap("ok_button");
 
-        assertFalse(device.top() instanceof VinScannerActivity);
-        assertTrue(device.describe(), device.describe().contains(VIN));
+        assertTrue(device.describe(), device.top() instanceof SingleAppraisalEditorActivity);
     }
 
     // 7.2
@@ -81,7 +81,7 @@ public class ScannerJobsTest extends AppTest {
     public void scannerRefreshesThePrefixTable() throws Exception {
         String server = "local.vehicle-service.example";
         open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, server));
-        JobScheduler jobs = (JobScheduler) context().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(ScannerService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
 
         ScannerService service = Robolectric.buildService(ScannerService.class).create().get();
@@ -110,10 +110,11 @@ public class ScannerJobsTest extends AppTest {
     }
 
     private File openCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photos");
         open(VACameraActivity.newIntent(RuntimeEnvironment.getApplication(), dir.getPath(), 800, 600, null, null));
         assertTrue(device.top() instanceof CameraActivity);
+        assertNotNull(device.describe(), device.find("camerax_capture_button"));
         return dir;
     }
 

@@ -29,8 +29,11 @@ public class NetworkResponseImpl implements NetworkResponse
 	public String[] getHeaders(String name) throws IOException
 	{
 		connection.getResponseCode();
-		List<String> values = connection.getHeaderFields().get(name);
-		return values == null ? null : values.toArray(new String[0]);
+		// Header names are case-insensitive (as Android's header map treats them).
+		for (java.util.Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+			if (name.equalsIgnoreCase(header.getKey())) return header.getValue().toArray(new String[0]);
+		}
+		return null;
 	}
 
 	@Override
