@@ -208,11 +208,70 @@ class Routes {
             }
             return page(r, found, "TotalRowCount", "Items");
         }
+        if (r.is("POST", "inventory/V12/sync")) {
+            // One batch: every vehicle of the entity that is neither sold nor deleted, in the
+            // short keys of InventoryDetails; the others are listed as deleted.
+            JsonObject out = new JsonObject();
+            JsonArray nm = new JsonArray(), gone = new JsonArray();
+            for (JsonElement x : ofEntity(st.inventory, e)) {
+                JsonObject o = x.getAsJsonObject(), d = new JsonObject();
+                if (o.get("Status").getAsInt() == 3 || "sold".equals(str(o, "State"))) { gone.add(o.get("Id")); continue; }
+                for (int i = 0; i < SYNC_KEYS.length; i += 2) if (o.has(SYNC_KEYS[i])) d.add(SYNC_KEYS[i + 1], o.get(SYNC_KEYS[i]));
+                d.addProperty("HD", str(o, "Description") != null);
+                nm.add(d);
+            }
+            out.addProperty("T", nm.size());
+            out.addProperty("D", true);
+            out.addProperty("S", "sync-" + System.currentTimeMillis());
+            out.add("De", gone);
+            out.add("NM", nm);
+            return Reply.json(out);
+        }
+        if (r.is("POST", "inventory/V12/sell") || r.is("POST", "inventory/V12/delete") || r.is("POST", "inventory/V12/undelete")) {
+            JsonObject o = inventoryOf(st, e, str(r.obj(), "I"));
+            synchronized (st.inventory) {
+                if (r.path.endsWith("sell")) {
+                    o.addProperty("State", "sold");
+                    o.add("SalePrice", r.obj().get("P"));
+                } else {
+                    o.addProperty("Status", r.path.endsWith("undelete") ? 2 : 3);
+                }
+            }
+            return Reply.status(204);
+        }
+        if (r.is("POST", "inventory/V12")) {
+            JsonObject rec = r.obj().getAsJsonObject("I");
+            JsonObject o = inventoryOf(st, e, str(r.obj(), "Id"));
+            synchronized (st.inventory) {
+                if (rec.has("P")) o.add("ListPrice", rec.get("P"));
+                if (rec.has("MD")) o.add("Description", rec.get("MD"));
+                if (rec.has("T")) o.add("Tags", rec.get("T"));
+                if (rec.has("Ex")) o.add("Ex", rec.get("Ex"));
+            }
+            kept.put("inventory/V12#" + str(o, "Id"), r.obj());
+            return Reply.status(204);
+        }
         if (r.is("GET", "inventory/V12/{id}")) {
-            JsonObject o = Store.find(ofEntity(st.inventory, e), "Id", r.args[0]);
-            if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            JsonElement saved = kept.get("inventory/V12#" + r.args[0]);
-            return Reply.json(saved != null ? saved : o);
+            JsonObject o = inventoryOf(st, e, r.args[0]), rec = new JsonObject(), out = new JsonObject();
+            boolean deleted = o.get("Status").getAsInt() == 3, sold = "sold".equals(str(o, "State"));
+            rec.addProperty("I", str(o, "Id"));
+            rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+            rec.add("S", o.get("Status"));
+            rec.addProperty("Dl", deleted);
+            for (String[] k : new String[][]{{"ListPrice", "P"}, {"UnitCost", "U"}, {"DealerId", "D"}, {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}, {"SalePrice", "sp"}}) {
+                if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
+            }
+            rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
+            rec.addProperty("v", "rv-" + str(o, "Id"));
+            out.add("V", rec);
+            out.add("D", o.get("DaysInInventory"));
+            out.addProperty("cS", !deleted && !sold);
+            out.addProperty("cD", !deleted && !sold);
+            out.addProperty("cU", deleted);
+            out.addProperty("cL", !deleted && !sold);
+            out.addProperty("cB", true);
+            out.add("LF", new JsonArray());
+            return Reply.json(out);
         }
 
         // -- auctions --
@@ -364,6 +423,18 @@ class Routes {
     }
 
     // ---- helpers ----
+
+    /** inventory.json keys -> the short keys of the app's InventoryDetails (sync rows), in pairs. */
+    static final String[] SYNC_KEYS = {"Id", "I", "Status", "S", "DealerId", "D", "DealerName", "DN", "Vin", "V", "StockNumber", "SN",
+            "ModelYear", "MY", "Make", "M", "Model", "Mo", "Series", "Se", "SeriesDetail", "SD", "DaysInInventory", "DI", "YMMSSD", "YMMSSD",
+            "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
+            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
+
+    static JsonObject inventoryOf(Store st, String entityId, String id) {
+        JsonObject o = Store.find(ofEntity(st.inventory, entityId), "Id", id);
+        if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+        return o;
+    }
 
     static JsonArray recentOf(Store st, Backend.Session s) {
         JsonArray mine = new JsonArray();
