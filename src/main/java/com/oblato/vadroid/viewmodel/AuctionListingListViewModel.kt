@@ -86,7 +86,7 @@ open class AuctionListingListViewModel : ViewModel() {
     init {
         auctionListingList.addSource(auctionListingListsData,
             object : Observer<AuctionListingList> {
-                override fun onChanged(list: AuctionListingList) {
+                override fun onChanged(list: AuctionListingList?) {
                     auctionListingList.value = list
                 }
             })

@@ -38,11 +38,45 @@ public class AuctionJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(1));
     }
 
-    /** 4.1: region → site → date → lane. */
+    /** 4.1: region, then site; the only date is taken, and the lanes are offered. */
     @Test
     public void choosesAnAuctionByRegionSiteDateAndLane() {
         openProvisioning("Live sales");
-        System.out.println(device.describe());
-        assertTrue(device.describe().contains("Central Illinois"));
+        String regions = device.describe();
+        assertTrue(regions.contains("Illinois") && regions.contains("Wisconsin"));
+        device.tap("Illinois");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Central Illinois Auto Auction");
+        device.settle(Duration.ofSeconds(1));
+        String lanes = device.describe();
+        assertTrue(lanes, lanes.contains("Tue, Jun 04") && lanes.contains("Lane 1") && lanes.contains("Lane 2"));
+    }
+
+    /** 4.2: a lane's run list. */
+    @Test
+    public void browsesTheRunListOfALane() {
+        openProvisioning("Live sales");
+        device.tap("Illinois");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Central Illinois Auto Auction");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Lane 1");
+        device.settle(Duration.ofSeconds(2));
+        System.out.println("RUN\n" + device.describe());
+    }
+
+    /** 4.9: the shopping list. */
+    @Test
+    public void showsTheShoppingList() {
+        openProvisioning("Shopping list");
+        device.settle(Duration.ofSeconds(2));
+        System.out.println("SHOP\n" + device.describe());
+    }
+
+    /** 4.5: online auctions (none open today). */
+    @Test
+    public void listsOnlineAuctions() {
+        openProvisioning("Online auctions");
+        assertTrue(device.top() instanceof com.oblato.vadroid.auction.activity.OnlineAuctionListActivity);
     }
 }
