@@ -195,6 +195,78 @@ class Routes {
             return Reply.json(out);
         }
 
+        if (r.is("GET", "ymm/V1")) {
+            JsonObject out = pageOf(r, st.vehicles, "TotalCount", "Records");
+            out.addProperty("Done", r.qi("firstRecord", 0) + r.qi("pageSize", 100) >= st.vehicles.size());
+            return Reply.json(out);
+        }
+        if (r.is("GET", "vehicleMatch/V1")) {
+            JsonArray found = new JsonArray();
+            for (JsonElement x : ofEntity(st.appraisals, e)) {
+                JsonObject o = x.getAsJsonObject(), m = new JsonObject();
+                if (!String.valueOf(r.q("vin")).equalsIgnoreCase(str(o, "Vin")) || o.get("S").getAsInt() == 3) continue;
+                m.add("AppraisalId", o.get("Id"));
+                m.add("Status", o.get("S"));
+                m.add("DealerName", o.get("D"));
+                m.add("AppraisedValue", o.get("Val"));
+                m.add("LastModified", o.get("LM"));
+                for (String k : new String[]{"CanView", "CanCopy", "CanReappraise", "CanIgnore"}) m.addProperty(k, true);
+                found.add(m);
+            }
+            JsonObject out = new JsonObject();
+            out.add("Appraisals", found);
+            out.add("InventoryVehicles", new JsonArray());
+            return Reply.json(out);
+        }
+        if (r.is("GET", "appraisals/V25/newByVin")) {
+            String vin = r.q("vin");
+            JsonObject v = null;
+            for (JsonElement x : st.vehicles) {
+                String p = str(x.getAsJsonObject(), "VinPrefix");
+                if (p != null && vin != null && vin.toUpperCase(Locale.ROOT).startsWith(p)) v = vehicleOf(x.getAsJsonObject());
+            }
+            JsonObject out = appraisalReply(newAppraisal(e, v == null ? new JsonObject() : v), s);
+            out.getAsJsonObject("A").getAsJsonObject("Vehicle").addProperty("Vin", vin);
+            out.addProperty("F", v == null);
+            return Reply.json(out);
+        }
+        if (r.is("GET", "appraisals/V25/newByYmm")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("ModelYear", r.qi("year", 0));
+            v.addProperty("Make", r.q("make"));
+            v.addProperty("Model", r.q("model"));
+            v.addProperty("Series", r.q("series"));
+            return Reply.json(appraisalReply(newAppraisal(e, v), s));
+        }
+        if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
+            JsonObject copy = newAppraisal(e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
+            return Reply.json(appraisalReply(copy, s));
+        }
+        if (r.is("GET", "appraisals/V25/{appraisalId}/reopen")) {
+            JsonObject a = appraisal(st, e, r.args[0]);
+            a.addProperty("Status", 5);
+            listItem(st, e, a);
+            return Reply.json(appraisalReply(a, s));
+        }
+        if (r.is("GET", "appraisals/V25/{appraisalId}")) {
+            return Reply.json(appraisalReply(appraisal(st, e, r.args[0]), s));
+        }
+        if (r.is("PUT", "appraisals/V25")) {
+            JsonObject a = r.obj().getAsJsonObject("Appraisal").deepCopy(), out = new JsonObject();
+            if (str(a, "Id") == null) a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));
+            if (str(a, "EntityId") == null) a.addProperty("EntityId", e);
+            boolean finalize = r.obj().has("CreateInventory") && r.obj().get("CreateInventory").isJsonObject();
+            if (finalize || !a.has("Status") || a.get("Status").getAsInt() < 1) a.addProperty("Status", finalize ? 2 : 5);
+            out.addProperty("OldRecordRowVersion", str(a, "RowVersion"));
+            a.addProperty("RowVersion", UUID.randomUUID().toString());
+            a.addProperty("LastModified", now());
+            appraisalDetails.put(str(a, "Id"), a);
+            listItem(st, e, a);
+            out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
+            out.add("Status", a.get("Status"));
+            return Reply.json(out);
+        }
+
         // -- inventory --
         if (r.is("POST", "inventory/V12/list")) {
             JsonObject f = r.obj();
@@ -364,6 +436,90 @@ class Routes {
     }
 
     // ---- helpers ----
+
+    /** Full appraisals saved (or first opened) while the server runs, by Id. */
+    static final Map<String, JsonObject> appraisalDetails = new ConcurrentHashMap<>();
+
+    /** The full appraisal of an Id: as saved, else built from its list item. */
+    static JsonObject appraisal(Store st, String e, String id) {
+        JsonObject a = appraisalDetails.get(id);
+        if (a != null) return a;
+        JsonObject o = found(ofEntity(st.appraisals, e), id);
+        a = new JsonObject();
+        a.add("Id", o.get("Id"));
+        a.add("EntityId", o.get("EntityId"));
+        a.add("Status", o.get("S"));
+        a.add("Value", o.get("Val"));
+        a.add("Created", o.get("LM"));
+        a.add("LastModified", o.get("LM"));
+        a.add("Recall", o.get("Recall"));
+        a.addProperty("RowVersion", "1");
+        JsonObject v = vehicleOf(o);
+        v.add("Vin", o.get("Vin"));
+        v.add("Odometer", o.get("O"));
+        v.add("OdometerUom", o.get("OU"));
+        a.add("Vehicle", v);
+        a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
+        a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());
+        appraisalDetails.put(id, a);
+        return a;
+    }
+
+    static JsonObject vehicleOf(JsonObject o) {
+        JsonObject v = new JsonObject();
+        v.add("ModelYear", o.has("ModelYear") ? o.get("ModelYear") : o.get("Year"));
+        for (String k : new String[]{"Make", "Model", "Series"}) v.add(k, o.get(k));
+        return v;
+    }
+
+    static JsonObject newAppraisal(String e, JsonObject vehicle) {
+        JsonObject a = new JsonObject();
+        a.addProperty("EntityId", e);
+        a.addProperty("Status", -1);
+        a.addProperty("Created", now());
+        a.add("Vehicle", vehicle);
+        a.add("Customer", new JsonObject());
+        a.add("Comments", new JsonArray());
+        return a;
+    }
+
+    static JsonObject appraisalReply(JsonObject a, Backend.Session s) {
+        JsonObject out = new JsonObject(), p = new JsonObject();
+        p.add("GuidesToDisplay", new JsonArray());
+        p.add("AvailableGuides", new JsonArray());
+        out.add("A", a);
+        out.add("P", p);
+        out.addProperty("SP", str(s.user, "FullName"));
+        out.addProperty("Ap", str(s.user, "FullName"));
+        out.addProperty("R", false);
+        out.addProperty("B", false);
+        out.addProperty("cR", a.get("Status").getAsInt() == 2);
+        out.addProperty("cC", a.has("Id"));
+        out.add("VS", new JsonArray());
+        out.add("T", new JsonArray());
+        return out;
+    }
+
+    /** Puts a saved appraisal's list fields into its list item (adding the item if new). */
+    static void listItem(Store st, String e, JsonObject a) {
+        synchronized (st.appraisals) {
+            JsonObject o = Store.find(st.appraisals, "Id", str(a, "Id"));
+            if (o == null) {
+                o = new JsonObject();
+                o.add("Id", a.get("Id"));
+                o.addProperty("EntityId", e);
+                o.addProperty("D", str(st.entity(e), "Name"));
+                st.appraisals.add(o);
+            }
+            JsonObject v = a.has("Vehicle") && a.get("Vehicle").isJsonObject() ? a.getAsJsonObject("Vehicle") : new JsonObject();
+            for (String k : new String[]{"Vin", "ModelYear", "Make", "Model", "Series"}) if (v.has(k)) o.add(k, v.get(k));
+            o.addProperty("T", (str(v, "ModelYear") + " " + str(v, "Make") + " " + str(v, "Model") + " " + (str(v, "Series") == null ? "" : str(v, "Series"))).trim());
+            if (v.has("Odometer")) o.add("O", v.get("Odometer"));
+            o.add("Val", a.get("Value"));
+            o.add("S", a.get("Status"));
+            o.addProperty("LM", now());
+        }
+    }
 
     static JsonArray recentOf(Store st, Backend.Session s) {
         JsonArray mine = new JsonArray();

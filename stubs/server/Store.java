@@ -15,7 +15,7 @@ import java.nio.file.Path;
 import java.util.Locale;
 
 class Store {
-    final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches;
+    final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, responses;
 
     Store(Path dir) throws IOException {
@@ -31,6 +31,7 @@ class Store {
         buyLists = omni.getAsJsonArray("BuyLists");
         savedSearches = omni.getAsJsonArray("SavedSearches");
         responses = read(dir, "responses.json").getAsJsonObject();
+        vehicles = read(dir, "vehicles.json").getAsJsonArray();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
