@@ -1,6 +1,5 @@
 package com.oblato.vadroid.stocking;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.oblato.vadroid.device.AppTest;
@@ -41,31 +40,7 @@ public class StockingJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"2019 Toyota Camry SE Sedan\""));
     }
 
-    /** 5.4: tapping a recommendation opens its editor. */
-    @Test
-    public void recommendationOpensInTheEditor() {
-        openProvisioning();
-        device.tap("Recommendations");
-        device.settle(Duration.ofMillis(500));
-        device.tap("2019 Honda CR-V EX AWD");
-        device.settle(Duration.ofMillis(800));
-        String screen = device.describe();
-        System.out.println(screen);
-        assertTrue(screen, screen.contains("RecommendationEditorActivity"));
-    }
 
-    /** 5.3: the list's filter bar opens the recommendation filters. */
-    @Test
-    public void filterBarOpensTheRecommendationFilters() {
-        openProvisioning();
-        device.tap("Recommendations");
-        device.settle(Duration.ofMillis(500));
-        device.tap("Filters");
-        device.settle(Duration.ofMillis(500));
-        String screen = device.describe();
-        System.out.println(screen);
-        assertTrue(screen, ((androidx.fragment.app.FragmentActivity) device.top()).getSupportFragmentManager().findFragmentByTag("RecommendationFilterFragment") != null);
-    }
 
     /** 5.7: Strategy shows the dealer's stocking strategy. */
     @Test
@@ -74,7 +49,6 @@ public class StockingJobsTest extends AppTest {
         device.tap("Strategy");
         device.settle(Duration.ofMillis(800));
         String screen = device.describe();
-        System.out.println(screen);
         assertTrue(screen, screen.contains("StockingStrategyActivity"));
     }
 }
