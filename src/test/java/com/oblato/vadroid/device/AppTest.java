@@ -3,6 +3,7 @@ package com.oblato.vadroid.device;
 import android.preference.PreferenceManager;
 
 import com.oblato.vadroid.R;
+import com.oblato.vadroid.auction.service.AuctionService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    protected final Device device = new Device();
+    protected Device device;
 
     @Before
     public void startBackendAndPointTheAppAtIt() throws Exception {
@@ -32,6 +33,7 @@ public abstract class AppTest {
                 System.setProperty("backend.started", "yes");
             }
         }
+        device = new Device().bindable(AuctionService.class);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(RuntimeEnvironment.getApplication().getString(R.string.prefs_key_net_hostname),
                         System.getProperty("backend.hostname", "local"))

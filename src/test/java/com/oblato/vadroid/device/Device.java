@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -86,6 +87,18 @@ public class Device {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+
+    /**
+     * Lets the app bind to this service of its own: the device creates it and hands its binder
+     * to whoever binds (Robolectric by itself connects bindings to nothing).
+     */
+    public Device bindable(Class<? extends Service> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(intent));
+        return this;
+    }
 
     /** Starts the launcher activity as the home screen's icon does. */
     public void launch() {

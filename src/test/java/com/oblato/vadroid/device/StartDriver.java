@@ -3,6 +3,7 @@ package com.oblato.vadroid.device;
 import android.preference.PreferenceManager;
 
 import com.oblato.vadroid.R;
+import com.oblato.vadroid.auction.service.AuctionService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,8 @@ public class StartDriver {
                     .putString(RuntimeEnvironment.getApplication().getString(R.string.prefs_key_net_hostname), hostname)
                     .commit();
         }
-        Device device = new Device();
+        // The app binds to its auction service; the device lets it.
+        Device device = new Device().bindable(AuctionService.class);
         device.launch();
         device.settle(Duration.ofSeconds(1));
         System.out.print(device.describe());
