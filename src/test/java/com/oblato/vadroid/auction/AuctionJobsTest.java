@@ -46,8 +46,6 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(regions.contains("Illinois") && regions.contains("Wisconsin"));
         device.tap("Illinois");
         device.settle(Duration.ofSeconds(1));
-        device.tap("Central Illinois Auto Auction");
-        device.settle(Duration.ofSeconds(1));
         String lanes = device.describe();
         assertTrue(lanes, lanes.contains("Tue, Jun 04") && lanes.contains("Lane 1") && lanes.contains("Lane 2"));
     }
@@ -57,8 +55,6 @@ public class AuctionJobsTest extends AppTest {
     public void browsesTheRunListOfALane() {
         openProvisioning("Live sales");
         device.tap("Illinois");
-        device.settle(Duration.ofSeconds(1));
-        device.tap("Central Illinois Auto Auction");
         device.settle(Duration.ofSeconds(1));
         device.tap("Lane 1");
         device.settle(Duration.ofSeconds(2));
@@ -70,7 +66,8 @@ public class AuctionJobsTest extends AppTest {
     public void showsTheShoppingList() {
         openProvisioning("Shopping list");
         device.settle(Duration.ofSeconds(2));
-        System.out.println("SHOP\n" + device.describe());
+        String list = device.describe();
+        assertTrue(list, list.contains("Malibu") && list.contains("Central Illinois Auto Auction"));
     }
 
     /** 4.5: online auctions (none open today). */
