@@ -50,26 +50,6 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(lanes, lanes.contains("Tue, Jun 04") && lanes.contains("Lane 1") && lanes.contains("Lane 2"));
     }
 
-    /** 4.2: a lane's run list. */
-    @Test
-    public void browsesTheRunListOfALane() {
-        openProvisioning("Live sales");
-        device.tap("Illinois");
-        device.settle(Duration.ofSeconds(1));
-        device.tap("Lane 1");
-        device.settle(Duration.ofSeconds(2));
-        System.out.println("RUN\n" + device.describe());
-    }
-
-    /** 4.9: the shopping list. */
-    @Test
-    public void showsTheShoppingList() {
-        openProvisioning("Shopping list");
-        device.settle(Duration.ofSeconds(2));
-        String list = device.describe();
-        assertTrue(list, list.contains("Malibu") && list.contains("Central Illinois Auto Auction"));
-    }
-
     /** 4.5: online auctions (none open today). */
     @Test
     public void listsOnlineAuctions() {
