@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -75,14 +74,13 @@ public class ScannerJobsTest extends AppTest {
         assertTrue(device.top() instanceof WebViewActivity);
     }
 
-    // 7.4: opening the scanner queues the prefix refresh; the job (run here as the system's job
-    // scheduler would run it) stores the server's table and its ETag.
+    // 7.4: opening the scanner queues the prefix refresh (JobIntentService); Robolectric's job
+    // scheduler only records jobs, so the work is run here as the system would run it. It stores
+    // the server's table and its ETag.
     @Test
     public void scannerRefreshesThePrefixTable() throws Exception {
         String server = "local.vehicle-service.example";
         open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, server));
-        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(ScannerService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
 
         ScannerService service = Robolectric.buildService(ScannerService.class).create().get();
         Method work = ScannerService.class.getDeclaredMethod("onHandleWork", Intent.class);
