@@ -1,0 +1,74 @@
+package com.oblato.vadroid.screens;
+
+import com.oblato.vadroid.device.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs of section 1 (account, home, drawer) and the drawer's misc screens of section 6. */
+public class AccountJobsTest extends AppTest {
+
+    private void openFromDrawer(String item) {
+        device.tap(item);
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    private String activity() {
+        return device.top().getClass().getSimpleName();
+    }
+
+    /** 1.3: "Forgot password?" sends the typed user name and shows the server's answer. */
+    @Test
+    public void recoverPassword() {
+        device.launch();
+        device.type("login_username", "jsmith");
+        device.tap("login_forgot_password");
+        device.tap("Send");
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(device.describe(), device.describe().contains("Check your email"));
+    }
+
+    /** 1.7: after login the home screen names the current dealership. */
+    @Test
+    public void homeShowsTheEntity() {
+        logIn("jsmith", "Spring-Lot-42");
+        assertEquals("MainActivity", activity());
+        assertTrue(device.describe().contains("homescreen_entity_name AppCompatTextView \"Riverside Motors\""));
+    }
+
+    /** 6.18: feedback goes to the server and the screen closes with a thank-you. */
+    @Test
+    public void sendFeedback() {
+        logIn("jsmith", "Spring-Lot-42");
+        openFromDrawer("Feedback");
+        assertTrue(device.describe().contains("feedback_email AppCompatEditText \"jane.smith@riverside-motors.example\""));
+        device.type("feedback_comments", "The VIN scanner works well.");
+        device.tap("submit_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast());
+        assertEquals("MainActivity", activity());
+    }
+
+    /** 6.17: the admin screen shows the server it talks to. */
+    @Test
+    public void adminShowsTheServer() {
+        logIn("jsmith", "Spring-Lot-42");
+        openFromDrawer("Admin");
+        assertEquals("AdminActivity", activity());
+        assertTrue(device.describe().contains("admin_version AppCompatEditText \"stand-in\""));
+    }
+
+    /** 2.26 from the drawer: the save-errors list opens (empty when nothing failed). */
+    @Test
+    public void saveErrorsOpen() {
+        logIn("jsmith", "Spring-Lot-42");
+        openFromDrawer("Save errors");
+        assertEquals("AppraisalSaveErrorActivity", activity());
+        assertTrue(device.describe().contains("recycler_list RecyclerView"));
+    }
+}
