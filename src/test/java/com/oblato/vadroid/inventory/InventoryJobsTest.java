@@ -8,6 +8,7 @@ import com.oblato.vadroid.service.InventoryService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
@@ -22,13 +23,15 @@ public class InventoryJobsTest extends AppTest {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (InventoryService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(InventoryService.class, intent).create().startCommand(0, 1);
+                ServiceController<InventoryService> service = Robolectric.buildService(InventoryService.class, intent).create().startCommand(0, 1);
+                device.settle(Duration.ofSeconds(1));
+                service.destroy();   // the sync has stopped it (stopSelf)
             }
         }
         device.settle(Duration.ofSeconds(1));
     }
 
-    private void openInventory() throws Exception {
+    private void openInventory() {
         logIn("jsmith", "Spring-Lot-42");
         device.settle(Duration.ofSeconds(2));
         device.tap("Inventory");
@@ -48,18 +51,36 @@ public class InventoryJobsTest extends AppTest {
         System.out.println("AFTER " + what + "\n" + device.describe());
     }
 
+    /** 3.1 + 3.3: the drill-down filters count the synced vehicles per backend age bucket. */
+    @Test
+    public void filtersCountSyncedVehiclesByAgeBucket() {
+        openInventory();
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("0 - 15 days (1)"));
+        assertTrue(screen, screen.contains("31 - 60 days (1)"));
+        assertTrue(screen, screen.contains("All vehicles (3)"));
+    }
+
+    /** 3.2: tapping a bucket lists its vehicles. */
+    @Test
+    public void bucketListsItsVehicles() {
+        openInventory();
+        device.tap("Over 60 days (1)");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("InventoryListActivity"));
+        assertTrue(screen, screen.contains("Altima"));
+    }
+
     @Test
     public void explore() throws Exception {
         openInventory();
-        System.out.println("INVENTORY\n" + device.describe());
         step("bucket", () -> device.tap("0 - 15 days (1)"));
-        step("vehicle", () -> device.tap("R1001"));
-        step("vehicle2", () -> device.tap("Grand Cherokee"));
-        step("menu", () -> System.out.println("MENU " + device.menu()));
+        step("vehicle", () -> device.tap("vehicle_title"));
+        step("menu", () -> { android.view.Menu m = device.menu(); for (int k = 0; k < m.size(); k++) System.out.println("ITEM " + m.getItem(k).getTitle() + " visible=" + m.getItem(k).isVisible()); });
+        step("sold", () -> device.menu("inventory_mark_sold"));
+        step("delete", () -> device.menu("inventory_delete"));
         step("tags", () -> device.menu("inventory_tags"));
         step("back", () -> device.back());
-        step("sold", () -> device.menu("inventory_mark_sold"));
-        step("back", () -> device.back());
-        step("delete", () -> device.menu("inventory_delete"));
     }
 }
