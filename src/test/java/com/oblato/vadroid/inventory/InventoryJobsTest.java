@@ -39,18 +39,6 @@ public class InventoryJobsTest extends AppTest {
         runStartedServices();
     }
 
-    private void step(String what, Runnable r) {
-        try {
-            r.run();
-            device.settle(Duration.ofSeconds(1));
-            runStartedServices();
-        } catch (Throwable t) {
-            System.out.println("STEP FAILED " + what);
-            t.printStackTrace(System.out);
-        }
-        System.out.println("AFTER " + what + "\n" + device.describe());
-    }
-
     /** 3.1 + 3.3: the drill-down filters count the synced vehicles per backend age bucket. */
     @Test
     public void filtersCountSyncedVehiclesByAgeBucket() {
@@ -70,17 +58,5 @@ public class InventoryJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("InventoryListActivity"));
         assertTrue(screen, screen.contains("Altima"));
-    }
-
-    @Test
-    public void explore() throws Exception {
-        openInventory();
-        step("bucket", () -> device.tap("0 - 15 days (1)"));
-        step("vehicle", () -> device.tap("vehicle_title"));
-        step("menu", () -> { android.view.Menu m = device.menu(); for (int k = 0; k < m.size(); k++) System.out.println("ITEM " + m.getItem(k).getTitle() + " visible=" + m.getItem(k).isVisible()); });
-        step("sold", () -> device.menu("inventory_mark_sold"));
-        step("delete", () -> device.menu("inventory_delete"));
-        step("tags", () -> device.menu("inventory_tags"));
-        step("back", () -> device.back());
     }
 }
