@@ -1,0 +1,31 @@
+package com.oblato.vadroid.appraisal;
+
+import com.oblato.vadroid.device.AppTest;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+
+/** Appraisal jobs (JOBS.md section 2), run from the app's start against the backend stand-in. */
+public class AppraisalJobsTest extends AppTest {
+
+    private void openList() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    /** 2.1: the drawer's Appraisals lists the dealership's appraisals from the backend. */
+    @Test
+    public void listShowsTheBackendsAppraisals() {
+        openList();
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("AppraisalListActivity"));
+        assertTrue(screen, screen.contains("\"2020 Honda Accord LX\""));
+        assertTrue(screen, screen.contains("\"1FTEW1EP5KFA00202\""));
+        assertTrue(screen, screen.contains("\"$18,500\""));
+        assertTrue(screen, !screen.contains("2021 Toyota RAV4"));   // another dealership's
+    }
+}
