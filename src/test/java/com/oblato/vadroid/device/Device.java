@@ -35,6 +35,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +45,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays the device under Robolectric: starts the activities the app asks for (and delivers their
@@ -85,6 +88,8 @@ public class Device {
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
 
@@ -150,6 +155,40 @@ public class Device {
         }
     }
 
+    /** Runs the services the app started, and ends those that stopped themselves. */
+    @SuppressWarnings("unchecked")
+    private boolean followServices() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            android.content.pm.ResolveInfo info = intent.getComponent() != null ? null
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : info == null ? null : info.serviceInfo.name;
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                ServiceController<? extends Service> running = services.get(type);
+                if (running == null) {
+                    running = Robolectric.buildService(type, intent).create();
+                    services.put(type, running);
+                }
+                running.get().onStartCommand(intent, 0, ++startId);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                notes.add("no service for " + intent);
+            }
+            changed = true;
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                running.destroy();
+                it.remove();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
     private static void frame(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -164,7 +203,7 @@ public class Device {
 
     /** Starts what the app asked for and finishes what it finished; true when anything changed. */
     private boolean followActivities() {
-        boolean changed = false;
+        boolean changed = followServices();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -557,5 +596,9 @@ public class Device {
         while (!stack.isEmpty()) {
             stack.pop().controller.pause().stop().destroy();
         }
+        for (ServiceController<? extends Service> running : services.values()) {
+            running.destroy();
+        }
+        services.clear();
     }
 }
