@@ -28,4 +28,16 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"$18,500\""));
         assertTrue(screen, !screen.contains("2021 Toyota RAV4"));   // another dealership's
     }
+
+    /** 2.8: tapping a row opens the appraisal editor with the backend's full appraisal. */
+    @Test
+    public void tappingARowOpensTheAppraisal() {
+        openList();
+        device.tap("2020 Honda Accord LX");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("SingleAppraisalEditorActivity"));
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2020 Honda Accord LX\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCV1F30LA000101\""));
+    }
 }
