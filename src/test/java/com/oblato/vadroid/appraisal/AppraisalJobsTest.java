@@ -40,4 +40,20 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2020 Honda Accord LX\""));
         assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCV1F30LA000101\""));
     }
+
+    /** 2.4: "add" > "Type a VIN" decodes the typed VIN into a new appraisal in the editor. */
+    @Test
+    public void typedVinCreatesAnAppraisal() {
+        openList();
+        device.tap("add");
+        device.tap("Type a VIN");
+        device.settle(Duration.ofSeconds(1));
+        device.type("vin_field", "4T1G11AK1MU000505");
+        device.tap("ok_button");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("SingleAppraisalEditorActivity"));
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota Camry SE\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK1MU000505\""));
+    }
 }
