@@ -238,6 +238,12 @@ public class Backend {
 
         authenticate(r);
         Reply reply = Routes.handle(this, r);
+        if (reply == null) reply = SessionRoutes.handle(this, r);
+        if (reply == null) reply = AppraisalRoutes.handle(this, r);
+        if (reply == null) reply = AppraisalWorkflowRoutes.handle(this, r);
+        if (reply == null) reply = InventoryRoutes.handle(this, r);
+        if (reply == null) reply = AuctionRoutes.handle(this, r);
+        if (reply == null) reply = StockingRoutes.handle(this, r);
         if (reply == null) reply = Routes.fallback(this, r);
         String sentHash = r.ex.getRequestHeaders().getFirst("SessionContextHash");
         if (sentHash != null && !sentHash.equals(contextHash(r.session, r.entityId))) {

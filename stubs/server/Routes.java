@@ -477,11 +477,6 @@ class Routes {
         return null;
     }
 
-    /**
-     * Anything else: a fixed answer from responses.json ("METHOD path" with {x} for path values),
-     * else PUT/POST bodies are kept and echoed back, DELETE answers 204, and GET answers what was
-     * kept for its path (or for the path without its last part, by that part as Id), else 404.
-     */
     /** The VIN scanner's prefix table (an unsigned GET); its ETag lets the app ask "only if changed". */
     static Reply vinPrefixes(Backend b, Backend.Req r) {
         JsonElement table = b.store.responses.get("GET vinPrefixes/V1");
@@ -491,30 +486,16 @@ class Routes {
         return reply;
     }
 
+    /**
+     * A call no area knows: a fixed answer from responses.json ("METHOD path" with {x} for path
+     * values) while its area has none of its own, else 404.
+     */
     static Reply fallback(Backend b, Backend.Req r) {
         for (Map.Entry<String, JsonElement> fixed : b.store.responses.entrySet()) {
             String[] mp = fixed.getKey().split(" ", 2);
             if (r.is(mp[0], mp[1])) return Reply.json(fixed.getValue().deepCopy());
         }
-        switch (r.method) {
-            case "PUT":
-            case "POST":
-                JsonElement body = r.body;
-                String id = body.isJsonObject() ? str(body.getAsJsonObject(), "Id") : null;
-                // Kept by path, and by path#Id so a later GET <path>/<Id> finds it.
-                if (id != null) kept.put(r.path + "#" + id, body);
-                kept.put(r.path, body);
-                System.out.println("kept " + r.method + " " + r.path + (id != null ? " (Id " + id + ")" : ""));
-                return Reply.json(body.isJsonNull() ? new JsonObject() : body);
-            case "DELETE":
-                kept.remove(r.path);
-                return Reply.status(204);
-            default:
-                JsonElement saved = kept.get(r.path);
-                if (saved == null) saved = kept.get(r.path.replaceFirst("/([^/]*)$", "#$1"));
-                if (saved != null) return Reply.json(saved);
-                throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-        }
+        throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
     }
 
     // ---- helpers ----

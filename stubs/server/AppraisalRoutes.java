@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the app's backend, one area of it: appraisal vehicle info, books and price guides (pricing data), Radar, V² exit strategies, pricing targets, wholesalers.
+ * Answers from the data files and from what the app sent before; null when the call is not one of
+ * this area's (Backend then tries the next area, and answers 404 when none knows it).
+ */
+package server;
+
+import server.Backend.Reply;
+
+class AppraisalRoutes {
+
+    static Reply handle(Backend b, Backend.Req r) {
+        return null;
+    }
+}
