@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -12,7 +17,11 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -73,6 +82,68 @@ public class Device {
         }
     }
 
+    /**
+     * A job as the phone's scheduler runs it: the job's service, bound while the job runs, takes
+     * the job's work one item at a time (on its own threads); the job ends when the service asks
+     * for more and none is left, and then the service is unbound.
+     */
+    private static final class Job extends IJobCallback.Default {
+        final ServiceController<? extends Service> service;
+        private final Binder binder = new Binder();
+        private final Deque<JobWorkItem> work = new ArrayDeque<>();
+        private int working;
+        private boolean finished;
+
+        Job(ServiceController<? extends Service> service) {
+            this.service = service;
+            binder.attachInterface(this, IJobCallback.Stub.DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return binder;
+        }
+
+        /** False once the job has ended: new work then starts a new job. */
+        synchronized boolean add(JobWorkItem item) {
+            if (!finished) {
+                work.add(item);
+            }
+            return !finished;
+        }
+
+        synchronized boolean ended() {
+            return finished && working == 0;
+        }
+
+        @Override
+        public synchronized JobWorkItem dequeueWork(int jobId) {
+            JobWorkItem next = work.poll();
+            if (next != null) {
+                working++;
+            } else if (working == 0) {
+                finished = true;
+            }
+            return next;
+        }
+
+        @Override
+        public synchronized boolean completeWork(int jobId, int workId) {
+            working--;
+            return true;
+        }
+
+        @Override
+        public synchronized void jobFinished(int jobId, boolean reschedule) {
+            finished = true;
+        }
+
+        @Override
+        public synchronized void acknowledgeStartMessage(int jobId, boolean ongoing) {
+            finished |= !ongoing;
+        }
+    }
+
     static {
         // On a phone Retrofit hands responses to the main thread; it decides so once, from the
         // VM's name. Let it see the phone's VM while it decides, then put the name back.
@@ -89,6 +160,7 @@ public class Device {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Job> jobs = new HashMap<>();
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
@@ -189,6 +261,62 @@ public class Device {
         return changed;
     }
 
+    /**
+     * Runs the work the app enqueued (JobIntentService) as the phone's job scheduler does; true
+     * while any job runs.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean followJobs() {
+        for (Object[] queued : JobSchedulerOfTheDevice.takeEnqueued()) {
+            JobInfo info = (JobInfo) queued[0];
+            JobWorkItem item = new JobWorkItem(parcelled(((JobWorkItem) queued[1]).getIntent()));
+            Job job = jobs.get(info.getService().getClassName());
+            if (job != null && job.add(item)) {
+                continue;
+            }
+            if (job != null) {
+                job.service.destroy();
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.getService().getClassName());
+                job = new Job(Robolectric.buildService(type).create());
+                job.add(item);
+                IBinder engine = job.service.get().onBind(new Intent().setComponent(info.getService()));
+                IJobService.Stub.asInterface(engine).startJob(new JobParameters(job.binder, null, info.getId(),
+                        info.getExtras(), info.getTransientExtras(), info.getClipData(), info.getClipGrantFlags(),
+                        false, false, false, null, null, null));
+                jobs.put(info.getService().getClassName(), job);
+            } catch (ClassNotFoundException | RemoteException e) {
+                notes.add("no job service for " + info.getService());
+            }
+        }
+        for (java.util.Iterator<Job> it = jobs.values().iterator(); it.hasNext(); ) {
+            Job job = it.next();
+            if (job.ended()) {
+                job.service.destroy();
+                it.remove();
+            }
+        }
+        return !jobs.isEmpty();
+    }
+
+    /** The intent as another process gets it: written to a parcel and read back. */
+    static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(RuntimeEnvironment.getApplication().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     private static void frame(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -203,7 +331,7 @@ public class Device {
 
     /** Starts what the app asked for and finishes what it finished; true when anything changed. */
     private boolean followActivities() {
-        boolean changed = followServices();
+        boolean changed = followServices() | followJobs();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -600,5 +728,9 @@ public class Device {
             running.destroy();
         }
         services.clear();
+        for (Job job : jobs.values()) {
+            job.service.destroy();
+        }
+        jobs.clear();
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -22,6 +23,7 @@ import java.time.Duration;
  * setting that points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JobSchedulerOfTheDevice.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
 
