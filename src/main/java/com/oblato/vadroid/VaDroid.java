@@ -34,10 +34,11 @@ import dagger.android.HasAndroidInjector;
 public class VaDroid extends Application implements HasAndroidInjector {
 
     /**
-     * Build flavour switch: 0 is the Stockwave build, 1 the dealer build.
+     * Build flavour switch: 0 is the Stockwave build, 1 the dealer build (the default); the
+     * system property vadroid.clientType chooses it when the app starts.
      */
     public static class ClientType {
-        public static final int CLIENT_TYPE = 1;
+        public static final int CLIENT_TYPE = Integer.getInteger("vadroid.clientType", 1);
     }
 
     private static VaDroid instance;
