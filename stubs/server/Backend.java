@@ -378,7 +378,7 @@ public class Backend {
         }
         ctx.addProperty("MostCurrentVersion", "");
         ctx.addProperty("VersionStatus", 0);
-        ctx.add("SimplePricingData", new JsonArray());
+        ctx.add("SimplePricingData", entity.has("PriceGuides") ? entity.get("PriceGuides").deepCopy() : new JsonArray());
         ctx.add("Profile", JsonNull.INSTANCE);
         ctx.addProperty("Hash", contextHash(ctx));
         return ctx;

@@ -225,7 +225,7 @@ class Routes {
                 String p = str(x.getAsJsonObject(), "VinPrefix");
                 if (p != null && vin != null && vin.toUpperCase(Locale.ROOT).startsWith(p)) v = vehicleOf(x.getAsJsonObject());
             }
-            JsonObject out = appraisalReply(newAppraisal(e, v == null ? new JsonObject() : v), s);
+            JsonObject out = appraisalReply(st, newAppraisal(st, e, v == null ? new JsonObject() : v), s);
             out.getAsJsonObject("A").getAsJsonObject("Vehicle").addProperty("Vin", vin);
             out.addProperty("F", v == null);
             return Reply.json(out);
@@ -236,20 +236,20 @@ class Routes {
             v.addProperty("Make", r.q("make"));
             v.addProperty("Model", r.q("model"));
             v.addProperty("Series", r.q("series"));
-            return Reply.json(appraisalReply(newAppraisal(e, v), s));
+            return Reply.json(appraisalReply(st, newAppraisal(st, e, v), s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
-            JsonObject copy = newAppraisal(e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
-            return Reply.json(appraisalReply(copy, s));
+            JsonObject copy = newAppraisal(st, e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
+            return Reply.json(appraisalReply(st, copy, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/reopen")) {
             JsonObject a = appraisal(st, e, r.args[0]);
             a.addProperty("Status", 5);
             listItem(st, e, a);
-            return Reply.json(appraisalReply(a, s));
+            return Reply.json(appraisalReply(st, a, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}")) {
-            return Reply.json(appraisalReply(appraisal(st, e, r.args[0]), s));
+            return Reply.json(appraisalReply(st, appraisal(st, e, r.args[0]), s));
         }
         if (r.is("PUT", "appraisals/V25")) {
             JsonObject a = r.obj().getAsJsonObject("Appraisal").deepCopy(), out = new JsonObject();
@@ -528,6 +528,9 @@ class Routes {
         a.add("Created", o.get("LM"));
         a.add("LastModified", o.get("LM"));
         a.add("Recall", o.get("Recall"));
+        a.addProperty("Source", 1);
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
         v.add("Vin", o.get("Vin"));
@@ -547,9 +550,12 @@ class Routes {
         return v;
     }
 
-    static JsonObject newAppraisal(String e, JsonObject vehicle) {
+    static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
         a.addProperty("EntityId", e);
+        a.addProperty("Source", 1);
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
         a.add("Vehicle", vehicle);
@@ -558,12 +564,10 @@ class Routes {
         return a;
     }
 
-    static JsonObject appraisalReply(JsonObject a, Backend.Session s) {
-        JsonObject out = new JsonObject(), p = new JsonObject();
-        p.add("GuidesToDisplay", new JsonArray());
-        p.add("AvailableGuides", new JsonArray());
+    static JsonObject appraisalReply(Store st, JsonObject a, Backend.Session s) {
+        JsonObject out = new JsonObject();
         out.add("A", a);
-        out.add("P", p);
+        out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
         out.addProperty("SP", str(s.user, "FullName"));
         out.addProperty("Ap", str(s.user, "FullName"));
         out.addProperty("R", false);
