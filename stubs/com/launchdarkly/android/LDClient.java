@@ -1,5 +1,5 @@
-// Stand-in for the LaunchDarkly Android SDK: no flag service; every variation returns the caller's
-// fallback value.
+// Stand-in for the LaunchDarkly Android SDK: no flag service; a variation answers the flag's value
+// in stubs/flags.properties (see flags.StubFlags), else the caller's fallback value.
 package com.launchdarkly.android;
 
 import java.util.concurrent.CompletableFuture;
@@ -17,10 +17,12 @@ public class LDClient {
     }
 
     public boolean boolVariation(String flagKey, boolean fallback) {
-        return fallback;
+        String value = flags.StubFlags.get(flagKey);
+        return value != null ? Boolean.parseBoolean(value.trim()) : fallback;
     }
 
     public int intVariation(String flagKey, int fallback) {
-        return fallback;
+        String value = flags.StubFlags.get(flagKey);
+        return value != null ? Integer.parseInt(value.trim()) : fallback;
     }
 }

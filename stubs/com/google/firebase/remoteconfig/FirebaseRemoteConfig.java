@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config: serves the in-app defaults XML; fetching never reaches a
-// server, so the defaults stay active.
+// Stand-in for Firebase Remote Config: serves a key's value from stubs/flags.properties (see
+// flags.StubFlags), else the in-app defaults XML; fetching never reaches a server.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -66,6 +66,8 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
+        String flag = flags.StubFlags.get(key);
+        if (flag != null) return flag.trim();
         synchronized (values) {
             String value = values.get(key);
             return value != null ? value : "";
