@@ -84,6 +84,8 @@ public class Backend {
         int status = 200;
         JsonElement json;
         String text;
+        byte[] bytes;   // a binary body (an image), sent as contentType
+        String contentType;
         Map<String, String> headers = new LinkedHashMap<>();
 
         static Reply json(JsonElement body) { Reply r = new Reply(); r.json = body; return r; }
@@ -107,6 +109,7 @@ public class Backend {
         String method, path, relativeUri;
         Map<String, String> query = new LinkedHashMap<>();
         JsonElement body = JsonNull.INSTANCE;
+        byte[] raw = new byte[0];
         HttpExchange ex;
         Session session;
         String entityId;
@@ -188,6 +191,7 @@ public class Backend {
                 }
             }
             byte[] body = ex.getRequestBody().readAllBytes();
+            r.raw = body;
             if (body.length > 0) {
                 try {
                     r.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
@@ -210,6 +214,9 @@ public class Backend {
         if (reply.text != null) {
             out = reply.text.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        } else if (reply.bytes != null) {
+            out = reply.bytes;
+            ex.getResponseHeaders().set("Content-Type", reply.contentType);
         } else if (reply.json != null) {
             out = gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

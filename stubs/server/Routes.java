@@ -186,10 +186,19 @@ class Routes {
             JsonArray out = new JsonArray();
             for (JsonElement x : st.users) {
                 JsonObject u = x.getAsJsonObject();
-                if (!st.canAccess(u, e)) continue;
+                if (!st.canAccess(u, e) || bool(u, "Disabled")) continue;
                 JsonObject item = new JsonObject();
-                item.addProperty("Text", str(u, "FullName"));
-                item.addProperty("Value", str(u, "Id"));
+                if (r.path.split("/").length == 2) {
+                    // The editor's users (AppraisalUser): appraisers are those whose role may appraise.
+                    JsonArray roles = u.getAsJsonArray("Features");
+                    item.addProperty("Id", str(u, "Id"));
+                    item.addProperty("N", str(u, "FullName"));
+                    item.addProperty("A", roles.contains(new JsonPrimitive("*")) || roles.contains(new JsonPrimitive("APPRAISAL_APPRAISE")));
+                    item.addProperty("S", true);
+                } else {
+                    item.addProperty("Text", str(u, "FullName"));
+                    item.addProperty("Value", str(u, "Id"));
+                }
                 out.add(item);
             }
             return Reply.json(out);
@@ -257,6 +266,7 @@ class Routes {
             if (str(a, "EntityId") == null) a.addProperty("EntityId", e);
             boolean finalize = r.obj().has("CreateInventory") && r.obj().get("CreateInventory").isJsonObject();
             if (finalize || !a.has("Status") || a.get("Status").getAsInt() < 1) a.addProperty("Status", finalize ? 2 : 5);
+            AppraisalWorkflowRoutes.onSave(st, e, a, r.obj(), out);
             out.addProperty("OldRecordRowVersion", str(a, "RowVersion"));
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
@@ -539,6 +549,7 @@ class Routes {
         a.add("Vehicle", v);
         a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
         a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());
+        for (String k : new String[]{"Centralized", "HqAppraisalData", "AppraiserId", "SalespersonId"}) if (o.has(k)) a.add(k, o.get(k).deepCopy());
         appraisalDetails.put(id, a);
         return a;
     }
@@ -552,6 +563,7 @@ class Routes {
 
     static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
+        a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));   // the app keys its queued saves by id
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
@@ -568,14 +580,15 @@ class Routes {
         JsonObject out = new JsonObject();
         out.add("A", a);
         out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
-        out.addProperty("SP", str(s.user, "FullName"));
-        out.addProperty("Ap", str(s.user, "FullName"));
+        out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
+        out.addProperty("Ap", str(Store.find(st.users, "Id", str(a, "AppraiserId")), "FullName"));
         out.addProperty("R", false);
-        out.addProperty("B", false);
+        out.addProperty("B", bool(st.entity(str(a, "EntityId")), "UseBumpSystem"));
         out.addProperty("cR", a.get("Status").getAsInt() == 2);
         out.addProperty("cC", a.has("Id"));
         out.add("VS", new JsonArray());
         out.add("T", new JsonArray());
+        out.add("I", AppraisalWorkflowRoutes.imageSet(str(a, "Id")));
         return out;
     }
 

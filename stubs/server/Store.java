@@ -17,6 +17,7 @@ import java.util.Locale;
 class Store {
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, responses, pricing;
+    final JsonObject workflow;   // appraisal workflow: history reports, save rules
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -25,6 +26,7 @@ class Store {
         profiles = read(dir, "profiles.json").getAsJsonArray();
         appraisals = read(dir, "appraisals.json").getAsJsonArray();
         inventory = read(dir, "inventory.json").getAsJsonArray();
+        workflow = read(dir, "workflow.json").getAsJsonObject();
         auctions = read(dir, "auctions.json").getAsJsonObject();
         recentItems = read(dir, "recentItems.json").getAsJsonArray();
         JsonObject omni = read(dir, "omni.json").getAsJsonObject();
