@@ -164,6 +164,9 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final Deque<Ask> asks = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
+    private final Map<String, Integer> denials = new HashMap<>();
 
     /**
      * Lets the app bind to this service of its own: the device creates it and hands its binder
@@ -331,7 +334,7 @@ public class Device {
 
     /** Starts what the app asked for and finishes what it finished; true when anything changed. */
     private boolean followActivities() {
-        boolean changed = followServices() | followJobs();
+        boolean changed = followServices() | followJobs() | followPermissions();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -354,6 +357,121 @@ public class Device {
         return changed;
     }
 
+    // ---- runtime permissions ----
+
+    /** A permission request of the app, answered one permission at a time by the system's dialog. */
+    private static final class Ask {
+        final Entry entry;
+        final ShadowActivity.PermissionsRequest request;
+        final int[] results;
+        int next;
+        boolean shown;
+
+        Ask(Entry entry, ShadowActivity.PermissionsRequest request) {
+            this.entry = entry;
+            this.request = request;
+            this.results = new int[request.requestedPermissions.length];
+        }
+    }
+
+    /**
+     * Takes the app's permission requests and answers what the system answers without asking:
+     * granted stays granted; a permission the manifest does not ask for, or one denied twice,
+     * is denied. For the rest the system's dialog shows (the activity pauses under it).
+     */
+    private boolean followPermissions() {
+        boolean changed = false;
+        for (Entry entry : stack) {
+            ShadowActivity.PermissionsRequest request = shadowOf(entry.activity()).getLastRequestedPermission();
+            if (request != null && asked.get(entry.activity()) != request) {
+                asked.put(entry.activity(), request);
+                asks.add(new Ask(entry, request));
+                changed = true;
+            }
+        }
+        Ask ask;
+        while ((ask = asks.peek()) != null && !ask.shown) {
+            if (!stack.contains(ask.entry)) {
+                asks.poll();
+                continue;
+            }
+            String permission = ask.next < ask.results.length ? ask.request.requestedPermissions[ask.next] : null;
+            if (permission == null) {
+                answered(asks.poll());
+            } else if (RuntimeEnvironment.getApplication().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_GRANTED;
+            } else if (!declared(permission) || denials.getOrDefault(permission, 0) >= 2) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_DENIED;
+            } else {
+                ask.shown = true;
+                if (ask.entry == stack.peek()) {
+                    ask.entry.controller.pause();
+                }
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean declared(String permission) {
+        try {
+            String[] declared = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && java.util.Arrays.asList(declared).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system's permission dialog on the screen, or null. */
+    private Ask asking() {
+        Ask ask = asks.peek();
+        return ask != null && ask.shown ? ask : null;
+    }
+
+    /** The user's answer on the permission dialog; a denial makes the system show its rationale next time. */
+    private void answer(boolean allow) {
+        Ask ask = asking();
+        String permission = ask.request.requestedPermissions[ask.next];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        } else {
+            denials.merge(permission, 1, Integer::sum);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, denials.get(permission) < 2);
+        }
+        ask.results[ask.next++] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        ask.shown = false;
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Hands the answers to the activity as the system does, then resumes it. */
+    private void answered(Ask ask) {
+        Intent data = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ask.request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, ask.results);
+        shadowOf(ask.entry.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                ask.request.requestCode, Activity.RESULT_OK, data);
+        if (ask.entry == stack.peek() && !ask.entry.activity().isFinishing()) {
+            ask.entry.controller.resume();
+        }
+    }
+
+    private String permissionQuestion(String permission) {
+        String what;
+        if (permission.equals(android.Manifest.permission.CAMERA)) {
+            what = "take pictures and record video";
+        } else if (permission.contains("LOCATION")) {
+            what = "access this device's location";
+        } else if (permission.contains("STORAGE") || permission.contains("MEDIA")) {
+            what = "access photos and media on your device";
+        } else {
+            what = "use " + permission.substring(permission.lastIndexOf('.') + 1);
+        }
+        return "Allow " + RuntimeEnvironment.getApplication().getApplicationInfo()
+                .loadLabel(RuntimeEnvironment.getApplication().getPackageManager()) + " to " + what + "?";
+    }
+
     /**
      * Robolectric records each start twice (as an intent, and with its request code); both lists
      * are read together so they stay in step. Any activity's shadow reads the shared list.
@@ -370,6 +488,9 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: the device plays it (followPermissions)
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -475,6 +596,12 @@ public class Device {
             out.append("note: ").append(note).append('\n');
         }
         notes.clear();
+        Ask ask = asking();
+        if (ask != null) {
+            out.append("dialog: permission (system)\n");
+            out.append("  - TextView \"").append(permissionQuestion(ask.request.requestedPermissions[ask.next])).append("\"\n");
+            out.append("  - Button \"Allow\"\n  - Button \"Deny\"\n");
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
@@ -616,6 +743,13 @@ public class Device {
      * where nothing around it takes clicks (rows that listen to touches), touches its middle.
      */
     public void tap(String idOrText) {
+        if (asking() != null) {
+            if (!idOrText.equals("Allow") && !idOrText.equals("Deny")) {
+                throw new IllegalArgumentException("the system asks for a permission: tap Allow or Deny");
+            }
+            answer(idOrText.equals("Allow"));
+            return;
+        }
         View view = require(idOrText);
         View target = view;
         while (target != null && !target.isClickable()) {
@@ -696,6 +830,10 @@ public class Device {
     }
 
     public void back() {
+        if (asking() != null) {
+            answer(false);
+            return;
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
