@@ -10,6 +10,7 @@ import android.app.job.IJobService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,14 +24,21 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import android.view.ViewRootImpl;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -46,7 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -795,6 +806,124 @@ public class Device {
         view.requestFocus();
         ((TextView) view).setText(text);
         settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Chooses an item as a person does: in a spinner's list of choices; anything else (a list
+     * preference) is tapped, and the item tapped among the choices it shows.
+     */
+    public void pick(String idOrText, String item) {
+        View view = require(idOrText);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof AbsSpinner) {
+                AbsSpinner spinner = (AbsSpinner) v;
+                List<String> items = new ArrayList<>();
+                for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                    items.add(shownText(spinner.getAdapter().getDropDownView(i, null, spinner)));
+                }
+                if (!items.contains(item)) {
+                    throw new IllegalArgumentException(idOrText + " offers no " + item + ", only " + items);
+                }
+                if (spinner.isEnabled()) {
+                    spinner.setSelection(items.indexOf(item));
+                }
+                settle(Duration.ofMillis(300));
+                return;
+            }
+        }
+        tap(idOrText);
+        tap(item);
+    }
+
+    /** The first text a view shows. */
+    private static String shownText(View view) {
+        String text = text(view);
+        if (text != null || !(view instanceof ViewGroup)) {
+            return text;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = shownText(((ViewGroup) view).getChildAt(i));
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses the keyboard's action key for the field, as the field tells the keyboard: its
+     * editor action (Done, Search, Go, Next...), or Enter where it asks for none.
+     */
+    public void done(String id) {
+        View view = require(id);
+        if (!view.onCheckIsTextEditor()) {
+            throw new IllegalArgumentException(id + " takes no text");
+        }
+        view.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = view.onCreateInputConnection(info);
+        int action = info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (connection == null || (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0
+                || action == EditorInfo.IME_ACTION_NONE || action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            connection.performEditorAction(action);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Drags one item onto another's place: a long press on it, then, when that starts the
+     * system's drag and drop, the window gets the drag's events up to the drop on the other
+     * item; else (a list that follows the finger) the finger moves there and lifts.
+     */
+    public void drag(String from, String to) {
+        View source = require(from);
+        View target = require(to);
+        View root = source.getRootView();
+        float[] start = middle(source);
+        float[] end = middle(target);
+        ShadowWindowManagerGlobal.clearLastDragClipData();
+        long downTime = SystemClock.uptimeMillis();
+        finger(root, downTime, MotionEvent.ACTION_DOWN, start);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100L));
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        if (clip != null) {
+            finger(root, downTime, MotionEvent.ACTION_CANCEL, start);
+            ViewRootImpl window = root.getViewRootImpl();
+            int[] actions = {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP,
+                    DragEvent.ACTION_DRAG_ENDED};
+            for (int action : actions) {
+                float[] at = action == DragEvent.ACTION_DRAG_STARTED ? start : end;
+                window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(at[0]).setY(at[1])
+                        .setLocalState(ReflectionHelpers.getField(window, "mLocalDragState")).setClipDescription(clip.getDescription())
+                        .setClipData(action == DragEvent.ACTION_DROP ? clip : null)
+                        .setResult(action == DragEvent.ACTION_DRAG_ENDED).build());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } else {
+            for (int step = 1; step <= 10; step++) {
+                finger(root, downTime, MotionEvent.ACTION_MOVE, new float[]{
+                        start[0] + (end[0] - start[0]) * step / 10, start[1] + (end[1] - start[1]) * step / 10});
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            finger(root, downTime, MotionEvent.ACTION_UP, end);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static void finger(View root, long downTime, int action, float[] at) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private View require(String idOrText) {

@@ -54,12 +54,20 @@ public class StartDriver {
                     case "tap": device.tap(line.substring(4).trim()); break;
                     case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "menu": device.menu(line.substring(5).trim()); break;
+                    case "pick": pick(device, line.substring(5).trim()); break;
+                    case "done": device.done(words[1]); break;
+                    case "drag": {
+                        String[] ends = line.substring(5).trim().split(" to ", 2);
+                        device.drag(ends[0].trim(), ends[1].trim());
+                        break;
+                    }
                     case "back": device.back(); break;
                     case "wait": device.settle(Duration.ofSeconds(2)); break;
                     case "show": break;
                     case "shot": device.shot(words[1]); System.out.println("saved " + words[1]); continue;
                     case "quit": device.quit(); return;
-                    default: System.out.println("commands: tap ID-or-text, type ID text, menu ID-or-title, back, wait, show, shot FILE.png, quit"); continue;
+                    default: System.out.println("commands: tap ID-or-text, type ID text, menu ID-or-title, pick ID-or-text ITEM, "
+                            + "done ID, drag ITEM to ITEM, back, wait, show, shot FILE.png, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -67,5 +75,16 @@ public class StartDriver {
             System.out.print(device.describe());
         }
         device.quit();
+    }
+
+    /** "pick Volume buttons Zoom": the shortest start of the words that names something on the screen. */
+    private static void pick(Device device, String words) {
+        for (int space = words.indexOf(' '); space > 0; space = words.indexOf(' ', space + 1)) {
+            if (device.find(words.substring(0, space)) != null) {
+                device.pick(words.substring(0, space), words.substring(space + 1).trim());
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen is called " + words);
     }
 }
