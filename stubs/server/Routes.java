@@ -29,9 +29,6 @@ import static server.Store.str;
 
 class Routes {
 
-    /** Bodies of PUT/POST calls that no route below handles, by path: kept while the server runs. */
-    static final Map<String, JsonElement> kept = new ConcurrentHashMap<>();
-
     static final String[] VEHICLE_KEYS = {"Vin", "StockNumber", "Make", "Model", "Series", "ModelYear", "T", "YMMSSD"};
 
     static Reply handle(Backend b, Backend.Req r) {
@@ -312,37 +309,54 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("POST", "inventory/V12")) {
+            // The record as sent comes back on the next get; the list keys follow it.
             JsonObject rec = r.obj().getAsJsonObject("I");
             JsonObject o = inventoryOf(st, e, str(r.obj(), "Id"));
+            if (rec == null) return Reply.status(204);
             synchronized (st.inventory) {
-                if (rec.has("P")) o.add("ListPrice", rec.get("P"));
-                if (rec.has("MD")) o.add("Description", rec.get("MD"));
-                if (rec.has("T")) o.add("Tags", rec.get("T"));
-                if (rec.has("Ex")) o.add("Ex", rec.get("Ex"));
+                o.add("Record", rec.deepCopy());
+                if (r.obj().has("LF")) o.add("LockedFields", r.obj().get("LF"));
+                if (r.obj().has("FS")) o.add("FeatureSelection", r.obj().get("FS"));
+                for (String[] k : RECORD_KEYS) if (rec.has(k[1])) o.add(k[0], rec.get(k[1])); else o.remove(k[0]);
+                JsonObject v = rec.has("V") && rec.get("V").isJsonObject() ? rec.getAsJsonObject("V") : new JsonObject();
+                if (v.has("Odometer")) o.add("Odometer", v.get("Odometer"));
+                if (v.has("Exterior") && v.get("Exterior").isJsonObject()) o.add("ExteriorColor", v.getAsJsonObject("Exterior").get("Color"));
             }
-            kept.put("inventory/V12#" + str(o, "Id"), r.obj());
             return Reply.status(204);
         }
         if (r.is("GET", "inventory/V12/{id}")) {
-            JsonObject o = inventoryOf(st, e, r.args[0]), rec = new JsonObject(), out = new JsonObject();
+            JsonObject o = inventoryOf(st, e, r.args[0]), rec, out = new JsonObject();
             boolean deleted = o.get("Status").getAsInt() == 3, sold = "sold".equals(str(o, "State"));
-            rec.addProperty("I", str(o, "Id"));
-            rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+            if (o.has("Record")) {
+                rec = o.getAsJsonObject("Record").deepCopy();
+            } else {
+                rec = new JsonObject();
+                rec.addProperty("I", str(o, "Id"));
+                rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+                JsonObject color = new JsonObject();
+                color.add("Color", o.get("ExteriorColor"));
+                rec.getAsJsonObject("V").add("Exterior", color);
+                for (String[] k : RECORD_KEYS) if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
+                rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
+            }
             rec.add("S", o.get("Status"));
             rec.addProperty("Dl", deleted);
-            for (String[] k : new String[][]{{"ListPrice", "P"}, {"UnitCost", "U"}, {"DealerId", "D"}, {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}, {"SalePrice", "sp"}}) {
-                if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
-            }
-            rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
-            rec.addProperty("v", "rv-" + str(o, "Id"));
+            rec.addProperty("EFC", bool(o, "ExcludeFromCounts"));
+            if (o.has("SalePrice")) rec.add("sp", o.get("SalePrice"));
+            rec.addProperty("v", "rv-" + str(o, "Id") + "-" + System.nanoTime());
             out.add("V", rec);
+            out.add("I", InventoryRoutes.imageSet(o));
             out.add("D", o.get("DaysInInventory"));
             out.addProperty("cS", !deleted && !sold);
             out.addProperty("cD", !deleted && !sold);
             out.addProperty("cU", deleted);
             out.addProperty("cL", !deleted && !sold);
             out.addProperty("cB", true);
-            out.add("LF", new JsonArray());
+            out.addProperty("hB", true);
+            out.addProperty("cSb", !deleted && !sold);
+            out.add("L", InventoryRoutes.lookupValues(st, rec.getAsJsonObject("V")));
+            out.add("LF", o.has("LockedFields") ? o.get("LockedFields").deepCopy() : new JsonArray());
+            if (o.has("Concierge")) out.add("MEC", o.get("Concierge"));
             return Reply.json(out);
         }
 
@@ -505,6 +519,10 @@ class Routes {
             "ModelYear", "MY", "Make", "M", "Model", "Mo", "Series", "Se", "SeriesDetail", "SD", "DaysInInventory", "DI", "YMMSSD", "YMMSSD",
             "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
             "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
+
+    /** inventory.json keys -> the keys of the app's InventoryRecord, in pairs: what a save changes. */
+    static final String[][] RECORD_KEYS = {{"ListPrice", "P"}, {"PendingPrice", "PP"}, {"UnitCost", "U"}, {"DealerId", "D"},
+            {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}};
 
     static JsonObject inventoryOf(Store st, String entityId, String id) {
         JsonObject o = Store.find(ofEntity(st.inventory, entityId), "Id", id);
