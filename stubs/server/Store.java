@@ -17,6 +17,7 @@ import java.util.Locale;
 class Store {
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, responses, pricing;
+    final JsonObject inventoryData;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -33,6 +34,7 @@ class Store {
         responses = read(dir, "responses.json").getAsJsonObject();
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
         pricing = read(dir, "pricing.json").getAsJsonObject();
+        inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
