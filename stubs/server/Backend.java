@@ -84,10 +84,12 @@ public class Backend {
         int status = 200;
         JsonElement json;
         String text;
+        byte[] bytes;
         Map<String, String> headers = new LinkedHashMap<>();
 
         static Reply json(JsonElement body) { Reply r = new Reply(); r.json = body; return r; }
         static Reply status(int status) { Reply r = new Reply(); r.status = status; return r; }
+        static Reply bytes(byte[] body, String type) { Reply r = new Reply(); r.bytes = body; r.headers.put("Content-Type", type); return r; }
         static Reply error(int status, int reason, String text) {
             Reply r = status(status);
             if (reason > 0) r.headers.put("ReasonCode", Integer.toString(reason));
@@ -210,6 +212,8 @@ public class Backend {
         if (reply.text != null) {
             out = reply.text.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        } else if (reply.bytes != null) {
+            out = reply.bytes;
         } else if (reply.json != null) {
             out = gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

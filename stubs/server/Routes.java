@@ -353,24 +353,6 @@ class Routes {
         if (r.is("GET", "auctions/V10/occurrences")) {
             return Reply.json(list(st.auctions.getAsJsonArray("Occurrences"), "Items", "TotalRowCount"));
         }
-        if (r.is("POST", "auctions/V10/vehicles")) {
-            JsonObject req = r.obj(), f = req.has("Filters") && req.get("Filters").isJsonObject() ? req.getAsJsonObject("Filters") : new JsonObject();
-            JsonArray found = new JsonArray();
-            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
-                JsonObject o = x.getAsJsonObject();
-                if (str(f, "AuctionSiteId") != null && !str(f, "AuctionSiteId").equals(str(o, "AuctionSiteId"))) continue;
-                if (str(f, "AuctionDate") != null && !str(f, "AuctionDate").startsWith(String.valueOf(str(o, "AuctionDate")).substring(0, 10))) continue;
-                if (bool(f, "OnlyFavorites") && (!o.has("IsFavorite") || o.get("IsFavorite").getAsInt() != 2)) continue;
-                if (f.has("Lane") && f.get("Lane").isJsonObject() && str(f.getAsJsonObject("Lane"), "N") != null
-                        && !str(f.getAsJsonObject("Lane"), "N").equals(str(o, "Lane"))) continue;
-                if (matches(o, str(f, "QuickSearch"), VEHICLE_KEYS)) found.add(o);
-            }
-            JsonObject out = pageAt(found, req.has("FirstRecord") && !req.get("FirstRecord").isJsonNull() ? req.get("FirstRecord").getAsInt() : 0,
-                    req.has("PageSize") && !req.get("PageSize").isJsonNull() ? req.get("PageSize").getAsInt() : 100, "TotalRowCount", "Items");
-            out.addProperty("HasImages", false);
-            return Reply.json(out);
-        }
-
         // -- Omni buy lists and saved searches --
         if (r.is("GET", "omniBuyLists/V2/profiles/{profileId}")) {
             return Reply.json(filter(st.buyLists, "ProfileId", r.args[0]));
