@@ -91,8 +91,8 @@ class AuctionRoutes {
             JsonObject v = vehicle(st, r.args[0]);
             JsonObject listed = Store.find(ofEntity(st.appraisals, e), "Vin", str(v, "Vin"));
             JsonObject a = listed != null ? Routes.appraisal(st, e, str(listed, "Id"))
-                    : Routes.newAppraisal(e, Store.pick(v, "Vin", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "Odometer", "OdometerUom"));
-            return Reply.json(Routes.appraisalReply(a, r.session));
+                    : Routes.newAppraisal(st, e, Store.pick(v, "Vin", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "Odometer", "OdometerUom"));
+            return Reply.json(Routes.appraisalReply(st, a, r.session));
         }
         if (r.is("GET", "auctions/V10/vehicles/{auctionVehicleId}/image")) {
             vehicle(st, r.args[0]);
@@ -120,7 +120,290 @@ class AuctionRoutes {
             notes.remove(e + "|" + r.args[0]);
             return Reply.status(204);
         }
+
+        // -- Omni live sales: the auction vehicles, searched by terms, profile filters and keywords --
+        if (r.is("GET", "omniAuctions/V1/sortOptions")) return Reply.json(st.omni.get("SortOptions").deepCopy());
+        if (r.is("POST", "omniAuctions/V1/search")) {
+            List<JsonObject> found = search(st, r.obj(), r.q("keywords"), null);
+            Map<String, JsonObject> byVin = new java.util.LinkedHashMap<>();
+            for (JsonObject v : found) {
+                JsonObject c = byVin.computeIfAbsent(str(v, "Vin"), vin -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Vin", vin);
+                    o.addProperty("ExistsOnActiveBuyList", bool(v, "OnActiveBuyList"));
+                    o.add("Listings", new JsonArray());
+                    return o;
+                });
+                c.getAsJsonArray("Listings").add(v);
+            }
+            JsonArray all = new JsonArray();
+            byVin.values().forEach(all::add);
+            JsonObject out = Routes.pageAt(all, r.qi("startIndex", 0), r.qi("maxResults", 25), "TotalHitCount", "Vehicles");
+            out.addProperty("MaxHitScore", 1.0);
+            return Reply.json(out);
+        }
+        if (r.is("POST", "omniAuctions/V1/facets")) {
+            // Each facet counts the vehicles that pass every term but its own field's.
+            JsonObject out = new JsonObject();
+            out.addProperty("TotalCount", search(st, r.obj(), r.q("keywords"), null).size());
+            JsonArray facets = new JsonArray();
+            for (String[] field : FACETS) {
+                Map<String, JsonObject> buckets = new java.util.TreeMap<>();
+                for (JsonObject v : search(st, r.obj(), r.q("keywords"), field[0])) {
+                    JsonObject bucket = buckets.computeIfAbsent(str(v, field[0]), value -> {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("Value", value);
+                        o.addProperty("DisplayValue", value);
+                        o.addProperty("Count", 0);
+                        if (field.length > 2) o.addProperty("ParentValue", str(v, field[2]));
+                        return o;
+                    });
+                    bucket.addProperty("Count", bucket.get("Count").getAsInt() + 1);
+                }
+                JsonObject facet = new JsonObject();
+                facet.addProperty("DisplayName", field[1]);
+                facet.addProperty("FieldName", field[0]);
+                facet.addProperty("SortByValue", true);
+                facet.addProperty("Visible", true);
+                if (field.length > 2) facet.addProperty("ParentField", field[2]);
+                JsonArray values = new JsonArray();
+                buckets.values().forEach(values::add);
+                facet.add("Values", values);
+                facets.add(facet);
+            }
+            out.add("Facets", facets);
+            out.add("ProjectedProfitHistogram", new JsonArray());
+            return Reply.json(out);
+        }
+        if (r.is("GET", "omniVehicles/V1/{vehicleId}/financials") || r.is("GET", "omniVehicles/V1/financials")) {
+            JsonObject v = r.args.length > 0 ? vehicle(st, r.args[0]) : Store.find(st.auctions.getAsJsonArray("Vehicles"), "Vin", r.q("vin"));
+            if (v == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            return Reply.json(financials(st, v, r.q("profileId")));
+        }
+        if (r.is("POST", "omniVehicles/V1/{listingId}/PriceOverrides/{profileId}")) {
+            JsonObject v = vehicle(st, r.args[0]);
+            JsonObject sent = r.obj().has("Overrides") && r.obj().get("Overrides").isJsonObject() ? r.obj().getAsJsonObject("Overrides") : new JsonObject();
+            overrides.put(r.args[1] + "|" + str(v, "Id"), sent.deepCopy());
+            return Reply.json(financials(st, v, r.args[1]));
+        }
+        if (r.is("GET", "omniPurchased/V1/GetPurchasedStatus")) {
+            JsonObject p = purchased.get(r.q("profileId") + "|" + r.q("vin"));
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("Purchased", false);
+            }
+            return Reply.json(p);
+        }
+        if (r.is("POST", "omniPurchased/V1/UpdatePurchasedStatus")) {
+            JsonObject in = r.obj(), p = new JsonObject();
+            p.addProperty("Purchased", bool(in, "MarkPurchased"));
+            if (bool(in, "MarkPurchased")) {
+                p.addProperty("PurchasedDate", Routes.now());
+                p.add("Price", in.get("Price"));
+            }
+            purchased.put(str(in, "ProfileId") + "|" + str(in, "Vin"), p);
+            return Reply.status(204);
+        }
+
+        // -- active market: retail listings like the vehicle, paged --
+        if (r.is("POST", "activeMarketVehicles/V2/list")) {
+            JsonObject req = r.obj(), v = req.has("Vehicle") && req.get("Vehicle").isJsonObject() ? req.getAsJsonObject("Vehicle") : new JsonObject();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement x : st.auctions.getAsJsonArray("RetailListings")) {
+                JsonObject o = x.getAsJsonObject();
+                int year = o.get("ModelYear").getAsInt();
+                if (!same(v, o, "Make") || !same(v, o, "Model") || (!bool(req, "ShowAllTrims") && !same(v, o, "Series"))) continue;
+                if (req.has("MinModelYear") && !req.get("MinModelYear").isJsonNull() && year < req.get("MinModelYear").getAsInt()) continue;
+                if (req.has("MaxModelYear") && !req.get("MaxModelYear").isJsonNull() && year > req.get("MaxModelYear").getAsInt()) continue;
+                if (intOf(req, "Distance", 0) > 0 && intOf(o, "Distance", 0) > intOf(req, "Distance", 0)) continue;
+                if (matches(o, str(req, "QuickSearch"), "Make", "Model", "Series", "SellerName", "ExteriorColor")) found.add(o);
+            }
+            JsonArray sortBy = req.has("SortBy") && req.get("SortBy").isJsonArray() ? req.getAsJsonArray("SortBy") : new JsonArray();
+            if (sortBy.size() > 0) {
+                JsonObject first = sortBy.get(0).getAsJsonObject();
+                String key = new String[]{"ListPrice", "ModelYear", "Odometer", "Distance"}[Math.min(3, intOf(first, "Column", 0))];
+                Comparator<JsonObject> order = Comparator.comparingDouble((JsonObject o) -> o.get(key).getAsDouble());
+                found.sort(intOf(first, "SortDirection", 0) == 1 ? order.reversed() : order);
+            }
+            JsonArray all = new JsonArray();
+            found.forEach(all::add);
+            JsonObject out = Routes.pageAt(all, r.qi("firstRecord", 0), r.qi("pageSize", 50), "TotalRowCount", "Items");
+            JsonObject criteria = Store.pick(req, "Distance", "PostalCode", "MinModelYear", "MaxModelYear", "QuickSearch");
+            criteria.addProperty("FirstRecord", r.qi("firstRecord", 0));
+            criteria.addProperty("PageSize", r.qi("pageSize", 50));
+            out.add("Criteria", criteria);
+            return Reply.json(out);
+        }
         return null;
+    }
+
+
+    // ---- Omni ----
+
+    /** Facets offered: listing key, display name and, for a child facet, its parent's key. */
+    static final String[][] FACETS = {{"Make", "Make"}, {"Model", "Model", "Make"}, {"ModelYear", "Year"},
+            {"BodyType", "Body"}, {"AuctionProviderName", "Auction"}};
+
+    /** Price overrides (PriceOverrides keys) and purchased marks sent while the server runs, by profile and vehicle. */
+    static final Map<String, JsonObject> overrides = new ConcurrentHashMap<>(), purchased = new ConcurrentHashMap<>();
+
+    /**
+     * The vehicles (as Omni listings) that pass a SearchRequest's terms and profile filters and the
+     * keywords; the terms of field "except" are left out (for that facet's own counts). Terms of
+     * one field match any of their values; "a-b" values are numeric ranges.
+     */
+    static List<JsonObject> search(Store st, JsonObject req, String keywords, String except) {
+        Map<String, List<String>> terms = new java.util.HashMap<>();
+        for (String key : new String[]{"Terms", "ProfileFilters"}) {
+            if (!req.has(key) || !req.get(key).isJsonArray()) continue;
+            for (JsonElement t : req.getAsJsonArray(key)) {
+                String field = str(t.getAsJsonObject(), "Field");
+                if (field != null && !field.equals(except)) terms.computeIfAbsent(field, f -> new ArrayList<>()).add(str(t.getAsJsonObject(), "Value"));
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (st.auctions) {
+            next:
+            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
+                JsonObject o = x.getAsJsonObject();
+                for (Map.Entry<String, List<String>> t : terms.entrySet()) {
+                    if (!o.has(t.getKey())) continue;   // a field the listings do not carry (profit targets)
+                    if (t.getValue().stream().noneMatch(value -> fits(str(o, t.getKey()), value))) continue next;
+                }
+                if (!matches(o, keywords, Routes.VEHICLE_KEYS)) continue;
+                JsonObject listing = o.deepCopy();
+                boolean listed = false;
+                for (JsonElement b : st.buyLists) {
+                    listed |= !bool(b.getAsJsonObject(), "Hidden") && b.getAsJsonObject().getAsJsonArray("Vehicles").contains(o.get("Vin"));
+                }
+                listing.addProperty("OnActiveBuyList", listed);
+                listing.add("AuctionProviderId", o.get("ProviderId"));
+                listing.addProperty("ProjectedProfit", (int) financial(o, "RetailEstimate") - (int) costs(o) - intOf(o, "BuyNowPrice", 0));
+                found.add(listing);
+            }
+        }
+        String sort = str(req, "SortField");
+        if ("saleDate".equals(sort)) found.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "AuctionDate"))));
+        if ("price".equals(sort)) found.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "BuyNowPrice", 0)));
+        return found;
+    }
+
+    static boolean fits(String have, String want) {
+        int dash = want == null ? -1 : want.indexOf('-', 1);
+        if (dash > 0 && have != null) {
+            try {
+                double v = Double.parseDouble(have);
+                return v >= Double.parseDouble(want.substring(0, dash)) && v <= Double.parseDouble(want.substring(dash + 1));
+            } catch (NumberFormatException notARange) {
+                // compared as text below
+            }
+        }
+        return want != null && want.equalsIgnoreCase(have);
+    }
+
+    /** Transport, recon and the other costs of a vehicle (its keys, else the stand-in's defaults). */
+    static double costs(JsonObject v) {
+        return financial(v, "TransportCost") + financial(v, "ReconCost");
+    }
+
+    static double financial(JsonObject v, String key) {
+        if (v.has(key)) return v.get(key).getAsDouble();
+        return key.equals("TransportCost") ? 350 : key.equals("ReconCost") ? 600 : key.equals("ProfitObjective") ? 1500 : 0;
+    }
+
+    /** ProfileFinancials of a vehicle for a profile: its figures, the profile's overrides, and both applied. */
+    static JsonObject financials(Store st, JsonObject v, String profileId) {
+        JsonObject base = new JsonObject(), sent = overrides.get(profileId + "|" + str(v, "Id"));
+        JsonObject out = new JsonObject(), over = new JsonObject();
+        for (String k : new String[]{"RetailEstimate", "TransportCost", "ReconCost", "ProfitObjective"}) base.addProperty(k, financial(v, k));
+        base.addProperty("WholesaleEstimate", financial(v, "AskPrice"));
+        base.add("OtherCosts", new JsonArray());
+        base.add("BuyNowPrice", v.get("BuyNowPrice"));
+        JsonObject adjusted = base.deepCopy();
+        for (String k : new String[]{"RetailEstimate", "WholesaleEstimate", "TransportCost", "ReconCost", "ProfitObjective"}) {
+            JsonArray mine = new JsonArray();
+            if (sent != null && sent.has(k) && sent.get(k).isJsonArray()) {
+                for (JsonElement o : sent.getAsJsonArray(k)) {
+                    JsonObject po = o.getAsJsonObject();
+                    if (!bool(po, "FromCurrentProfile") || po.get("Value") == null || po.get("Value").isJsonNull()) continue;
+                    po.addProperty("ProfileId", profileId);
+                    mine.add(po);
+                    adjusted.addProperty(k, po.get("Value").getAsDouble());
+                }
+            }
+            over.add(k, mine);
+        }
+        over.add("OtherCosts", new JsonArray());
+        for (JsonObject f : new JsonObject[]{base, adjusted}) {
+            double totalCosts = f.get("TransportCost").getAsDouble() + f.get("ReconCost").getAsDouble();
+            double bidLimit = f.get("RetailEstimate").getAsDouble() - totalCosts - f.get("ProfitObjective").getAsDouble();
+            f.addProperty("TotalCosts", totalCosts);
+            f.addProperty("BidLimit", bidLimit);
+            f.addProperty("ProjectedProfit", f.get("RetailEstimate").getAsDouble() - totalCosts - intOf(v, "BuyNowPrice", (int) bidLimit));
+        }
+        out.addProperty("ProfileId", profileId);
+        out.addProperty("ListingId", str(v, "Id"));
+        out.add("Financials", base);
+        out.add("PositiveHighlights", new JsonArray());
+        out.add("NegativeHighlights", new JsonArray());
+        out.add("Overrides", over);
+        out.add("AdjustedFinancials", adjusted);
+        return out;
+    }
+
+    /** A saved search's results: its search filters (FieldFilters) and keywords run as a search. */
+    static JsonArray savedSearchVehicles(Store st, JsonObject saved) {
+        JsonObject req = new JsonObject();
+        for (String[] key : new String[][]{{"SearchFilters", "Terms"}, {"ProfileFilters", "ProfileFilters"}}) {
+            JsonArray terms = new JsonArray();
+            for (JsonElement f : saved.has(key[0]) ? saved.getAsJsonArray(key[0]) : new JsonArray()) {
+                JsonObject ff = f.getAsJsonObject();
+                JsonObject values = ff.has("ValueMap") && ff.get("ValueMap").isJsonObject() ? ff.getAsJsonObject("ValueMap") : new JsonObject();
+                for (String value : values.keySet()) {
+                    JsonObject t = new JsonObject();
+                    t.add("Field", ff.get("Field"));
+                    t.addProperty("Value", value);
+                    terms.add(t);
+                }
+            }
+            req.add(key[1], terms);
+        }
+        JsonArray out = new JsonArray();
+        search(st, req, str(saved, "Keywords"), null).forEach(out::add);
+        return out;
+    }
+
+    /** SearchTerms (Field, Value, DisplayValue) as the FieldFilters a saved search keeps, one a field. */
+    static JsonArray fieldFilters(JsonElement terms) {
+        Map<String, JsonObject> byField = new java.util.LinkedHashMap<>();
+        for (JsonElement t : terms != null && terms.isJsonArray() ? terms.getAsJsonArray() : new JsonArray()) {
+            JsonObject term = t.getAsJsonObject();
+            JsonObject ff = byField.computeIfAbsent(str(term, "Field"), field -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("Name", field);
+                o.addProperty("Field", field);
+                o.add("Values", new JsonArray());
+                o.add("ValueMap", new JsonObject());
+                return o;
+            });
+            String shown = str(term, "DisplayValue") != null ? str(term, "DisplayValue") : str(term, "Value");
+            ff.getAsJsonArray("Values").add(shown);
+            ff.getAsJsonObject("ValueMap").addProperty(str(term, "Value"), shown);
+        }
+        JsonArray out = new JsonArray();
+        byField.values().forEach(out::add);
+        return out;
+    }
+
+    /** The listings of the VINs on a buy list, one each. */
+    static JsonArray buyListVehicles(Store st, JsonObject list) {
+        JsonArray out = new JsonArray();
+        for (JsonObject v : search(st, new JsonObject(), null, null)) {
+            boolean first = true;
+            for (JsonElement o : out) first &= !str(o.getAsJsonObject(), "Vin").equals(str(v, "Vin"));
+            if (first && list.getAsJsonArray("Vehicles").contains(v.get("Vin"))) out.add(v);
+        }
+        return out;
     }
 
     // ---- run lists ----

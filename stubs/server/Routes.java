@@ -376,10 +376,7 @@ class Routes {
         }
         if (r.is("GET", "omniBuyLists/V2/{buyListId}/vehicles")) {
             JsonObject list = found(st.buyLists, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());   // listings themselves are not modelled here
-            return Reply.json(out);
+            return Reply.json(list(AuctionRoutes.buyListVehicles(st, list), "Items", "TotalRowCount"));
         }
         if (r.is("PUT", "omniBuyLists/V2/{buyListId}/vehicles/{vin}") || r.is("DELETE", "omniBuyLists/V2/{buyListId}/vehicles/{vin}")) {
             synchronized (st.buyLists) {
@@ -398,7 +395,8 @@ class Routes {
         if (r.is("GET", "omniBuyLists/V2/vehicles/{vin}")) {
             JsonArray ids = new JsonArray();
             for (JsonElement x : st.buyLists) {
-                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))) ids.add(x.getAsJsonObject().get("Id"));
+                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))
+                        && (r.q("profileId") == null || r.q("profileId").equalsIgnoreCase(str(x.getAsJsonObject(), "ProfileId")))) ids.add(x.getAsJsonObject().get("Id"));
             }
             return Reply.json(ids);
         }
@@ -416,8 +414,9 @@ class Routes {
             search.addProperty("Created", now());
             search.add("LastRun", JsonNull.INSTANCE);
             search.addProperty("NewVehicleCount", 0);
-            search.add("ProfileFilters", p != null && p.has("Filters") ? p.get("Filters") : new JsonArray());
-            search.add("SearchFilters", r.obj().has("Terms") ? r.obj().get("Terms") : new JsonArray());
+            search.add("ProfileFilters", AuctionRoutes.fieldFilters(r.obj().get("ProfileFilters")));
+            search.add("SearchFilters", AuctionRoutes.fieldFilters(r.obj().get("Terms")));
+            search.addProperty("Keywords", r.q("keywords"));
             synchronized (st.savedSearches) { st.savedSearches.add(search); }
             return Reply.json(search);
         }
@@ -426,11 +425,9 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("GET", "omniSavedSearches/V1/{savedSearchId}/vehicles")) {
-            found(st.savedSearches, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());
-            return Reply.json(out);
+            JsonObject saved = found(st.savedSearches, r.args[0]);
+            saved.addProperty("LastRun", now());
+            return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
         // -- stocking --

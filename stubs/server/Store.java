@@ -16,7 +16,7 @@ import java.util.Locale;
 
 class Store {
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
-    final JsonObject featureNumbers, auctions, responses, pricing;
+    final JsonObject featureNumbers, auctions, omni, responses, pricing;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -27,7 +27,7 @@ class Store {
         inventory = read(dir, "inventory.json").getAsJsonArray();
         auctions = read(dir, "auctions.json").getAsJsonObject();
         recentItems = read(dir, "recentItems.json").getAsJsonArray();
-        JsonObject omni = read(dir, "omni.json").getAsJsonObject();
+        omni = read(dir, "omni.json").getAsJsonObject();
         buyLists = omni.getAsJsonArray("BuyLists");
         savedSearches = omni.getAsJsonArray("SavedSearches");
         responses = read(dir, "responses.json").getAsJsonObject();
