@@ -367,24 +367,6 @@ class Routes {
         if (r.is("GET", "auctions/V10/occurrences")) {
             return Reply.json(list(st.auctions.getAsJsonArray("Occurrences"), "Items", "TotalRowCount"));
         }
-        if (r.is("POST", "auctions/V10/vehicles")) {
-            JsonObject req = r.obj(), f = req.has("Filters") && req.get("Filters").isJsonObject() ? req.getAsJsonObject("Filters") : new JsonObject();
-            JsonArray found = new JsonArray();
-            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
-                JsonObject o = x.getAsJsonObject();
-                if (str(f, "AuctionSiteId") != null && !str(f, "AuctionSiteId").equals(str(o, "AuctionSiteId"))) continue;
-                if (str(f, "AuctionDate") != null && !str(f, "AuctionDate").startsWith(String.valueOf(str(o, "AuctionDate")).substring(0, 10))) continue;
-                if (bool(f, "OnlyFavorites") && (!o.has("IsFavorite") || o.get("IsFavorite").getAsInt() != 2)) continue;
-                if (f.has("Lane") && f.get("Lane").isJsonObject() && str(f.getAsJsonObject("Lane"), "N") != null
-                        && !str(f.getAsJsonObject("Lane"), "N").equals(str(o, "Lane"))) continue;
-                if (matches(o, str(f, "QuickSearch"), VEHICLE_KEYS)) found.add(o);
-            }
-            JsonObject out = pageAt(found, req.has("FirstRecord") && !req.get("FirstRecord").isJsonNull() ? req.get("FirstRecord").getAsInt() : 0,
-                    req.has("PageSize") && !req.get("PageSize").isJsonNull() ? req.get("PageSize").getAsInt() : 100, "TotalRowCount", "Items");
-            out.addProperty("HasImages", false);
-            return Reply.json(out);
-        }
-
         // -- Omni buy lists and saved searches --
         if (r.is("GET", "omniBuyLists/V2/profiles/{profileId}")) {
             return Reply.json(filter(st.buyLists, "ProfileId", r.args[0]));
@@ -408,10 +390,7 @@ class Routes {
         }
         if (r.is("GET", "omniBuyLists/V2/{buyListId}/vehicles")) {
             JsonObject list = found(st.buyLists, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());   // listings themselves are not modelled here
-            return Reply.json(out);
+            return Reply.json(list(AuctionRoutes.buyListVehicles(st, list), "Items", "TotalRowCount"));
         }
         if (r.is("PUT", "omniBuyLists/V2/{buyListId}/vehicles/{vin}") || r.is("DELETE", "omniBuyLists/V2/{buyListId}/vehicles/{vin}")) {
             synchronized (st.buyLists) {
@@ -430,7 +409,8 @@ class Routes {
         if (r.is("GET", "omniBuyLists/V2/vehicles/{vin}")) {
             JsonArray ids = new JsonArray();
             for (JsonElement x : st.buyLists) {
-                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))) ids.add(x.getAsJsonObject().get("Id"));
+                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))
+                        && (r.q("profileId") == null || r.q("profileId").equalsIgnoreCase(str(x.getAsJsonObject(), "ProfileId")))) ids.add(x.getAsJsonObject().get("Id"));
             }
             return Reply.json(ids);
         }
@@ -448,8 +428,9 @@ class Routes {
             search.addProperty("Created", now());
             search.add("LastRun", JsonNull.INSTANCE);
             search.addProperty("NewVehicleCount", 0);
-            search.add("ProfileFilters", p != null && p.has("Filters") ? p.get("Filters") : new JsonArray());
-            search.add("SearchFilters", r.obj().has("Terms") ? r.obj().get("Terms") : new JsonArray());
+            search.add("ProfileFilters", AuctionRoutes.fieldFilters(r.obj().get("ProfileFilters")));
+            search.add("SearchFilters", AuctionRoutes.fieldFilters(r.obj().get("Terms")));
+            search.addProperty("Keywords", r.q("keywords"));
             synchronized (st.savedSearches) { st.savedSearches.add(search); }
             return Reply.json(search);
         }
@@ -458,11 +439,9 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("GET", "omniSavedSearches/V1/{savedSearchId}/vehicles")) {
-            found(st.savedSearches, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());
-            return Reply.json(out);
+            JsonObject saved = found(st.savedSearches, r.args[0]);
+            saved.addProperty("LastRun", now());
+            return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
         // -- stocking --
