@@ -479,7 +479,7 @@ class Routes {
 
     /** The VIN scanner's prefix table (an unsigned GET); its ETag lets the app ask "only if changed". */
     static Reply vinPrefixes(Backend b, Backend.Req r) {
-        JsonElement table = b.store.responses.get("GET vinPrefixes/V1");
+        JsonElement table = b.store.vinPrefixes;
         String tag = "\"" + Integer.toHexString(table.toString().hashCode()) + "\"";
         Reply reply = tag.equals(r.ex.getRequestHeaders().getFirst("If-None-Match")) ? Reply.status(304) : Reply.json(table);
         reply.headers.put("ETag", tag);

@@ -15,11 +15,13 @@ import java.nio.file.Path;
 import java.util.Locale;
 
 class Store {
+    final JsonArray vinPrefixes;
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, responses;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
+        vinPrefixes = read(dir, "vinPrefixes.json").getAsJsonArray();
         entities = read(dir, "entities.json").getAsJsonArray();
         featureNumbers = read(dir, "features.json").getAsJsonObject();
         profiles = read(dir, "profiles.json").getAsJsonArray();

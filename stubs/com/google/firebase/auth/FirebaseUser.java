@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication: the signed-in user type (never handed out).
+// Stand-in for Firebase Authentication: the signed-in user type.
 package com.google.firebase.auth;
 
 public abstract class FirebaseUser {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Realtime Database: a path; setValue fails without storing anything.
+// Stand-in for Firebase Realtime Database: a path; setValue stores the value in the in-memory
+// database.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -14,6 +15,7 @@ public class DatabaseReference extends Query {
     }
 
     public Task<Void> setValue(Object value) {
-        return Tasks.forException(new IllegalStateException("Firebase Realtime Database is not available: " + path));
+        FirebaseDatabase.getInstance().set(path, value);
+        return Tasks.forResult(null);
     }
 }

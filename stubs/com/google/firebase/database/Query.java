@@ -1,4 +1,5 @@
-// Stand-in for Firebase Realtime Database: listeners are told at once that the read was cancelled.
+// Stand-in for Firebase Realtime Database: a listened-to path; the listener hears the node's value
+// at once and again after every change at or below it.
 package com.google.firebase.database;
 
 public class Query {
@@ -9,7 +10,7 @@ public class Query {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        listener.onCancelled(new DatabaseError("Firebase Realtime Database is not available: " + path));
+        FirebaseDatabase.getInstance().listen(this, listener);
         return listener;
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.talsanor.cameraxlibrary.analytics.Analytics
 import com.talsanor.cameraxlibrary.fragments.CameraFragment
 import com.talsanor.cameraxlibrary.fragments.PermissionsFragment
 
@@ -21,6 +22,9 @@ class CameraActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.camerax_activity)
+        Analytics.initAnalytics(application)
+        intent.getStringExtra("com.talsanor.cameraxlibrary.EXTRA_USER_NAME")?.let { Analytics.setUserIdentifier(it) }
+        intent.getStringExtra("com.talsanor.cameraxlibrary.EXTRA_VEHICLE_IDENTIFIER")?.let { Analytics.setVehicleIdentifier(it) }
         val navHost = supportFragmentManager.findFragmentById(R.id.camerax_nav_host) as? NavHostFragment
             ?: NavHostFragment().also {
                 supportFragmentManager.beginTransaction().add(R.id.camerax_nav_host, it)

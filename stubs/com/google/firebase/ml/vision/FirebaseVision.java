@@ -1,5 +1,5 @@
 // Stand-in for Firebase ML Kit vision (com.google.firebase:firebase-ml-vision), which no registry
-// serves: hands out detectors that find nothing.
+// serves: hands out its detectors.
 package com.google.firebase.ml.vision;
 
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector;

@@ -116,6 +116,7 @@ class LoginViewModel(private val app: Application, private val repository: Login
 
     private fun onSuccessfulLogin(session: Session, loginName: String) {
         AnalyticsLogger.onSetUserInfo(session.context.user.id, loginName)
+        AnalyticsLogger.onSetEntityInfo(session.context.entity?.id, session.context.entity?.name)
         logLoginEvent(true, "SSOLogin", null)
         // The stored login name is also the key that handleEntityLogin uses to look up the last
         // entity.

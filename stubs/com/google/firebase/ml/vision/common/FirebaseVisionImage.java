@@ -13,4 +13,12 @@ public class FirebaseVisionImage {
     public static FirebaseVisionImage fromByteArray(byte[] data, FirebaseVisionImageMetadata metadata) {
         return new FirebaseVisionImage(data, metadata);
     }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public FirebaseVisionImageMetadata getMetadata() {
+        return metadata;
+    }
 }

@@ -2,6 +2,7 @@ package com.oblato.vadroid.appraisal.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -240,10 +241,15 @@ public class ImageSetFragment extends FragmentBase {
     }
 
     /**
-     * Photos queued by AddImagesPreparatorService join the set under their file names.
+     * Photos queued by AddImagesPreparatorService join the set under their file names. The
+     * service posts from its worker thread; the set and the views change on the main thread.
      */
     @Subscribe
     public void onImagesPrepared(AddImagesPreparatorService.UpdateResult result) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            if (getActivity() != null) getActivity().runOnUiThread(() -> onImagesPrepared(result));
+            return;
+        }
         if (imageSet != null && result.getShouldCallDispatchImageSetChanged() && result.getUploadedFileNames() != null) {
             for (String name : result.getUploadedFileNames()) {
                 if (!imageSet.hasImageName(name)) {
