@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.oblato.vadroid.activity.VinKeyboardActivity;
 import com.oblato.vadroid.activity.WebViewActivity;
@@ -20,9 +24,11 @@ import com.oblato.vadroid.appraisal.activity.VACameraActivity;
 import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.vinscanner.VinScannerActivity;
 import com.oblato.vinwrapper.direct.Scanner;
+import com.oblato.vinwrapper.internal.scanner.PrefixTable;
 import com.oblato.vinwrapper.internal.scanner.ScannerService;
 import com.talsanor.cameraxlibrary.CameraActivity;
 import com.talsanor.cameraxlibrary.CameraSettingsActivity;
+import com.talsanor.cameraxlibrary.fragments.CameraFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Jobs 6.16 and 7.x: the VIN scanner, its keyboard fallback, the camera and its settings. */
 public class ScannerJobsTest extends AppTest {
@@ -66,29 +73,40 @@ public class ScannerJobsTest extends AppTest {
         assertTrue(device.describe(), device.top() instanceof SingleAppraisalEditorActivity);
     }
 
-    // 7.2
+    // 7.2: the tips page shows the scanning tips.
     @Test
     public void scanningTipsOpenFromTheScanner() {
         open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, "local.vehicle-service.example"));
         device.tap("tips_button");
         assertTrue(device.top() instanceof WebViewActivity);
+        WebView page = (WebView) device.find("webView");
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("barcode"));
     }
 
     // 7.4: opening the scanner queues the prefix refresh (JobIntentService); Robolectric's job
-    // scheduler only records jobs, so the work is run here as the system would run it. It stores
-    // the server's table and its ETag.
+    // scheduler only records jobs, so the work is run here as the system would run it. The first
+    // refresh stores the server's table and its ETag; the second sends the ETag, the server
+    // answers "not modified", and the table kept on the phone stays.
     @Test
     public void scannerRefreshesThePrefixTable() throws Exception {
         String server = "local.vehicle-service.example";
         open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, server));
+        PrefixTable table = Scanner.factory().providePrefixTable();
 
+        refreshPrefixes(server);
+        assertTrue(table.getPrefixes(server).contains("1HG"));
+        assertNotNull(table.getEntityTag(server));
+
+        table.setPrefixTable(server, "[\"JHM\"]");
+        refreshPrefixes(server);
+        assertEquals(Arrays.asList("JHM"), table.getPrefixes(server));
+    }
+
+    private static void refreshPrefixes(String server) throws Exception {
         ScannerService service = Robolectric.buildService(ScannerService.class).create().get();
         Method work = ScannerService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
         work.invoke(service, new Intent(ScannerService.ACTION_SYNC).putExtra(ScannerService.KEY_SERVER, server));
-
-        assertTrue(Scanner.factory().providePrefixTable().getPrefixes(server).contains("1HG"));
-        assertNotNull(Scanner.factory().providePrefixTable().getEntityTag(server));
     }
 
     // 6.16: the custom keyboard flags a full-length VIN that fails the check digit, and takes a
@@ -134,15 +152,21 @@ public class ScannerJobsTest extends AppTest {
         assertFalse(top instanceof CameraActivity);
     }
 
-    // 7.6
+    // 7.6: the volume keys take pictures until the camera settings make them zoom.
     @Test
     public void cameraSettingsChangeTheVolumeKey() {
-        openCamera();
+        File dir = openCamera();
         device.tap("camerax_settings_button");
         assertTrue(device.top() instanceof CameraSettingsActivity);
         device.tap("Volume buttons");
         device.tap("Zoom");
-        assertEquals("zoom", androidx.preference.PreferenceManager.getDefaultSharedPreferences(device.top())
-                .getString("preference_volume_button", null));
+        device.back();
+
+        device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        device.settle(Duration.ofMillis(500));
+        assertEquals(0, dir.listFiles() == null ? 0 : dir.listFiles().length);
+        CameraFragment camera = (CameraFragment) ((AppCompatActivity) device.top()).getSupportFragmentManager()
+                .getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(1.25f, camera.getZoomRatio(), 0.01f);
     }
 }
