@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -12,7 +17,11 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -73,6 +82,68 @@ public class Device {
         }
     }
 
+    /**
+     * A job as the phone's scheduler runs it: the job's service, bound while the job runs, takes
+     * the job's work one item at a time (on its own threads); the job ends when the service asks
+     * for more and none is left, and then the service is unbound.
+     */
+    private static final class Job extends IJobCallback.Default {
+        final ServiceController<? extends Service> service;
+        private final Binder binder = new Binder();
+        private final Deque<JobWorkItem> work = new ArrayDeque<>();
+        private int working;
+        private boolean finished;
+
+        Job(ServiceController<? extends Service> service) {
+            this.service = service;
+            binder.attachInterface(this, IJobCallback.Stub.DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return binder;
+        }
+
+        /** False once the job has ended: new work then starts a new job. */
+        synchronized boolean add(JobWorkItem item) {
+            if (!finished) {
+                work.add(item);
+            }
+            return !finished;
+        }
+
+        synchronized boolean ended() {
+            return finished && working == 0;
+        }
+
+        @Override
+        public synchronized JobWorkItem dequeueWork(int jobId) {
+            JobWorkItem next = work.poll();
+            if (next != null) {
+                working++;
+            } else if (working == 0) {
+                finished = true;
+            }
+            return next;
+        }
+
+        @Override
+        public synchronized boolean completeWork(int jobId, int workId) {
+            working--;
+            return true;
+        }
+
+        @Override
+        public synchronized void jobFinished(int jobId, boolean reschedule) {
+            finished = true;
+        }
+
+        @Override
+        public synchronized void acknowledgeStartMessage(int jobId, boolean ongoing) {
+            finished |= !ongoing;
+        }
+    }
+
     static {
         // On a phone Retrofit hands responses to the main thread; it decides so once, from the
         // VM's name. Let it see the phone's VM while it decides, then put the name back.
@@ -89,9 +160,13 @@ public class Device {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Job> jobs = new HashMap<>();
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final Deque<Ask> asks = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
+    private final Map<String, Integer> denials = new HashMap<>();
 
     /**
      * Lets the app bind to this service of its own: the device creates it and hands its binder
@@ -189,6 +264,62 @@ public class Device {
         return changed;
     }
 
+    /**
+     * Runs the work the app enqueued (JobIntentService) as the phone's job scheduler does; true
+     * while any job runs.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean followJobs() {
+        for (Object[] queued : JobSchedulerOfTheDevice.takeEnqueued()) {
+            JobInfo info = (JobInfo) queued[0];
+            JobWorkItem item = new JobWorkItem(parcelled(((JobWorkItem) queued[1]).getIntent()));
+            Job job = jobs.get(info.getService().getClassName());
+            if (job != null && job.add(item)) {
+                continue;
+            }
+            if (job != null) {
+                job.service.destroy();
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.getService().getClassName());
+                job = new Job(Robolectric.buildService(type).create());
+                job.add(item);
+                IBinder engine = job.service.get().onBind(new Intent().setComponent(info.getService()));
+                IJobService.Stub.asInterface(engine).startJob(new JobParameters(job.binder, null, info.getId(),
+                        info.getExtras(), info.getTransientExtras(), info.getClipData(), info.getClipGrantFlags(),
+                        false, false, false, null, null, null));
+                jobs.put(info.getService().getClassName(), job);
+            } catch (ClassNotFoundException | RemoteException e) {
+                notes.add("no job service for " + info.getService());
+            }
+        }
+        for (java.util.Iterator<Job> it = jobs.values().iterator(); it.hasNext(); ) {
+            Job job = it.next();
+            if (job.ended()) {
+                job.service.destroy();
+                it.remove();
+            }
+        }
+        return !jobs.isEmpty();
+    }
+
+    /** The intent as another process gets it: written to a parcel and read back. */
+    static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(RuntimeEnvironment.getApplication().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     private static void frame(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -203,7 +334,7 @@ public class Device {
 
     /** Starts what the app asked for and finishes what it finished; true when anything changed. */
     private boolean followActivities() {
-        boolean changed = followServices();
+        boolean changed = followServices() | followJobs() | followPermissions();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -226,6 +357,121 @@ public class Device {
         return changed;
     }
 
+    // ---- runtime permissions ----
+
+    /** A permission request of the app, answered one permission at a time by the system's dialog. */
+    private static final class Ask {
+        final Entry entry;
+        final ShadowActivity.PermissionsRequest request;
+        final int[] results;
+        int next;
+        boolean shown;
+
+        Ask(Entry entry, ShadowActivity.PermissionsRequest request) {
+            this.entry = entry;
+            this.request = request;
+            this.results = new int[request.requestedPermissions.length];
+        }
+    }
+
+    /**
+     * Takes the app's permission requests and answers what the system answers without asking:
+     * granted stays granted; a permission the manifest does not ask for, or one denied twice,
+     * is denied. For the rest the system's dialog shows (the activity pauses under it).
+     */
+    private boolean followPermissions() {
+        boolean changed = false;
+        for (Entry entry : stack) {
+            ShadowActivity.PermissionsRequest request = shadowOf(entry.activity()).getLastRequestedPermission();
+            if (request != null && asked.get(entry.activity()) != request) {
+                asked.put(entry.activity(), request);
+                asks.add(new Ask(entry, request));
+                changed = true;
+            }
+        }
+        Ask ask;
+        while ((ask = asks.peek()) != null && !ask.shown) {
+            if (!stack.contains(ask.entry)) {
+                asks.poll();
+                continue;
+            }
+            String permission = ask.next < ask.results.length ? ask.request.requestedPermissions[ask.next] : null;
+            if (permission == null) {
+                answered(asks.poll());
+            } else if (RuntimeEnvironment.getApplication().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_GRANTED;
+            } else if (!declared(permission) || denials.getOrDefault(permission, 0) >= 2) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_DENIED;
+            } else {
+                ask.shown = true;
+                if (ask.entry == stack.peek()) {
+                    ask.entry.controller.pause();
+                }
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean declared(String permission) {
+        try {
+            String[] declared = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && java.util.Arrays.asList(declared).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system's permission dialog on the screen, or null. */
+    private Ask asking() {
+        Ask ask = asks.peek();
+        return ask != null && ask.shown ? ask : null;
+    }
+
+    /** The user's answer on the permission dialog; a denial makes the system show its rationale next time. */
+    private void answer(boolean allow) {
+        Ask ask = asking();
+        String permission = ask.request.requestedPermissions[ask.next];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        } else {
+            denials.merge(permission, 1, Integer::sum);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, denials.get(permission) < 2);
+        }
+        ask.results[ask.next++] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        ask.shown = false;
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Hands the answers to the activity as the system does, then resumes it. */
+    private void answered(Ask ask) {
+        Intent data = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ask.request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, ask.results);
+        shadowOf(ask.entry.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                ask.request.requestCode, Activity.RESULT_OK, data);
+        if (ask.entry == stack.peek() && !ask.entry.activity().isFinishing()) {
+            ask.entry.controller.resume();
+        }
+    }
+
+    private String permissionQuestion(String permission) {
+        String what;
+        if (permission.equals(android.Manifest.permission.CAMERA)) {
+            what = "take pictures and record video";
+        } else if (permission.contains("LOCATION")) {
+            what = "access this device's location";
+        } else if (permission.contains("STORAGE") || permission.contains("MEDIA")) {
+            what = "access photos and media on your device";
+        } else {
+            what = "use " + permission.substring(permission.lastIndexOf('.') + 1);
+        }
+        return "Allow " + RuntimeEnvironment.getApplication().getApplicationInfo()
+                .loadLabel(RuntimeEnvironment.getApplication().getPackageManager()) + " to " + what + "?";
+    }
+
     /**
      * Robolectric records each start twice (as an intent, and with its request code); both lists
      * are read together so they stay in step. Any activity's shadow reads the shared list.
@@ -242,6 +488,9 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: the device plays it (followPermissions)
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -347,6 +596,12 @@ public class Device {
             out.append("note: ").append(note).append('\n');
         }
         notes.clear();
+        Ask ask = asking();
+        if (ask != null) {
+            out.append("dialog: permission (system)\n");
+            out.append("  - TextView \"").append(permissionQuestion(ask.request.requestedPermissions[ask.next])).append("\"\n");
+            out.append("  - Button \"Allow\"\n  - Button \"Deny\"\n");
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
@@ -488,6 +743,13 @@ public class Device {
      * where nothing around it takes clicks (rows that listen to touches), touches its middle.
      */
     public void tap(String idOrText) {
+        if (asking() != null) {
+            if (!idOrText.equals("Allow") && !idOrText.equals("Deny")) {
+                throw new IllegalArgumentException("the system asks for a permission: tap Allow or Deny");
+            }
+            answer(idOrText.equals("Allow"));
+            return;
+        }
         View view = require(idOrText);
         View target = view;
         while (target != null && !target.isClickable()) {
@@ -568,6 +830,10 @@ public class Device {
     }
 
     public void back() {
+        if (asking() != null) {
+            answer(false);
+            return;
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
@@ -600,5 +866,9 @@ public class Device {
             running.destroy();
         }
         services.clear();
+        for (Job job : jobs.values()) {
+            job.service.destroy();
+        }
+        jobs.clear();
     }
 }
