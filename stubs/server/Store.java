@@ -15,12 +15,14 @@ import java.nio.file.Path;
 import java.util.Locale;
 
 class Store {
+    final JsonArray vinPrefixes;
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, omni, responses, pricing;
     final JsonObject inventoryData;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
+        vinPrefixes = read(dir, "vinPrefixes.json").getAsJsonArray();
         entities = read(dir, "entities.json").getAsJsonArray();
         featureNumbers = read(dir, "features.json").getAsJsonObject();
         profiles = read(dir, "profiles.json").getAsJsonArray();
