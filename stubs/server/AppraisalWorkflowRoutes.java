@@ -40,10 +40,7 @@ class AppraisalWorkflowRoutes {
         if (r.is("GET", "appraisalImages/V2/{appraisalId}/image")) {
             byte[] bytes = photos(r.args[0]).get(String.valueOf(r.q("fileName")));
             if (bytes == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            Reply reply = new Reply();
-            reply.bytes = bytes;
-            reply.contentType = bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' ? "image/png" : "image/jpeg";
-            return reply;
+            return Reply.bytes(bytes, bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' ? "image/png" : "image/jpeg");
         }
         if (r.is("PUT", "appraisalImages/V2/{appraisalId}/image")) {
             if (r.raw.length == 0) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, "No image sent.");

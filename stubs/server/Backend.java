@@ -84,12 +84,12 @@ public class Backend {
         int status = 200;
         JsonElement json;
         String text;
-        byte[] bytes;   // a binary body (an image), sent as contentType
-        String contentType;
+        byte[] bytes;
         Map<String, String> headers = new LinkedHashMap<>();
 
         static Reply json(JsonElement body) { Reply r = new Reply(); r.json = body; return r; }
         static Reply status(int status) { Reply r = new Reply(); r.status = status; return r; }
+        static Reply bytes(byte[] body, String type) { Reply r = new Reply(); r.bytes = body; r.headers.put("Content-Type", type); return r; }
         static Reply error(int status, int reason, String text) {
             Reply r = status(status);
             if (reason > 0) r.headers.put("ReasonCode", Integer.toString(reason));
@@ -109,7 +109,7 @@ public class Backend {
         String method, path, relativeUri;
         Map<String, String> query = new LinkedHashMap<>();
         JsonElement body = JsonNull.INSTANCE;
-        byte[] raw = new byte[0];
+        byte[] raw = new byte[0];   // the body as sent (an image upload)
         HttpExchange ex;
         Session session;
         String entityId;
@@ -216,7 +216,6 @@ public class Backend {
             ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         } else if (reply.bytes != null) {
             out = reply.bytes;
-            ex.getResponseHeaders().set("Content-Type", reply.contentType);
         } else if (reply.json != null) {
             out = gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -10,6 +10,7 @@ import android.app.job.IJobService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,14 +24,21 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import android.view.ViewRootImpl;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -46,7 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -164,6 +175,9 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final Deque<Ask> asks = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
+    private final Map<String, Integer> denials = new HashMap<>();
 
     /**
      * Lets the app bind to this service of its own: the device creates it and hands its binder
@@ -331,7 +345,7 @@ public class Device {
 
     /** Starts what the app asked for and finishes what it finished; true when anything changed. */
     private boolean followActivities() {
-        boolean changed = followServices() | followJobs();
+        boolean changed = followServices() | followJobs() | followPermissions();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -354,6 +368,121 @@ public class Device {
         return changed;
     }
 
+    // ---- runtime permissions ----
+
+    /** A permission request of the app, answered one permission at a time by the system's dialog. */
+    private static final class Ask {
+        final Entry entry;
+        final ShadowActivity.PermissionsRequest request;
+        final int[] results;
+        int next;
+        boolean shown;
+
+        Ask(Entry entry, ShadowActivity.PermissionsRequest request) {
+            this.entry = entry;
+            this.request = request;
+            this.results = new int[request.requestedPermissions.length];
+        }
+    }
+
+    /**
+     * Takes the app's permission requests and answers what the system answers without asking:
+     * granted stays granted; a permission the manifest does not ask for, or one denied twice,
+     * is denied. For the rest the system's dialog shows (the activity pauses under it).
+     */
+    private boolean followPermissions() {
+        boolean changed = false;
+        for (Entry entry : stack) {
+            ShadowActivity.PermissionsRequest request = shadowOf(entry.activity()).getLastRequestedPermission();
+            if (request != null && asked.get(entry.activity()) != request) {
+                asked.put(entry.activity(), request);
+                asks.add(new Ask(entry, request));
+                changed = true;
+            }
+        }
+        Ask ask;
+        while ((ask = asks.peek()) != null && !ask.shown) {
+            if (!stack.contains(ask.entry)) {
+                asks.poll();
+                continue;
+            }
+            String permission = ask.next < ask.results.length ? ask.request.requestedPermissions[ask.next] : null;
+            if (permission == null) {
+                answered(asks.poll());
+            } else if (RuntimeEnvironment.getApplication().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_GRANTED;
+            } else if (!declared(permission) || denials.getOrDefault(permission, 0) >= 2) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_DENIED;
+            } else {
+                ask.shown = true;
+                if (ask.entry == stack.peek()) {
+                    ask.entry.controller.pause();
+                }
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean declared(String permission) {
+        try {
+            String[] declared = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && java.util.Arrays.asList(declared).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system's permission dialog on the screen, or null. */
+    private Ask asking() {
+        Ask ask = asks.peek();
+        return ask != null && ask.shown ? ask : null;
+    }
+
+    /** The user's answer on the permission dialog; a denial makes the system show its rationale next time. */
+    private void answer(boolean allow) {
+        Ask ask = asking();
+        String permission = ask.request.requestedPermissions[ask.next];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        } else {
+            denials.merge(permission, 1, Integer::sum);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, denials.get(permission) < 2);
+        }
+        ask.results[ask.next++] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        ask.shown = false;
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Hands the answers to the activity as the system does, then resumes it. */
+    private void answered(Ask ask) {
+        Intent data = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ask.request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, ask.results);
+        shadowOf(ask.entry.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                ask.request.requestCode, Activity.RESULT_OK, data);
+        if (ask.entry == stack.peek() && !ask.entry.activity().isFinishing()) {
+            ask.entry.controller.resume();
+        }
+    }
+
+    private String permissionQuestion(String permission) {
+        String what;
+        if (permission.equals(android.Manifest.permission.CAMERA)) {
+            what = "take pictures and record video";
+        } else if (permission.contains("LOCATION")) {
+            what = "access this device's location";
+        } else if (permission.contains("STORAGE") || permission.contains("MEDIA")) {
+            what = "access photos and media on your device";
+        } else {
+            what = "use " + permission.substring(permission.lastIndexOf('.') + 1);
+        }
+        return "Allow " + RuntimeEnvironment.getApplication().getApplicationInfo()
+                .loadLabel(RuntimeEnvironment.getApplication().getPackageManager()) + " to " + what + "?";
+    }
+
     /**
      * Robolectric records each start twice (as an intent, and with its request code); both lists
      * are read together so they stay in step. Any activity's shadow reads the shared list.
@@ -370,6 +499,9 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: the device plays it (followPermissions)
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -475,6 +607,12 @@ public class Device {
             out.append("note: ").append(note).append('\n');
         }
         notes.clear();
+        Ask ask = asking();
+        if (ask != null) {
+            out.append("dialog: permission (system)\n");
+            out.append("  - TextView \"").append(permissionQuestion(ask.request.requestedPermissions[ask.next])).append("\"\n");
+            out.append("  - Button \"Allow\"\n  - Button \"Deny\"\n");
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
@@ -616,6 +754,13 @@ public class Device {
      * where nothing around it takes clicks (rows that listen to touches), touches its middle.
      */
     public void tap(String idOrText) {
+        if (asking() != null) {
+            if (!idOrText.equals("Allow") && !idOrText.equals("Deny")) {
+                throw new IllegalArgumentException("the system asks for a permission: tap Allow or Deny");
+            }
+            answer(idOrText.equals("Allow"));
+            return;
+        }
         View view = require(idOrText);
         View target = view;
         while (target != null && !target.isClickable()) {
@@ -663,6 +808,124 @@ public class Device {
         settle(Duration.ofMillis(300));
     }
 
+    /**
+     * Chooses an item as a person does: in a spinner's list of choices; anything else (a list
+     * preference) is tapped, and the item tapped among the choices it shows.
+     */
+    public void pick(String idOrText, String item) {
+        View view = require(idOrText);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof AbsSpinner) {
+                AbsSpinner spinner = (AbsSpinner) v;
+                List<String> items = new ArrayList<>();
+                for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                    items.add(shownText(spinner.getAdapter().getDropDownView(i, null, spinner)));
+                }
+                if (!items.contains(item)) {
+                    throw new IllegalArgumentException(idOrText + " offers no " + item + ", only " + items);
+                }
+                if (spinner.isEnabled()) {
+                    spinner.setSelection(items.indexOf(item));
+                }
+                settle(Duration.ofMillis(300));
+                return;
+            }
+        }
+        tap(idOrText);
+        tap(item);
+    }
+
+    /** The first text a view shows. */
+    private static String shownText(View view) {
+        String text = text(view);
+        if (text != null || !(view instanceof ViewGroup)) {
+            return text;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = shownText(((ViewGroup) view).getChildAt(i));
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses the keyboard's action key for the field, as the field tells the keyboard: its
+     * editor action (Done, Search, Go, Next...), or Enter where it asks for none.
+     */
+    public void done(String id) {
+        View view = require(id);
+        if (!view.onCheckIsTextEditor()) {
+            throw new IllegalArgumentException(id + " takes no text");
+        }
+        view.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = view.onCreateInputConnection(info);
+        int action = info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (connection == null || (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0
+                || action == EditorInfo.IME_ACTION_NONE || action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            connection.performEditorAction(action);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Drags one item onto another's place: a long press on it, then, when that starts the
+     * system's drag and drop, the window gets the drag's events up to the drop on the other
+     * item; else (a list that follows the finger) the finger moves there and lifts.
+     */
+    public void drag(String from, String to) {
+        View source = require(from);
+        View target = require(to);
+        View root = source.getRootView();
+        float[] start = middle(source);
+        float[] end = middle(target);
+        ShadowWindowManagerGlobal.clearLastDragClipData();
+        long downTime = SystemClock.uptimeMillis();
+        finger(root, downTime, MotionEvent.ACTION_DOWN, start);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100L));
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        if (clip != null) {
+            finger(root, downTime, MotionEvent.ACTION_CANCEL, start);
+            ViewRootImpl window = root.getViewRootImpl();
+            int[] actions = {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP,
+                    DragEvent.ACTION_DRAG_ENDED};
+            for (int action : actions) {
+                float[] at = action == DragEvent.ACTION_DRAG_STARTED ? start : end;
+                window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(at[0]).setY(at[1])
+                        .setLocalState(ReflectionHelpers.getField(window, "mLocalDragState")).setClipDescription(clip.getDescription())
+                        .setClipData(action == DragEvent.ACTION_DROP ? clip : null)
+                        .setResult(action == DragEvent.ACTION_DRAG_ENDED).build());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } else {
+            for (int step = 1; step <= 10; step++) {
+                finger(root, downTime, MotionEvent.ACTION_MOVE, new float[]{
+                        start[0] + (end[0] - start[0]) * step / 10, start[1] + (end[1] - start[1]) * step / 10});
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            finger(root, downTime, MotionEvent.ACTION_UP, end);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static void finger(View root, long downTime, int action, float[] at) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private View require(String idOrText) {
         View view = find(idOrText);
         if (view == null) {
@@ -696,6 +959,10 @@ public class Device {
     }
 
     public void back() {
+        if (asking() != null) {
+            answer(false);
+            return;
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
