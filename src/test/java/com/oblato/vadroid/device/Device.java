@@ -12,6 +12,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -43,6 +45,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -76,20 +79,55 @@ import java.util.Map;
  */
 public class Device {
 
-    /** One running activity and the request it was started with. */
+    /** One running activity, the request it was started with, and the one that started it. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        final Entry caller;
+        boolean paused;
+        boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Entry caller) {
             this.controller = controller;
             this.intent = intent;
             this.requestCode = requestCode;
+            this.caller = caller;
         }
 
         Activity activity() {
             return controller.get();
+        }
+
+        void pause() {
+            if (!paused) {
+                controller.pause();
+                paused = true;
+            }
+        }
+
+        void stop() {
+            pause();
+            if (!stopped) {
+                controller.stop();
+                stopped = true;
+            }
+        }
+
+        void resume() {
+            if (stopped) {
+                controller.restart();
+                stopped = false;
+            }
+            if (paused) {
+                controller.resume().visible();
+                paused = false;
+            }
+        }
+
+        void close() {
+            stop();
+            controller.destroy();
         }
     }
 
@@ -351,19 +389,22 @@ public class Device {
             start(next.intent, next.requestCode);
             changed = true;
         }
-        while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
-            Entry done = stack.pop();
-            int resultCode = shadowOf(done.activity()).getResultCode();
-            Intent resultData = shadowOf(done.activity()).getResultIntent();
-            done.controller.pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                Entry under = stack.peek();
-                if (done.requestCode >= 0) {
-                    shadowOf(under.activity()).receiveResult(done.intent, resultCode, resultData);
-                }
-                under.controller.restart().resume().visible();
+        Entry top = stack.peek();
+        for (java.util.Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+            Entry done = it.next();
+            if (!done.activity().isFinishing()) {
+                continue;
+            }
+            it.remove();
+            done.close();
+            if (done.requestCode >= 0 && stack.contains(done.caller) && !done.caller.activity().isFinishing()) {
+                shadowOf(done.caller.activity()).receiveResult(done.intent, shadowOf(done.activity()).getResultCode(),
+                        parcelled(shadowOf(done.activity()).getResultIntent()));
             }
             changed = true;
+        }
+        if (!stack.isEmpty() && stack.peek() != top) {
+            stack.peek().resume();
         }
         return changed;
     }
@@ -416,7 +457,7 @@ public class Device {
             } else {
                 ask.shown = true;
                 if (ask.entry == stack.peek()) {
-                    ask.entry.controller.pause();
+                    ask.entry.pause();
                 }
             }
             changed = true;
@@ -464,7 +505,7 @@ public class Device {
         shadowOf(ask.entry.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
                 ask.request.requestCode, Activity.RESULT_OK, data);
         if (ask.entry == stack.peek() && !ask.entry.activity().isFinishing()) {
-            ask.entry.controller.resume();
+            ask.entry.resume();
         }
     }
 
@@ -499,6 +540,7 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        Intent original = intent;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return; // the system's permission dialog: the device plays it (followPermissions)
         }
@@ -521,47 +563,58 @@ public class Device {
             return;
         }
         int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component);
+        Entry caller = stack.peek();
+        Entry live = live(type);
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().controller.pause().stop().destroy();
+                stack.pop().close();
             }
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && contains(type)) {
-            while (stack.peek().activity().getClass() != type) {
-                stack.pop().controller.pause().stop().destroy();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && live != null) {
+            while (stack.peek() != live) {
+                stack.pop().close();
             }
-            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component)) {
-                stack.peek().controller.newIntent(intent);
-                stack.peek().controller.resume();
+            if (singleTop) {
+                live.controller.newIntent(parcelled(intent));
+                live.resume();
                 return;
             }
-            stack.pop().controller.pause().stop().destroy();
-        } else if (!stack.isEmpty() && top().getClass() == type
-                && ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component))) {
-            stack.peek().controller.newIntent(intent);
+            stack.pop().close();
+        } else if (live != null && live == liveTop() && singleTop) {
+            live.controller.newIntent(parcelled(intent));
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.peek().controller.pause();
+        Entry below = stack.peek();
+        if (below != null) {
+            below.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.push(new Entry(controller, intent, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parcelled(intent));
+        stack.push(new Entry(controller, original, requestCode, caller));
         anyActivity = controller.get();
         controller.setup();
-        if (stack.size() > 1) {
-            Entry[] entries = stack.toArray(new Entry[0]);
-            if (!entries[1].activity().isFinishing()) {
-                entries[1].controller.stop();
-            }
+        if (below != null && !below.activity().isFinishing()) {
+            below.stop();
         }
     }
 
-    private boolean contains(Class<?> type) {
+    /** The topmost activity of this type that is not finishing, or null. */
+    private Entry live(Class<?> type) {
         for (Entry entry : stack) {
-            if (entry.activity().getClass() == type) {
-                return true;
+            if (entry.activity().getClass() == type && !entry.activity().isFinishing()) {
+                return entry;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The topmost activity that is not finishing, or null. */
+    private Entry liveTop() {
+        for (Entry entry : stack) {
+            if (!entry.activity().isFinishing()) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     private boolean singleTop(ComponentName component) {
@@ -578,11 +631,20 @@ public class Device {
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Activity owner = owner(shown.get(i).getContext());
+            if (shown.get(i).isShowing() && (owner == null || owner == top())) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** The activity a dialog's window belongs to (null for one of the application). */
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The window a person would touch: the dialog on top, else the top activity's. */
@@ -768,14 +830,19 @@ public class Device {
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                if (list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter)
+                        || ((ListAdapter) list.getAdapter()).isEnabled(position))) {
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
                 settle(Duration.ofMillis(300));
                 return;
             }
             target = parent instanceof View ? (View) parent : null;
         }
         if (target != null) {
-            target.performClick();
+            if (target.isEnabled()) {
+                target.performClick();
+            }
         } else {
             touch(view);
         }
@@ -989,7 +1056,7 @@ public class Device {
 
     public void quit() {
         while (!stack.isEmpty()) {
-            stack.pop().controller.pause().stop().destroy();
+            stack.pop().close();
         }
         for (ServiceController<? extends Service> running : services.values()) {
             running.destroy();
