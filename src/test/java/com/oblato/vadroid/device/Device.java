@@ -240,6 +240,19 @@ public class Device {
         settle(Duration.ofMillis(300));
     }
 
+    /**
+     * Closes the app's task, as backing out of its last screen does (every activity goes; the
+     * process stays, with what the app stored and holds in memory, and its services run on), and
+     * starts the app again from the launcher.
+     */
+    public void relaunch() {
+        while (!stack.isEmpty()) {
+            stack.pop().close();
+        }
+        asks.clear();
+        launch();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().activity();
     }

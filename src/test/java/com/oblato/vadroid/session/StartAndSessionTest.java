@@ -15,7 +15,6 @@ import com.oblato.vadroid.activity.WebViewActivity;
 import com.oblato.vadroid.activity.admin.AdminActivity;
 import com.oblato.vadroid.appraisal.activity.AppraisalListActivity;
 import com.oblato.vadroid.device.AppTest;
-import com.oblato.vadroid.device.Device;
 import com.oblato.vadroid.inventory.activity.InventoryFiltersActivity;
 import com.oblato.vadroid.session.activity.LoginActivity;
 import com.oblato.vadroid.stocking.activity.ProvisioningActivity;
@@ -56,12 +55,10 @@ public class StartAndSessionTest extends AppTest {
     @Test
     public void aStoredSessionOpensHomeWithoutLoggingIn() {
         logIn("jsmith", "Spring-Lot-42");
-        device.quit();
-        Device again = new Device();
-        again.launch();
-        again.settle(Duration.ofSeconds(1));
-        assertEquals(MainActivity.class, again.top().getClass());
-        again.quit();
+        device.relaunch();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class, device.top().getClass());
+        assertEquals("Riverside Motors", entityName());
     }
 
     @Test
