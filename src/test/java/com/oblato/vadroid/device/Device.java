@@ -142,6 +142,7 @@ public class Device {
         private final Deque<JobWorkItem> work = new ArrayDeque<>();
         private int working;
         private boolean finished;
+        private Thread worker;
 
         Job(ServiceController<? extends Service> service) {
             this.service = service;
@@ -165,8 +166,19 @@ public class Device {
             return finished && working == 0;
         }
 
+        /** The work's thread died: the job is over. */
+        synchronized boolean died(Thread thread) {
+            if (thread != worker) {
+                return false;
+            }
+            finished = true;
+            working = 0;
+            return true;
+        }
+
         @Override
         public synchronized JobWorkItem dequeueWork(int jobId) {
+            worker = Thread.currentThread();
             JobWorkItem next = work.poll();
             if (next != null) {
                 working++;
@@ -216,6 +228,20 @@ public class Device {
     private final Deque<Ask> asks = new ArrayDeque<>();
     private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
     private final Map<String, Integer> denials = new HashMap<>();
+    private final List<Object[]> crashes = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    /** A thread of the app that dies of an exception is noted (on a phone the app would stop). */
+    public Device() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(new Object[]{thread, e});
+            if (handler != null) {
+                handler.uncaughtException(thread, e);
+            } else {
+                e.printStackTrace();
+            }
+        });
+    }
 
     /**
      * Lets the app bind to this service of its own: the device creates it and hands its binder
@@ -251,6 +277,13 @@ public class Device {
         }
         asks.clear();
         launch();
+    }
+
+    /** A link tapped outside the app: the system hands it to whatever the manifests let take it. */
+    public void open(String url) {
+        start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+        settle(Duration.ofMillis(300));
     }
 
     public Activity top() {
@@ -332,6 +365,21 @@ public class Device {
      */
     @SuppressWarnings("unchecked")
     private boolean followJobs() {
+        synchronized (crashes) {
+            for (Object[] crash : crashes) {
+                String where = ((Thread) crash[0]).getName();
+                for (Map.Entry<String, Job> job : jobs.entrySet()) {
+                    where = job.getValue().died((Thread) crash[0]) ? job.getKey() : where;
+                }
+                Throwable cause = (Throwable) crash[1];
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                notes.add("the app stopped (" + where + "): " + cause
+                        + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+            }
+            crashes.clear();
+        }
         for (Object[] queued : JobSchedulerOfTheDevice.takeEnqueued()) {
             JobInfo info = (JobInfo) queued[0];
             JobWorkItem item = new JobWorkItem(parcelled(((JobWorkItem) queued[1]).getIntent()));
@@ -560,9 +608,9 @@ public class Device {
         ComponentName component = intent.getComponent();
         if (component == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0);
+                    .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
-                notes.add("outside the app: " + intent);
+                notes.add("outside the app: " + (intent.getData() != null ? "opened " + intent.getDataString() : intent));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -604,6 +652,9 @@ public class Device {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parcelled(intent));
         stack.push(new Entry(controller, original, requestCode, caller));
         anyActivity = controller.get();
+        if (requestCode >= 0 && caller != null) {
+            shadowOf(controller.get()).setCallingActivity(caller.activity().getComponentName());
+        }
         controller.setup();
         if (below != null && !below.activity().isFinishing()) {
             below.stop();
@@ -1079,5 +1130,6 @@ public class Device {
             job.service.destroy();
         }
         jobs.clear();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 }
