@@ -76,6 +76,7 @@ public class Backend {
         JsonObject user;
         String deviceId;
         String entityId;
+        String base;   // the API's address as the app calls it, for the pages the context names
         volatile boolean loggedOut;
     }
 
@@ -289,6 +290,8 @@ public class Backend {
         // The app signs with the device id from its settings, the same one it sends at log-in.
         s.deviceId = deviceId != null ? deviceId : r.ex.getRequestHeaders().getFirst("X-VaMobile-DeviceId");
         s.entityId = store.defaultEntity(user);
+        s.base = "https://" + r.ex.getRequestHeaders().getFirst("Host")
+                + r.relativeUri.substring(0, r.relativeUri.toLowerCase(Locale.ROOT).indexOf(API) + API.length());
         if (s.entityId == null) throw new Fail(403, NO_ACCESS_TO_ENTITY, "This user has no dealership.");
         sessions.put(s.guid, s);
         JsonObject out = new JsonObject();
@@ -372,7 +375,7 @@ public class Backend {
         ctx.add("Server", server);
         ctx.add("Features", store.features(s.user, entity));
         ctx.add("Regions", entity.has("Regions") ? entity.get("Regions") : new JsonObject());
-        ctx.add("Interstitials", new JsonArray());
+        ctx.add("Interstitials", SessionRoutes.interstitials(this, s));
         for (String k : new String[]{"HasAccessToCarfax", "HasAccessToExperian", "HasAccessToCarProof", "EntityHasThirdPartyLinks"}) {
             ctx.addProperty(k, Store.bool(entity, k));
         }

@@ -6,6 +6,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import server.Backend.Reply;
@@ -26,6 +27,48 @@ class SessionRoutes {
             System.out.println("feedback from " + Store.str(sent, "UserName") + ": " + Store.str(sent, "Comments"));
             return Reply.status(200);
         }
+        if (r.is("GET", "announcements/V1")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : announcements(b, r.session)) out.add(Store.pick(a, "Id", "Subject", "Type", "Body", "Created"));
+            return Reply.json(out);
+        }
+        if (r.is("GET", "announcements/V1/{id}")) {
+            // The page the app shows as an interstitial: the announcement, and a link that accepts it.
+            for (JsonObject a : announcements(b, r.session)) {
+                if (a.get("Id").getAsString().equals(r.args[0])) {
+                    Reply page = Reply.status(200);
+                    page.text = "<html><head><title>" + Store.str(a, "Subject") + "</title></head><body><h1>"
+                            + Store.str(a, "Subject") + "</h1><p>" + Store.str(a, "Body")
+                            + "</p><p><a href=\"vamobile://window.close\">I accept</a></p></body></html>";
+                    page.headers.put("Content-Type", "text/html; charset=utf-8");
+                    return page;
+                }
+            }
+            throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+        }
         return null;
+    }
+
+    /** The announcements for the session's user: those for everyone and those for that user. */
+    static java.util.List<JsonObject> announcements(Backend b, Backend.Session s) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : b.store.announcements) {
+            String user = Store.str(e.getAsJsonObject(), "UserName");
+            if (user == null || user.equalsIgnoreCase(Store.str(s.user, "UserName"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The session context's interstitials: the user's announcements to read and accept, as pages. */
+    static JsonArray interstitials(Backend b, Backend.Session s) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : announcements(b, s)) {
+            if (!Store.bool(a, "Interstitial")) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("Url", s.base + "announcements/V1/" + Store.str(a, "Id"));
+            i.addProperty("CanIgnore", false);
+            out.add(i);
+        }
+        return out;
     }
 }

@@ -10,6 +10,10 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.oblato.vadroid.R;
+import com.oblato.vadroid.inject.AppFactory;
+import com.oblato.vadroid.model.recentitems.NewRecentItem;
+import com.oblato.vadroid.model.vehicle.Vehicle;
+import com.oblato.vadroid.util.VehicleHelper;
 import com.oblato.vadroid.nav.VaFragmentsWithNavActivity;
 import com.oblato.vadroid.util.firebase.FirebaseConfigWrapper;
 
@@ -104,6 +108,21 @@ public abstract class AbstractEditorActivity extends VaFragmentsWithNavActivity 
      * menu navigation do nothing.
      */
     protected abstract void save(Runnable done);
+
+    /**
+     * Records the opened vehicle as the user's newest recent item (the drawer's recent list); the
+     * server finds the record by its VIN.
+     */
+    protected void addRecentItem(Vehicle vehicle, String description) {
+        if (vehicle == null || TextUtils.isEmpty(vehicle.getVin())) {
+            return;
+        }
+        NewRecentItem item = new NewRecentItem();
+        item.setTitle(VehicleHelper.getVehicleTitle(vehicle));
+        item.setDescription(description);
+        item.setVin(vehicle.getVin());
+        AppFactory.get().provideRecentItemApi().setNewRecentItem((status, recentItem) -> { }, item);
+    }
 
     protected boolean isLastFragment() {
         return getSupportFragmentManager().getBackStackEntryCount() == 0;

@@ -76,7 +76,8 @@ public class LauncherActivity extends ActivityBase {
 			else
 				startHomeActivity();
 		} else {
-			Intent i = new Intent(this, LoginActivity.class);
+			// An identity token that a sign-in service opened the app with goes on to login.
+			Intent i = new Intent(this, LoginActivity.class).putExtras(getIntent());
 			// Without a deep link, login simply replaces the launcher. With one, the launcher
 			// stays to receive the login result and then resume the link.
 			if (getIntent().getData() == null) {

@@ -2038,6 +2038,9 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 				}
 
 				Appraisal appraisal = appraisalResponse.getAppraisal();
+				if (appraisal.getId() != null) {
+					addRecentItem(appraisal.getVehicle(), appraisal.getVehicle() == null ? null : appraisal.getVehicle().getVin());
+				}
 				// An appraisal that has never been saved is saved once right after loading. The
 				// save is posted so that it runs after this callback and the other loaded
 				// listeners have returned.

@@ -39,6 +39,7 @@ import com.oblato.vadroid.model.vehicle.Vehicle;
 import com.oblato.vadroid.model.vehicle.lookup.SimpleEditorLookupResponse;
 import com.oblato.vadroid.net.Cancelable;
 import com.oblato.vadroid.net.Resource;
+import com.oblato.vadroid.net.Status;
 import com.oblato.vadroid.repository.InventoryRepository.SaveRequestType;
 import com.oblato.vadroid.session.activity.InterstitialActivity;
 import com.oblato.vadroid.util.AnalyticsLogger;
@@ -122,6 +123,13 @@ public abstract class AbstractInventoryEditorActivity extends AbstractEditorActi
 
 		// Both view models are reset before their observers are attached.
 		inventoryViewModel.reset();
+		inventoryViewModel.getInventoryResponseResource().observe(this, resource -> {
+			if (resource != null && resource.getStatus() == Status.SUCCESS && resource.getData() != null
+					&& resource.getData().getInventoryRecord() != null) {
+				Vehicle vehicle = resource.getData().getInventoryRecord().getVehicle();
+				addRecentItem(vehicle, vehicle == null ? null : vehicle.getStockNumber());
+			}
+		});
 		// All four request results go through onInventorySaved. Only the SaveRequestType tag tells
 		// them apart.
 		inventoryViewModel.getSaveInventoryResource().observe(this, saveResource ->

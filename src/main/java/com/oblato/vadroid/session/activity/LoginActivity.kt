@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import com.oblato.vadroid.R
+import com.oblato.vadroid.activity.SettingsActivity
 import com.oblato.vadroid.app.AppSettings
 import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.lib.activity.ActivityBase
@@ -71,6 +72,8 @@ class LoginActivity : ActivityBase() {
 
         findViewById<Button>(R.id.login_button)!!.setOnClickListener { onLoginClicked() }
         findViewById<View>(R.id.login_forgot_password)!!.setOnClickListener { showPasswordRecovery() }
+        // Without a session the settings keep only the system screen (the server to log in to).
+        findViewById<View>(R.id.login_settings)!!.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
 
         viewModel.loginStatus.observe(this) { onLoginStatus(it) }
         viewModel.passwordRecoveryStatus.observe(this) { onPasswordRecoveryStatus(it) }
