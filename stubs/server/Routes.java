@@ -29,9 +29,6 @@ import static server.Store.str;
 
 class Routes {
 
-    /** Bodies of PUT/POST calls that no route below handles, by path: kept while the server runs. */
-    static final Map<String, JsonElement> kept = new ConcurrentHashMap<>();
-
     static final String[] VEHICLE_KEYS = {"Vin", "StockNumber", "Make", "Model", "Series", "ModelYear", "T", "YMMSSD"};
 
     static Reply handle(Backend b, Backend.Req r) {
@@ -225,7 +222,7 @@ class Routes {
                 String p = str(x.getAsJsonObject(), "VinPrefix");
                 if (p != null && vin != null && vin.toUpperCase(Locale.ROOT).startsWith(p)) v = vehicleOf(x.getAsJsonObject());
             }
-            JsonObject out = appraisalReply(newAppraisal(e, v == null ? new JsonObject() : v), s);
+            JsonObject out = appraisalReply(st, newAppraisal(st, e, v == null ? new JsonObject() : v), s);
             out.getAsJsonObject("A").getAsJsonObject("Vehicle").addProperty("Vin", vin);
             out.addProperty("F", v == null);
             return Reply.json(out);
@@ -236,20 +233,20 @@ class Routes {
             v.addProperty("Make", r.q("make"));
             v.addProperty("Model", r.q("model"));
             v.addProperty("Series", r.q("series"));
-            return Reply.json(appraisalReply(newAppraisal(e, v), s));
+            return Reply.json(appraisalReply(st, newAppraisal(st, e, v), s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
-            JsonObject copy = newAppraisal(e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
-            return Reply.json(appraisalReply(copy, s));
+            JsonObject copy = newAppraisal(st, e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
+            return Reply.json(appraisalReply(st, copy, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/reopen")) {
             JsonObject a = appraisal(st, e, r.args[0]);
             a.addProperty("Status", 5);
             listItem(st, e, a);
-            return Reply.json(appraisalReply(a, s));
+            return Reply.json(appraisalReply(st, a, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}")) {
-            return Reply.json(appraisalReply(appraisal(st, e, r.args[0]), s));
+            return Reply.json(appraisalReply(st, appraisal(st, e, r.args[0]), s));
         }
         if (r.is("PUT", "appraisals/V25")) {
             JsonObject a = r.obj().getAsJsonObject("Appraisal").deepCopy(), out = new JsonObject();
@@ -312,37 +309,54 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("POST", "inventory/V12")) {
+            // The record as sent comes back on the next get; the list keys follow it.
             JsonObject rec = r.obj().getAsJsonObject("I");
             JsonObject o = inventoryOf(st, e, str(r.obj(), "Id"));
+            if (rec == null) return Reply.status(204);
             synchronized (st.inventory) {
-                if (rec.has("P")) o.add("ListPrice", rec.get("P"));
-                if (rec.has("MD")) o.add("Description", rec.get("MD"));
-                if (rec.has("T")) o.add("Tags", rec.get("T"));
-                if (rec.has("Ex")) o.add("Ex", rec.get("Ex"));
+                o.add("Record", rec.deepCopy());
+                if (r.obj().has("LF")) o.add("LockedFields", r.obj().get("LF"));
+                if (r.obj().has("FS")) o.add("FeatureSelection", r.obj().get("FS"));
+                for (String[] k : RECORD_KEYS) if (rec.has(k[1])) o.add(k[0], rec.get(k[1])); else o.remove(k[0]);
+                JsonObject v = rec.has("V") && rec.get("V").isJsonObject() ? rec.getAsJsonObject("V") : new JsonObject();
+                if (v.has("Odometer")) o.add("Odometer", v.get("Odometer"));
+                if (v.has("Exterior") && v.get("Exterior").isJsonObject()) o.add("ExteriorColor", v.getAsJsonObject("Exterior").get("Color"));
             }
-            kept.put("inventory/V12#" + str(o, "Id"), r.obj());
             return Reply.status(204);
         }
         if (r.is("GET", "inventory/V12/{id}")) {
-            JsonObject o = inventoryOf(st, e, r.args[0]), rec = new JsonObject(), out = new JsonObject();
+            JsonObject o = inventoryOf(st, e, r.args[0]), rec, out = new JsonObject();
             boolean deleted = o.get("Status").getAsInt() == 3, sold = "sold".equals(str(o, "State"));
-            rec.addProperty("I", str(o, "Id"));
-            rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+            if (o.has("Record")) {
+                rec = o.getAsJsonObject("Record").deepCopy();
+            } else {
+                rec = new JsonObject();
+                rec.addProperty("I", str(o, "Id"));
+                rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+                JsonObject color = new JsonObject();
+                color.add("Color", o.get("ExteriorColor"));
+                rec.getAsJsonObject("V").add("Exterior", color);
+                for (String[] k : RECORD_KEYS) if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
+                rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
+            }
             rec.add("S", o.get("Status"));
             rec.addProperty("Dl", deleted);
-            for (String[] k : new String[][]{{"ListPrice", "P"}, {"UnitCost", "U"}, {"DealerId", "D"}, {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}, {"SalePrice", "sp"}}) {
-                if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
-            }
-            rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
-            rec.addProperty("v", "rv-" + str(o, "Id"));
+            rec.addProperty("EFC", bool(o, "ExcludeFromCounts"));
+            if (o.has("SalePrice")) rec.add("sp", o.get("SalePrice"));
+            rec.addProperty("v", "rv-" + str(o, "Id") + "-" + System.nanoTime());
             out.add("V", rec);
+            out.add("I", InventoryRoutes.imageSet(o));
             out.add("D", o.get("DaysInInventory"));
             out.addProperty("cS", !deleted && !sold);
             out.addProperty("cD", !deleted && !sold);
             out.addProperty("cU", deleted);
             out.addProperty("cL", !deleted && !sold);
             out.addProperty("cB", true);
-            out.add("LF", new JsonArray());
+            out.addProperty("hB", true);
+            out.addProperty("cSb", !deleted && !sold);
+            out.add("L", InventoryRoutes.lookupValues(st, rec.getAsJsonObject("V")));
+            out.add("LF", o.has("LockedFields") ? o.get("LockedFields").deepCopy() : new JsonArray());
+            if (o.has("Concierge")) out.add("MEC", o.get("Concierge"));
             return Reply.json(out);
         }
 
@@ -353,24 +367,6 @@ class Routes {
         if (r.is("GET", "auctions/V10/occurrences")) {
             return Reply.json(list(st.auctions.getAsJsonArray("Occurrences"), "Items", "TotalRowCount"));
         }
-        if (r.is("POST", "auctions/V10/vehicles")) {
-            JsonObject req = r.obj(), f = req.has("Filters") && req.get("Filters").isJsonObject() ? req.getAsJsonObject("Filters") : new JsonObject();
-            JsonArray found = new JsonArray();
-            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
-                JsonObject o = x.getAsJsonObject();
-                if (str(f, "AuctionSiteId") != null && !str(f, "AuctionSiteId").equals(str(o, "AuctionSiteId"))) continue;
-                if (str(f, "AuctionDate") != null && !str(f, "AuctionDate").startsWith(String.valueOf(str(o, "AuctionDate")).substring(0, 10))) continue;
-                if (bool(f, "OnlyFavorites") && (!o.has("IsFavorite") || o.get("IsFavorite").getAsInt() != 2)) continue;
-                if (f.has("Lane") && f.get("Lane").isJsonObject() && str(f.getAsJsonObject("Lane"), "N") != null
-                        && !str(f.getAsJsonObject("Lane"), "N").equals(str(o, "Lane"))) continue;
-                if (matches(o, str(f, "QuickSearch"), VEHICLE_KEYS)) found.add(o);
-            }
-            JsonObject out = pageAt(found, req.has("FirstRecord") && !req.get("FirstRecord").isJsonNull() ? req.get("FirstRecord").getAsInt() : 0,
-                    req.has("PageSize") && !req.get("PageSize").isJsonNull() ? req.get("PageSize").getAsInt() : 100, "TotalRowCount", "Items");
-            out.addProperty("HasImages", false);
-            return Reply.json(out);
-        }
-
         // -- Omni buy lists and saved searches --
         if (r.is("GET", "omniBuyLists/V2/profiles/{profileId}")) {
             return Reply.json(filter(st.buyLists, "ProfileId", r.args[0]));
@@ -394,10 +390,7 @@ class Routes {
         }
         if (r.is("GET", "omniBuyLists/V2/{buyListId}/vehicles")) {
             JsonObject list = found(st.buyLists, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());   // listings themselves are not modelled here
-            return Reply.json(out);
+            return Reply.json(list(AuctionRoutes.buyListVehicles(st, list), "Items", "TotalRowCount"));
         }
         if (r.is("PUT", "omniBuyLists/V2/{buyListId}/vehicles/{vin}") || r.is("DELETE", "omniBuyLists/V2/{buyListId}/vehicles/{vin}")) {
             synchronized (st.buyLists) {
@@ -416,7 +409,8 @@ class Routes {
         if (r.is("GET", "omniBuyLists/V2/vehicles/{vin}")) {
             JsonArray ids = new JsonArray();
             for (JsonElement x : st.buyLists) {
-                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))) ids.add(x.getAsJsonObject().get("Id"));
+                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))
+                        && (r.q("profileId") == null || r.q("profileId").equalsIgnoreCase(str(x.getAsJsonObject(), "ProfileId")))) ids.add(x.getAsJsonObject().get("Id"));
             }
             return Reply.json(ids);
         }
@@ -434,8 +428,9 @@ class Routes {
             search.addProperty("Created", now());
             search.add("LastRun", JsonNull.INSTANCE);
             search.addProperty("NewVehicleCount", 0);
-            search.add("ProfileFilters", p != null && p.has("Filters") ? p.get("Filters") : new JsonArray());
-            search.add("SearchFilters", r.obj().has("Terms") ? r.obj().get("Terms") : new JsonArray());
+            search.add("ProfileFilters", AuctionRoutes.fieldFilters(r.obj().get("ProfileFilters")));
+            search.add("SearchFilters", AuctionRoutes.fieldFilters(r.obj().get("Terms")));
+            search.addProperty("Keywords", r.q("keywords"));
             synchronized (st.savedSearches) { st.savedSearches.add(search); }
             return Reply.json(search);
         }
@@ -444,11 +439,9 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("GET", "omniSavedSearches/V1/{savedSearchId}/vehicles")) {
-            found(st.savedSearches, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());
-            return Reply.json(out);
+            JsonObject saved = found(st.savedSearches, r.args[0]);
+            saved.addProperty("LastRun", now());
+            return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
         // -- stocking --
@@ -479,7 +472,7 @@ class Routes {
 
     /** The VIN scanner's prefix table (an unsigned GET); its ETag lets the app ask "only if changed". */
     static Reply vinPrefixes(Backend b, Backend.Req r) {
-        JsonElement table = b.store.responses.get("GET vinPrefixes/V1");
+        JsonElement table = b.store.vinPrefixes;
         String tag = "\"" + Integer.toHexString(table.toString().hashCode()) + "\"";
         Reply reply = tag.equals(r.ex.getRequestHeaders().getFirst("If-None-Match")) ? Reply.status(304) : Reply.json(table);
         reply.headers.put("ETag", tag);
@@ -506,6 +499,10 @@ class Routes {
             "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
             "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
 
+    /** inventory.json keys -> the keys of the app's InventoryRecord, in pairs: what a save changes. */
+    static final String[][] RECORD_KEYS = {{"ListPrice", "P"}, {"PendingPrice", "PP"}, {"UnitCost", "U"}, {"DealerId", "D"},
+            {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}};
+
     static JsonObject inventoryOf(Store st, String entityId, String id) {
         JsonObject o = Store.find(ofEntity(st.inventory, entityId), "Id", id);
         if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
@@ -528,6 +525,9 @@ class Routes {
         a.add("Created", o.get("LM"));
         a.add("LastModified", o.get("LM"));
         a.add("Recall", o.get("Recall"));
+        a.addProperty("Source", 1);
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
         v.add("Vin", o.get("Vin"));
@@ -547,9 +547,12 @@ class Routes {
         return v;
     }
 
-    static JsonObject newAppraisal(String e, JsonObject vehicle) {
+    static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
         a.addProperty("EntityId", e);
+        a.addProperty("Source", 1);
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
         a.add("Vehicle", vehicle);
@@ -558,12 +561,10 @@ class Routes {
         return a;
     }
 
-    static JsonObject appraisalReply(JsonObject a, Backend.Session s) {
-        JsonObject out = new JsonObject(), p = new JsonObject();
-        p.add("GuidesToDisplay", new JsonArray());
-        p.add("AvailableGuides", new JsonArray());
+    static JsonObject appraisalReply(Store st, JsonObject a, Backend.Session s) {
+        JsonObject out = new JsonObject();
         out.add("A", a);
-        out.add("P", p);
+        out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
         out.addProperty("SP", str(s.user, "FullName"));
         out.addProperty("Ap", str(s.user, "FullName"));
         out.addProperty("R", false);

@@ -15,12 +15,15 @@ import java.nio.file.Path;
 import java.util.Locale;
 
 class Store {
+    final JsonArray vinPrefixes;
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
-    final JsonObject featureNumbers, auctions, responses;
+    final JsonObject featureNumbers, auctions, omni, responses, pricing;
+    final JsonObject inventoryData;
     final JsonArray announcements;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
+        vinPrefixes = read(dir, "vinPrefixes.json").getAsJsonArray();
         entities = read(dir, "entities.json").getAsJsonArray();
         featureNumbers = read(dir, "features.json").getAsJsonObject();
         profiles = read(dir, "profiles.json").getAsJsonArray();
@@ -28,11 +31,13 @@ class Store {
         inventory = read(dir, "inventory.json").getAsJsonArray();
         auctions = read(dir, "auctions.json").getAsJsonObject();
         recentItems = read(dir, "recentItems.json").getAsJsonArray();
-        JsonObject omni = read(dir, "omni.json").getAsJsonObject();
+        omni = read(dir, "omni.json").getAsJsonObject();
         buyLists = omni.getAsJsonArray("BuyLists");
         savedSearches = omni.getAsJsonArray("SavedSearches");
         responses = read(dir, "responses.json").getAsJsonObject();
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
+        pricing = read(dir, "pricing.json").getAsJsonObject();
+        inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
         announcements = read(dir, "announcements.json").getAsJsonArray();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
