@@ -19,6 +19,7 @@ class Store {
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, omni, responses, pricing;
     final JsonObject inventoryData;
+    final JsonArray announcements;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -37,6 +38,7 @@ class Store {
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
         pricing = read(dir, "pricing.json").getAsJsonObject();
         inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
+        announcements = read(dir, "announcements.json").getAsJsonArray();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
