@@ -201,16 +201,23 @@ class Routes {
             return Reply.json(out);
         }
         if (r.is("GET", "vehicleMatch/V1")) {
+            // Appraisals of the VIN at this dealership and at its sister stores (same parent).
             JsonArray found = new JsonArray();
-            for (JsonElement x : ofEntity(st.appraisals, e)) {
+            String parent = str(st.entity(e), "ParentName");
+            for (JsonElement x : st.appraisals) {
                 JsonObject o = x.getAsJsonObject(), m = new JsonObject();
                 if (!String.valueOf(r.q("vin")).equalsIgnoreCase(str(o, "Vin")) || o.get("S").getAsInt() == 3) continue;
+                boolean same = e.equalsIgnoreCase(str(o, "EntityId"));
+                if (!same && (parent == null || !parent.equals(str(st.entity(str(o, "EntityId")), "ParentName")))) continue;
                 m.add("AppraisalId", o.get("Id"));
                 m.add("Status", o.get("S"));
+                m.addProperty("Source", 1);
                 m.add("DealerName", o.get("D"));
+                m.addProperty("DealerRelationship", same ? 0 : 3);
                 m.add("AppraisedValue", o.get("Val"));
                 m.add("LastModified", o.get("LM"));
-                for (String k : new String[]{"CanView", "CanCopy", "CanReappraise", "CanIgnore"}) m.addProperty(k, true);
+                for (String k : new String[]{"CanView", "CanReappraise"}) m.addProperty(k, same);
+                for (String k : new String[]{"CanCopy", "CanIgnore"}) m.addProperty(k, true);
                 found.add(m);
             }
             JsonObject out = new JsonObject();
