@@ -110,6 +110,7 @@ public class Backend {
         String method, path, relativeUri;
         Map<String, String> query = new LinkedHashMap<>();
         JsonElement body = JsonNull.INSTANCE;
+        byte[] raw = new byte[0];   // the body as sent (an image upload)
         HttpExchange ex;
         Session session;
         String entityId;
@@ -191,6 +192,7 @@ public class Backend {
                 }
             }
             byte[] body = ex.getRequestBody().readAllBytes();
+            r.raw = body;
             if (body.length > 0) {
                 try {
                     r.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));

@@ -20,6 +20,7 @@ class Store {
     final JsonObject featureNumbers, auctions, omni, responses, pricing;
     final JsonObject inventoryData;
     final JsonArray announcements;
+    final JsonObject workflow;   // appraisal workflow: history reports, save rules
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -29,6 +30,7 @@ class Store {
         profiles = read(dir, "profiles.json").getAsJsonArray();
         appraisals = read(dir, "appraisals.json").getAsJsonArray();
         inventory = read(dir, "inventory.json").getAsJsonArray();
+        workflow = read(dir, "workflow.json").getAsJsonObject();
         auctions = read(dir, "auctions.json").getAsJsonObject();
         recentItems = read(dir, "recentItems.json").getAsJsonArray();
         omni = read(dir, "omni.json").getAsJsonObject();
