@@ -253,7 +253,7 @@ class InventoryRoutes {
         }
         out.add("M", makes);
         out.add("L", models);
-        for (String k : new String[]{"S", "D", "B", "E", "DT", "T", "I", "X"}) {
+        for (String k : new String[]{"S", "D", "B", "E", "DT", "T", "I", "X", "C"}) {
             out.add(k, mine != null && mine.has(k) ? mine.get(k).deepCopy() : new JsonArray());
         }
         return out;

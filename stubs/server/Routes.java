@@ -336,6 +336,7 @@ class Routes {
                 JsonObject color = new JsonObject();
                 color.add("Color", o.get("ExteriorColor"));
                 rec.getAsJsonObject("V").add("Exterior", color);
+                for (String k : new String[]{"Body", "Engine", "Transmission", "DriveTrain", "Interior"}) rec.getAsJsonObject("V").add(k, new JsonObject());
                 for (String[] k : RECORD_KEYS) if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
                 rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
             }
