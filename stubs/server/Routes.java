@@ -222,7 +222,7 @@ class Routes {
                 String p = str(x.getAsJsonObject(), "VinPrefix");
                 if (p != null && vin != null && vin.toUpperCase(Locale.ROOT).startsWith(p)) v = vehicleOf(x.getAsJsonObject());
             }
-            JsonObject out = appraisalReply(newAppraisal(e, v == null ? new JsonObject() : v), s);
+            JsonObject out = appraisalReply(st, newAppraisal(st, e, v == null ? new JsonObject() : v), s);
             out.getAsJsonObject("A").getAsJsonObject("Vehicle").addProperty("Vin", vin);
             out.addProperty("F", v == null);
             return Reply.json(out);
@@ -233,20 +233,20 @@ class Routes {
             v.addProperty("Make", r.q("make"));
             v.addProperty("Model", r.q("model"));
             v.addProperty("Series", r.q("series"));
-            return Reply.json(appraisalReply(newAppraisal(e, v), s));
+            return Reply.json(appraisalReply(st, newAppraisal(st, e, v), s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
-            JsonObject copy = newAppraisal(e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
-            return Reply.json(appraisalReply(copy, s));
+            JsonObject copy = newAppraisal(st, e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
+            return Reply.json(appraisalReply(st, copy, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/reopen")) {
             JsonObject a = appraisal(st, e, r.args[0]);
             a.addProperty("Status", 5);
             listItem(st, e, a);
-            return Reply.json(appraisalReply(a, s));
+            return Reply.json(appraisalReply(st, a, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}")) {
-            return Reply.json(appraisalReply(appraisal(st, e, r.args[0]), s));
+            return Reply.json(appraisalReply(st, appraisal(st, e, r.args[0]), s));
         }
         if (r.is("PUT", "appraisals/V25")) {
             JsonObject a = r.obj().getAsJsonObject("Appraisal").deepCopy(), out = new JsonObject();
@@ -368,24 +368,6 @@ class Routes {
         if (r.is("GET", "auctions/V10/occurrences")) {
             return Reply.json(list(st.auctions.getAsJsonArray("Occurrences"), "Items", "TotalRowCount"));
         }
-        if (r.is("POST", "auctions/V10/vehicles")) {
-            JsonObject req = r.obj(), f = req.has("Filters") && req.get("Filters").isJsonObject() ? req.getAsJsonObject("Filters") : new JsonObject();
-            JsonArray found = new JsonArray();
-            for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) {
-                JsonObject o = x.getAsJsonObject();
-                if (str(f, "AuctionSiteId") != null && !str(f, "AuctionSiteId").equals(str(o, "AuctionSiteId"))) continue;
-                if (str(f, "AuctionDate") != null && !str(f, "AuctionDate").startsWith(String.valueOf(str(o, "AuctionDate")).substring(0, 10))) continue;
-                if (bool(f, "OnlyFavorites") && (!o.has("IsFavorite") || o.get("IsFavorite").getAsInt() != 2)) continue;
-                if (f.has("Lane") && f.get("Lane").isJsonObject() && str(f.getAsJsonObject("Lane"), "N") != null
-                        && !str(f.getAsJsonObject("Lane"), "N").equals(str(o, "Lane"))) continue;
-                if (matches(o, str(f, "QuickSearch"), VEHICLE_KEYS)) found.add(o);
-            }
-            JsonObject out = pageAt(found, req.has("FirstRecord") && !req.get("FirstRecord").isJsonNull() ? req.get("FirstRecord").getAsInt() : 0,
-                    req.has("PageSize") && !req.get("PageSize").isJsonNull() ? req.get("PageSize").getAsInt() : 100, "TotalRowCount", "Items");
-            out.addProperty("HasImages", false);
-            return Reply.json(out);
-        }
-
         // -- Omni buy lists and saved searches --
         if (r.is("GET", "omniBuyLists/V2/profiles/{profileId}")) {
             return Reply.json(filter(st.buyLists, "ProfileId", r.args[0]));
@@ -409,10 +391,7 @@ class Routes {
         }
         if (r.is("GET", "omniBuyLists/V2/{buyListId}/vehicles")) {
             JsonObject list = found(st.buyLists, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());   // listings themselves are not modelled here
-            return Reply.json(out);
+            return Reply.json(list(AuctionRoutes.buyListVehicles(st, list), "Items", "TotalRowCount"));
         }
         if (r.is("PUT", "omniBuyLists/V2/{buyListId}/vehicles/{vin}") || r.is("DELETE", "omniBuyLists/V2/{buyListId}/vehicles/{vin}")) {
             synchronized (st.buyLists) {
@@ -431,7 +410,8 @@ class Routes {
         if (r.is("GET", "omniBuyLists/V2/vehicles/{vin}")) {
             JsonArray ids = new JsonArray();
             for (JsonElement x : st.buyLists) {
-                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))) ids.add(x.getAsJsonObject().get("Id"));
+                if (x.getAsJsonObject().getAsJsonArray("Vehicles").contains(new JsonPrimitive(r.args[0]))
+                        && (r.q("profileId") == null || r.q("profileId").equalsIgnoreCase(str(x.getAsJsonObject(), "ProfileId")))) ids.add(x.getAsJsonObject().get("Id"));
             }
             return Reply.json(ids);
         }
@@ -449,8 +429,9 @@ class Routes {
             search.addProperty("Created", now());
             search.add("LastRun", JsonNull.INSTANCE);
             search.addProperty("NewVehicleCount", 0);
-            search.add("ProfileFilters", p != null && p.has("Filters") ? p.get("Filters") : new JsonArray());
-            search.add("SearchFilters", r.obj().has("Terms") ? r.obj().get("Terms") : new JsonArray());
+            search.add("ProfileFilters", AuctionRoutes.fieldFilters(r.obj().get("ProfileFilters")));
+            search.add("SearchFilters", AuctionRoutes.fieldFilters(r.obj().get("Terms")));
+            search.addProperty("Keywords", r.q("keywords"));
             synchronized (st.savedSearches) { st.savedSearches.add(search); }
             return Reply.json(search);
         }
@@ -459,11 +440,9 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("GET", "omniSavedSearches/V1/{savedSearchId}/vehicles")) {
-            found(st.savedSearches, r.args[0]);
-            JsonObject out = new JsonObject();
-            out.addProperty("TotalRowCount", 0);
-            out.add("Items", new JsonArray());
-            return Reply.json(out);
+            JsonObject saved = found(st.savedSearches, r.args[0]);
+            saved.addProperty("LastRun", now());
+            return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
         // -- stocking --
@@ -494,7 +473,7 @@ class Routes {
 
     /** The VIN scanner's prefix table (an unsigned GET); its ETag lets the app ask "only if changed". */
     static Reply vinPrefixes(Backend b, Backend.Req r) {
-        JsonElement table = b.store.responses.get("GET vinPrefixes/V1");
+        JsonElement table = b.store.vinPrefixes;
         String tag = "\"" + Integer.toHexString(table.toString().hashCode()) + "\"";
         Reply reply = tag.equals(r.ex.getRequestHeaders().getFirst("If-None-Match")) ? Reply.status(304) : Reply.json(table);
         reply.headers.put("ETag", tag);
@@ -547,6 +526,9 @@ class Routes {
         a.add("Created", o.get("LM"));
         a.add("LastModified", o.get("LM"));
         a.add("Recall", o.get("Recall"));
+        a.addProperty("Source", 1);
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
         v.add("Vin", o.get("Vin"));
@@ -566,9 +548,12 @@ class Routes {
         return v;
     }
 
-    static JsonObject newAppraisal(String e, JsonObject vehicle) {
+    static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
         a.addProperty("EntityId", e);
+        a.addProperty("Source", 1);
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
         a.add("Vehicle", vehicle);
@@ -577,12 +562,10 @@ class Routes {
         return a;
     }
 
-    static JsonObject appraisalReply(JsonObject a, Backend.Session s) {
-        JsonObject out = new JsonObject(), p = new JsonObject();
-        p.add("GuidesToDisplay", new JsonArray());
-        p.add("AvailableGuides", new JsonArray());
+    static JsonObject appraisalReply(Store st, JsonObject a, Backend.Session s) {
+        JsonObject out = new JsonObject();
         out.add("A", a);
-        out.add("P", p);
+        out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
         out.addProperty("SP", str(s.user, "FullName"));
         out.addProperty("Ap", str(s.user, "FullName"));
         out.addProperty("R", false);
