@@ -86,7 +86,64 @@ class InventoryRoutes {
             out.add("Leads", leads);
             return Reply.json(out);
         }
+
+        // -- send to auction (OVE or Manheim in-lane): the lists to choose from and the vehicle's offering; the push keeps it --
+        if (r.is("POST", "manheim/V2/getInitialData")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "VehicleId"));
+            JsonObject data = st.inventoryData.getAsJsonObject("SendToAuction"), out = new JsonObject();
+            for (String k : new String[]{"AuctionAccessId", "AuctionCodes", "AuctionStatuses", "ListingTypes", "PriorPaintDetails", "TitleStates", "TitleStatuses", "VehicleLocations"}) {
+                out.add(k, data.get(k).deepCopy());
+            }
+            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy() : newInventoryAuction(data, o);
+            auction.add("OfferType", r.obj().get("OfferType"));
+            out.add("InventoryAuction", auction);
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheim/V2/Push")) {
+            JsonObject auction = r.obj().getAsJsonObject("InventoryAuction");
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(auction, "InventoryId"));
+            JsonObject offering = auction.getAsJsonObject("ManheimOffering"), out = new JsonObject();
+            boolean complete = offering != null && offering.get("AuctionCode") != null && offering.get("AuctionCode").isJsonObject()
+                    && offering.has("StartDate") && offering.has("EndDate");
+            out.addProperty("Success", complete);
+            if (complete) {
+                offering.addProperty("Id", "OF-" + str(o, "Id"));
+                offering.add("Status", st.inventoryData.getAsJsonObject("SendToAuction").getAsJsonArray("AuctionStatuses").get(1));
+                synchronized (st.inventory) {
+                    o.add("InventoryAuction", auction.deepCopy());
+                }
+                out.addProperty("Message", "Sent to " + str(offering.getAsJsonObject("AuctionCode"), "Name") + ".");
+            } else {
+                out.addProperty("Message", "Choose the sale location and the sale dates.");
+            }
+            return Reply.json(out);
+        }
         return null;
+    }
+
+    /** A vehicle's first offering: nothing chosen yet, the sale days from today on. */
+    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle) {
+        JsonObject unit = new JsonObject(), offering = new JsonObject(), auction = new JsonObject(), listing = new JsonObject();
+        unit.addProperty("FrameDamage", false);
+        unit.add("PriorPaint", new JsonArray());
+        unit.add("TitleStatus", data.getAsJsonArray("TitleStatuses").get(0));
+        listing.addProperty("Id", 0);
+        offering.add("ListingType", listing);
+        offering.addProperty("ManheimAccountNumber", 0);
+        offering.add("Status", data.getAsJsonArray("AuctionStatuses").get(0));
+        long day = 24L * 3600 * 1000, start = System.currentTimeMillis() + day;
+        offering.addProperty("StartDate", iso(start));
+        offering.addProperty("EndDate", iso(start + data.get("SaleDays").getAsInt() * day));
+        auction.add("InventoryId", vehicle.get("Id"));
+        auction.add("ManheimUnit", unit);
+        auction.add("ManheimOffering", offering);
+        return auction;
+    }
+
+    static String iso(long millis) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date(millis));
     }
 
     /** Feature id -> chosen value (FeatureSelection number) of the request's selection, else the saved one; null when none. */
