@@ -261,6 +261,7 @@ class Routes {
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
             appraisalDetails.put(str(a, "Id"), a);
+            StockingRoutes.keepNotes(r.obj());
             listItem(st, e, a);
             out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
             out.add("Status", a.get("Status"));
@@ -363,6 +364,7 @@ class Routes {
                 if (bool(f, "OnlyFavorites") && (!o.has("IsFavorite") || o.get("IsFavorite").getAsInt() != 2)) continue;
                 if (f.has("Lane") && f.get("Lane").isJsonObject() && str(f.getAsJsonObject("Lane"), "N") != null
                         && !str(f.getAsJsonObject("Lane"), "N").equals(str(o, "Lane"))) continue;
+                if (!StockingRoutes.auctionFilter(st, f, o)) continue;
                 if (matches(o, str(f, "QuickSearch"), VEHICLE_KEYS)) found.add(o);
             }
             JsonObject out = pageAt(found, req.has("FirstRecord") && !req.get("FirstRecord").isJsonNull() ? req.get("FirstRecord").getAsInt() : 0,
@@ -451,29 +453,6 @@ class Routes {
             return Reply.json(out);
         }
 
-        // -- stocking --
-        if (r.is("POST", "stocking/V3/recommendations")) {
-            JsonArray found = new JsonArray();
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            for (JsonElement x : recs == null ? new JsonArray() : recs.getAsJsonArray()) {
-                if (matches(x.getAsJsonObject(), str(r.obj(), "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(x);
-            }
-            return page(r, found, "TotalRowCount", "Items");
-        }
-        if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
-            // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            JsonObject rec = recs == null ? null : Store.find(recs.getAsJsonArray(), "Id", r.args[0]);
-            if (rec == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            JsonObject appraisal = new JsonObject();
-            appraisal.addProperty("EntityId", e);
-            appraisal.add("Vehicle", Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail"));
-            appraisal.add("ExitStrategies", new JsonArray());
-            JsonObject out = new JsonObject();
-            out.add("A", appraisal);
-            out.add("Re", rec);
-            return Reply.json(out);
-        }
         return null;
     }
 
@@ -504,7 +483,7 @@ class Routes {
     static final String[] SYNC_KEYS = {"Id", "I", "Status", "S", "DealerId", "D", "DealerName", "DN", "Vin", "V", "StockNumber", "SN",
             "ModelYear", "MY", "Make", "M", "Model", "Mo", "Series", "Se", "SeriesDetail", "SD", "DaysInInventory", "DI", "YMMSSD", "YMMSSD",
             "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
-            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
+            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T", "Certification", "Ce"};
 
     static JsonObject inventoryOf(Store st, String entityId, String id) {
         JsonObject o = Store.find(ofEntity(st.inventory, entityId), "Id", id);

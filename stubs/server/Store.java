@@ -17,6 +17,7 @@ import java.util.Locale;
 class Store {
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, responses;
+    final JsonObject stocking;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -32,6 +33,7 @@ class Store {
         savedSearches = omni.getAsJsonArray("SavedSearches");
         responses = read(dir, "responses.json").getAsJsonObject();
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
+        stocking = read(dir, "stocking.json").getAsJsonObject();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
