@@ -60,7 +60,7 @@ class StockingRoutes {
         if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
             // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
             JsonObject rec = recommendation(st, e, recommendationData(st, r.args[0]));
-            JsonObject out = Routes.appraisalReply(Routes.newAppraisal(e, Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail")), r.session);
+            JsonObject out = Routes.appraisalReply(st, Routes.newAppraisal(st, e, Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail")), r.session);
             out.add("Re", rec);
             return Reply.json(out);
         }
