@@ -434,6 +434,7 @@ class AuctionRoutes {
                 if (f.has("MinModelYear") && !f.get("MinModelYear").isJsonNull() && year < f.get("MinModelYear").getAsInt()) continue;
                 if (f.has("MaxModelYear") && !f.get("MaxModelYear").isJsonNull() && year > f.get("MaxModelYear").getAsInt()) continue;
                 if (f.has("MaxOdometer") && !f.get("MaxOdometer").isJsonNull() && intOf(o, "Odometer", 0) > f.get("MaxOdometer").getAsInt()) continue;
+                if (!StockingRoutes.auctionFilter(st, f, o)) continue;
                 if (matches(o, str(f, "QuickSearch"), Routes.VEHICLE_KEYS)) found.add(o.deepCopy());
             }
         }

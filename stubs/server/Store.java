@@ -21,6 +21,7 @@ class Store {
     final JsonObject inventoryData;
     final JsonArray announcements;
     final JsonObject workflow;   // appraisal workflow: history reports, save rules
+    final JsonObject stocking;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -41,6 +42,7 @@ class Store {
         pricing = read(dir, "pricing.json").getAsJsonObject();
         inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
         announcements = read(dir, "announcements.json").getAsJsonArray();
+        stocking = read(dir, "stocking.json").getAsJsonObject();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
