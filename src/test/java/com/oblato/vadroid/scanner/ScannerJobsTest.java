@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -83,30 +84,25 @@ public class ScannerJobsTest extends AppTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("barcode"));
     }
 
-    // 7.4: opening the scanner queues the prefix refresh (JobIntentService); Robolectric's job
-    // scheduler only records jobs, so the work is run here as the system would run it. The first
-    // refresh stores the server's table and its ETag; the second sends the ETag, the server
+    // 7.4: opening the VIN keyboard queues the prefix refresh, which the phone's job scheduler
+    // runs: the first stores the server's table and its ETag; the next sends the ETag, the server
     // answers "not modified", and the table kept on the phone stays.
     @Test
-    public void scannerRefreshesThePrefixTable() throws Exception {
+    public void vinPrefixTableRefreshesWithItsETag() {
         String server = "local.vehicle-service.example";
-        open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, server));
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Type a VIN");
         PrefixTable table = Scanner.factory().providePrefixTable();
-
-        refreshPrefixes(server);
         assertTrue(table.getPrefixes(server).contains("1HG"));
         assertNotNull(table.getEntityTag(server));
 
         table.setPrefixTable(server, "[\"JHM\"]");
-        refreshPrefixes(server);
+        device.back();
+        device.menu("add");
+        device.tap("Type a VIN");
         assertEquals(Arrays.asList("JHM"), table.getPrefixes(server));
-    }
-
-    private static void refreshPrefixes(String server) throws Exception {
-        ScannerService service = Robolectric.buildService(ScannerService.class).create().get();
-        Method work = ScannerService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent(ScannerService.ACTION_SYNC).putExtra(ScannerService.KEY_SERVER, server));
     }
 
     // 6.16: the custom keyboard flags a full-length VIN that fails the check digit, and takes a
@@ -125,31 +121,36 @@ public class ScannerJobsTest extends AppTest {
         assertFalse(device.top() instanceof VinKeyboardActivity);
     }
 
-    private File openCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photos");
-        open(VACameraActivity.newIntent(RuntimeEnvironment.getApplication(), dir.getPath(), 800, 600, null, null));
-        assertTrue(device.top() instanceof CameraActivity);
-        assertNotNull(device.describe(), device.find("camerax_capture_button"));
-        return dir;
+    /** The inventory editor's photo set of the Jetta, from the app's start. */
+    private void openPhotoSet() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Inventory");
+        device.tap("All vehicles (3)");
+        device.tap("2017 Volkswagen Jetta S Sedan");
+        device.tap("thumbnail");
     }
 
-    // 7.5: flash and grid switch, and the shutter saves a photo into the directory asked for.
+    private File openCamera() {
+        openPhotoSet();
+        device.menu("image_set_camera");
+        device.tap("Allow");    // the camera
+        device.tap("Allow");    // storage, asked by the camera screen
+        assertTrue(device.top() instanceof CameraActivity);
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "imageset-capture/I-7002");
+    }
+
+    // 7.5: with flash and grid switched, two pictures taken reach the photo set.
     @Test
-    public void cameraTakesAPicture() {
-        File dir = openCamera();
+    public void cameraPicturesJoinThePhotoSet() {
+        openCamera();
         device.tap("camerax_flash_button");
         device.tap("camerax_grid_button");
         assertEquals(View.VISIBLE, device.find("camerax_grid_overlay").getVisibility());
         device.tap("camerax_capture_button");
-        device.settle(Duration.ofMillis(500));
-        File[] photos = dir.listFiles();
-        assertNotNull(photos);
-        assertEquals(1, photos.length);
-
+        device.tap("camerax_capture_button");
         device.tap("camerax_done_button");
-        Activity top = device.top();
-        assertFalse(top instanceof CameraActivity);
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(2, ((GridView) device.find("image_grid")).getAdapter().getCount());
     }
 
     // 7.6: the volume keys take pictures until the camera settings make them zoom.
