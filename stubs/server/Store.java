@@ -17,7 +17,8 @@ import java.util.Locale;
 class Store {
     final JsonArray vinPrefixes;
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
-    final JsonObject featureNumbers, auctions, responses, pricing;
+    final JsonObject featureNumbers, auctions, omni, responses, pricing;
+    final JsonObject inventoryData;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -29,12 +30,13 @@ class Store {
         inventory = read(dir, "inventory.json").getAsJsonArray();
         auctions = read(dir, "auctions.json").getAsJsonObject();
         recentItems = read(dir, "recentItems.json").getAsJsonArray();
-        JsonObject omni = read(dir, "omni.json").getAsJsonObject();
+        omni = read(dir, "omni.json").getAsJsonObject();
         buyLists = omni.getAsJsonArray("BuyLists");
         savedSearches = omni.getAsJsonArray("SavedSearches");
         responses = read(dir, "responses.json").getAsJsonObject();
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
         pricing = read(dir, "pricing.json").getAsJsonObject();
+        inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
