@@ -207,16 +207,23 @@ class Routes {
             return Reply.json(out);
         }
         if (r.is("GET", "vehicleMatch/V1")) {
+            // Appraisals of the VIN at this dealership and at its sister stores (same parent).
             JsonArray found = new JsonArray();
-            for (JsonElement x : ofEntity(st.appraisals, e)) {
+            String parent = str(st.entity(e), "ParentName");
+            for (JsonElement x : st.appraisals) {
                 JsonObject o = x.getAsJsonObject(), m = new JsonObject();
                 if (!String.valueOf(r.q("vin")).equalsIgnoreCase(str(o, "Vin")) || o.get("S").getAsInt() == 3) continue;
+                boolean same = e.equalsIgnoreCase(str(o, "EntityId"));
+                if (!same && (parent == null || !parent.equals(str(st.entity(str(o, "EntityId")), "ParentName")))) continue;
                 m.add("AppraisalId", o.get("Id"));
                 m.add("Status", o.get("S"));
+                m.addProperty("Source", 1);
                 m.add("DealerName", o.get("D"));
+                m.addProperty("DealerRelationship", same ? 0 : 3);
                 m.add("AppraisedValue", o.get("Val"));
                 m.add("LastModified", o.get("LM"));
-                for (String k : new String[]{"CanView", "CanCopy", "CanReappraise", "CanIgnore"}) m.addProperty(k, true);
+                for (String k : new String[]{"CanView", "CanReappraise"}) m.addProperty(k, same);
+                for (String k : new String[]{"CanCopy", "CanIgnore"}) m.addProperty(k, true);
                 found.add(m);
             }
             JsonObject out = new JsonObject();
@@ -268,6 +275,7 @@ class Routes {
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
             appraisalDetails.put(str(a, "Id"), a);
+            StockingRoutes.keepNotes(r.obj());
             listItem(st, e, a);
             out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
             out.add("Status", a.get("Status"));
@@ -346,6 +354,7 @@ class Routes {
                 JsonObject color = new JsonObject();
                 color.add("Color", o.get("ExteriorColor"));
                 rec.getAsJsonObject("V").add("Exterior", color);
+                for (String k : new String[]{"Body", "Engine", "Transmission", "DriveTrain", "Interior"}) rec.getAsJsonObject("V").add(k, new JsonObject());
                 for (String[] k : RECORD_KEYS) if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
                 rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
             }
@@ -454,29 +463,6 @@ class Routes {
             return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
-        // -- stocking --
-        if (r.is("POST", "stocking/V3/recommendations")) {
-            JsonArray found = new JsonArray();
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            for (JsonElement x : recs == null ? new JsonArray() : recs.getAsJsonArray()) {
-                if (matches(x.getAsJsonObject(), str(r.obj(), "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(x);
-            }
-            return page(r, found, "TotalRowCount", "Items");
-        }
-        if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
-            // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            JsonObject rec = recs == null ? null : Store.find(recs.getAsJsonArray(), "Id", r.args[0]);
-            if (rec == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            JsonObject appraisal = new JsonObject();
-            appraisal.addProperty("EntityId", e);
-            appraisal.add("Vehicle", Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail"));
-            appraisal.add("ExitStrategies", new JsonArray());
-            JsonObject out = new JsonObject();
-            out.add("A", appraisal);
-            out.add("Re", rec);
-            return Reply.json(out);
-        }
         return null;
     }
 
@@ -507,7 +493,7 @@ class Routes {
     static final String[] SYNC_KEYS = {"Id", "I", "Status", "S", "DealerId", "D", "DealerName", "DN", "Vin", "V", "StockNumber", "SN",
             "ModelYear", "MY", "Make", "M", "Model", "Mo", "Series", "Se", "SeriesDetail", "SD", "DaysInInventory", "DI", "YMMSSD", "YMMSSD",
             "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
-            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
+            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T", "Certification", "Ce"};
 
     /** inventory.json keys -> the keys of the app's InventoryRecord, in pairs: what a save changes. */
     static final String[][] RECORD_KEYS = {{"ListPrice", "P"}, {"PendingPrice", "PP"}, {"UnitCost", "U"}, {"DealerId", "D"},

@@ -19,7 +19,9 @@ class Store {
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
     final JsonObject featureNumbers, auctions, omni, responses, pricing;
     final JsonObject inventoryData;
+    final JsonArray announcements;
     final JsonObject workflow;   // appraisal workflow: history reports, save rules
+    final JsonObject stocking;
 
     Store(Path dir) throws IOException {
         users = read(dir, "users.json").getAsJsonArray();
@@ -39,6 +41,8 @@ class Store {
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
         pricing = read(dir, "pricing.json").getAsJsonObject();
         inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
+        announcements = read(dir, "announcements.json").getAsJsonArray();
+        stocking = read(dir, "stocking.json").getAsJsonObject();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());
         }
