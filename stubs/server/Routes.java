@@ -532,6 +532,7 @@ class Routes {
         a.add("Vehicle", v);
         a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
         a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());
+        a.addProperty("Centralized", 0);   // not sent to HQ
         for (String k : new String[]{"Centralized", "HqAppraisalData", "AppraiserId", "SalespersonId"}) if (o.has(k)) a.add(k, o.get(k).deepCopy());
         appraisalDetails.put(id, a);
         return a;
@@ -549,6 +550,7 @@ class Routes {
         a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));   // the app keys its queued saves by id
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
+        a.addProperty("Centralized", 0);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);

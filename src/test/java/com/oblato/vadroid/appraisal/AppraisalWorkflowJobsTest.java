@@ -1,5 +1,6 @@
 package com.oblato.vadroid.appraisal;
 
+import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
@@ -20,8 +21,16 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         logIn(user, password);
         device.tap("Appraisals");
         device.settle(Duration.ofSeconds(1));
+        if (device.find(appraisal) == null) {
+            // Below the rows on the screen: the list's search finds it.
+            device.tap("search");
+            device.type("searchbox", appraisal.substring(appraisal.indexOf(' ') + 1));
+            device.done("searchbox");
+            device.settle(Duration.ofSeconds(1));
+        }
         device.tap(appraisal);
         device.settle(Duration.ofSeconds(1));
+        assertTrue(screen(), screen().contains("SingleAppraisalEditorActivity"));
     }
 
     private void leaveAndReopen(String appraisal) {
@@ -49,5 +58,85 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         String screen = screen();
         assertTrue(screen, screen.contains("image_grid GridView"));
         assertFalse(screen, screen.contains("No photos yet"));
+    }
+
+    /** 2.27: finalizing with "Create inventory" makes the inventory record and offers to open it. */
+    @Test
+    public void finalizeCreatesTheInventoryRecord() {
+        open("mlopez", "Trade-In-9", "2021 Subaru Outback Premium");
+        assertTrue(device.menu().findItem(R.id.appraisal_action_finalize).isVisible());
+        device.menu("appraisal_action_finalize");
+        device.type("createInventoryListPrice", "26995");
+        device.tap("createInventoryCreateInventoryButton");
+        device.settle(Duration.ofSeconds(1));
+        String screen = screen();
+        assertTrue(screen, screen.contains("dialog: AlertDialog"));
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(2));
+        screen = screen();
+        assertTrue(screen, screen.contains("InventoryEditor") || screen.contains("Inventory"));
+        assertTrue(screen, screen.contains("4S4BTACC4M3000904"));
+    }
+
+    /** 2.28: a completed appraisal reopens in process, so it can be finalized again. */
+    @Test
+    public void completedAppraisalReopens() {
+        open("mlopez", "Trade-In-9", "2018 Mazda CX-5 Touring");
+        assertFalse(device.menu().findItem(R.id.appraisal_action_finalize).isVisible());
+        device.menu("appraisal_action_reopen");
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(device.menu().findItem(R.id.appraisal_action_finalize).isVisible());
+        assertFalse(device.menu().findItem(R.id.appraisal_action_reopen).isVisible());
+    }
+
+    /** 2.29: copy as new opens an unsaved appraisal of the same vehicle. */
+    @Test
+    public void completedAppraisalIsCopiedAsNew() {
+        open("mlopez", "Trade-In-9", "2019 Chevrolet Equinox LT");
+        assertTrue(device.menu().findItem(R.id.appraisal_action_copy_as_new).isVisible());
+        device.menu("appraisal_action_copy_as_new");
+        device.settle(Duration.ofSeconds(1));
+        String screen = screen();
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"2GNAXKEV5K6000903\""));
+        assertTrue(device.menu().findItem(R.id.appraisal_discard).isVisible());
+        assertFalse(device.menu().findItem(R.id.appraisal_action_bump).isVisible());
+        device.menu("appraisal_discard");
+    }
+
+    /** 2.30: a bump with its reason changes the completed appraisal's value. */
+    @Test
+    public void bumpWithAReasonChangesTheValue() {
+        open("mlopez", "Trade-In-9", "2019 Chevrolet Equinox LT");
+        assertTrue(device.menu().findItem(R.id.appraisal_action_bump).isVisible());
+        device.menu("appraisal_action_bump");
+        device.type("bump_new_value", "17500");
+        device.type("bump_reason", "Clean trade, strong demand");
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(1));
+        assertFalse(screen(), screen().contains("dialog:"));
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        assertTrue(screen(), screen().contains("\"$17,500\""));
+    }
+
+    /** 2.32: a store appraiser submits to HQ; an HQ-reviewed appraisal is accepted at HQ's value. */
+    @Test
+    public void hqSubmitAndAccept() {
+        open("mlopez", "Trade-In-9", "2022 Honda Civic EX");
+        assertTrue(screen(), device.menu().findItem(R.id.appraisal_hq).isVisible());
+        device.menu("appraisal_hq");
+        device.settle(Duration.ofSeconds(2));
+        assertTrue(screen(), screen().contains("AppraisalListActivity"));
+        device.tap("2022 Honda Civic EX");
+        device.settle(Duration.ofSeconds(1));
+        assertFalse(device.menu().findItem(R.id.appraisal_hq).isVisible());
+        leaveAndReopen("2020 Toyota Camry SE");
+        assertTrue(device.menu().findItem(R.id.appraisal_hq_accept).isVisible());
+        device.menu("appraisal_hq_accept");
+        device.tap("createInventoryFinalizeOnlyButton");
+        device.settle(Duration.ofSeconds(2));
+        String screen = screen();
+        assertTrue(screen, screen.contains("AppraisalListActivity"));
+        assertTrue(screen, screen.contains("\"$21,750\""));
     }
 }
