@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs of section 1 (account, home, drawer) and the drawer's misc screens of section 6. */
@@ -54,13 +55,24 @@ public class AccountJobsTest extends AppTest {
         assertEquals("MainActivity", activity());
     }
 
-    /** 6.17: the admin screen shows the server it talks to. */
+    /**
+     * 6.17: the admin screen shows the server it talks to; a user name and the keyboard's Done
+     * sign the admin in as that user (the app then closes its home screen, MainActivity.onNewIntent;
+     * started again, it opens that user's home, whose drawer has no Admin).
+     */
     @Test
-    public void adminShowsTheServer() {
+    public void adminShowsTheServerAndImpersonates() {
         logIn("jsmith", "Spring-Lot-42");
         openFromDrawer("Admin");
         assertEquals("AdminActivity", activity());
         assertTrue(device.describe().contains("admin_version AppCompatEditText \"stand-in\""));
+        device.type("admin_impersonate_username", "bjones");
+        device.done("admin_impersonate_username");
+        assertEquals("Now signed in as bjones", ShadowToast.getTextOfLatestToast());
+        device.relaunch();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("MainActivity", activity());
+        assertNull(device.find("Admin"));
     }
 
     /** 2.26 from the drawer: the save-errors list opens (empty when nothing failed). */

@@ -14,6 +14,7 @@ import com.oblato.vadroid.activity.SettingsActivity;
 import com.oblato.vadroid.activity.WebViewActivity;
 import com.oblato.vadroid.activity.admin.AdminActivity;
 import com.oblato.vadroid.appraisal.activity.AppraisalListActivity;
+import com.oblato.vadroid.appraisal.activity.SingleAppraisalEditorActivity;
 import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.inventory.activity.InventoryFiltersActivity;
 import com.oblato.vadroid.session.activity.LoginActivity;
@@ -25,7 +26,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 1.1, 1.2, 1.5, 1.8 and 1.11: the app's start, login, entity switch, drawer and logout. */
+/** Jobs 1.1, 1.2, 1.5, 1.8, 1.11 and 1.12: the app's start, login, entity switch, drawer, logout and links. */
 public class StartAndSessionTest extends AppTest {
 
     private String entityName() {
@@ -94,10 +95,30 @@ public class StartAndSessionTest extends AppTest {
     }
 
     @Test
-    public void loggingOutReturnsToLogin() {
+    public void loggingOutReturnsToLoginAndLoggingInAgainOpensHome() {
         logIn("jsmith", "Spring-Lot-42");
         device.tap("Log out");
         assertEquals(LoginActivity.class, device.top().getClass());
         assertNotNull(device.find("login_button"));
+        device.type("login_username", "jsmith");
+        device.type("login_password", "Spring-Lot-42");
+        device.tap("login_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class, device.top().getClass());
+    }
+
+    /** 1.12: a link to another dealership's appraisal asks, switches and opens it; other web links stay outside. */
+    @Test
+    public void aLinkToAnotherDealershipsAppraisalSwitchesAndOpensIt() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.open("https://dealer-portal.example/va/a/A-6001?e=D200");
+        device.tap("Ok");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(SingleAppraisalEditorActivity.class, device.top().getClass());
+        assertTrue(device.describe().contains("\"2021 Toyota RAV4 XLE\""));
+        device.back();
+        assertEquals("Lakeside Auto", entityName());
+        device.open("https://maps.example.com/?q=Springfield");
+        assertTrue(device.describe().contains("outside the app: opened https://maps.example.com/?q=Springfield"));
     }
 }
