@@ -1,9 +1,7 @@
-// Stand-in for CameraX (androidx.camera:camera-core), which no registry serves here: there is no
-// camera device; taking a picture writes a blank (grey) JPEG of the target size to the file.
+// Stand-in for CameraX (androidx.camera:camera-core), which no registry serves here: taking a
+// picture hands on what the device's rear camera takes (android.hardware.Camera) to the file.
 package androidx.camera.core;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.util.Size;
 import android.view.Surface;
@@ -25,6 +23,7 @@ public final class ImageCapture extends UseCase {
     public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
     public static final int ERROR_FILE_IO = 1;
+    public static final int ERROR_CAMERA_CLOSED = 3;
 
     @IntDef({FLASH_MODE_AUTO, FLASH_MODE_ON, FLASH_MODE_OFF})
     @Retention(RetentionPolicy.SOURCE)
@@ -34,13 +33,11 @@ public final class ImageCapture extends UseCase {
     private int flashMode;
     private int targetRotation;
     private final int captureMode;
-    private final Size targetResolution;
 
     private ImageCapture(Builder builder) {
         flashMode = builder.flashMode;
         targetRotation = builder.targetRotation;
         captureMode = builder.captureMode;
-        targetResolution = builder.targetResolution;
     }
 
     public int getFlashMode() {
@@ -67,17 +64,27 @@ public final class ImageCapture extends UseCase {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                int width = targetResolution == null ? 640 : targetResolution.getWidth();
-                int height = targetResolution == null ? 480 : targetResolution.getHeight();
-                Bitmap blank = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                blank.eraseColor(Color.GRAY);
-                try (OutputStream out = new FileOutputStream(options.file)) {
-                    blank.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (IOException e) {
-                    callback.onError(new ImageCaptureException(ERROR_FILE_IO, e.getMessage(), e));
+                final android.hardware.Camera camera;
+                try {
+                    camera = android.hardware.Camera.open();
+                } catch (RuntimeException e) {
+                    callback.onError(new ImageCaptureException(ERROR_CAMERA_CLOSED, e.getMessage(), e));
                     return;
                 }
-                callback.onImageSaved(new OutputFileResults(Uri.fromFile(options.file)));
+                camera.startPreview();
+                camera.takePicture(null, null, new android.hardware.Camera.PictureCallback() {
+                    @Override
+                    public void onPictureTaken(byte[] jpeg, android.hardware.Camera taken) {
+                        taken.release();
+                        try (OutputStream out = new FileOutputStream(options.file)) {
+                            out.write(jpeg);
+                        } catch (IOException e) {
+                            callback.onError(new ImageCaptureException(ERROR_FILE_IO, e.getMessage(), e));
+                            return;
+                        }
+                        callback.onImageSaved(new OutputFileResults(Uri.fromFile(options.file)));
+                    }
+                });
             }
         });
     }

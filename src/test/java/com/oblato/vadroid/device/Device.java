@@ -20,6 +20,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -31,6 +33,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
@@ -58,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -225,14 +230,28 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
     private final Deque<Ask> asks = new ArrayDeque<>();
     private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
     private final Map<String, Integer> denials = new HashMap<>();
     private final List<Object[]> crashes = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
-    /** A thread of the app that dies of an exception is noted (on a phone the app would stop). */
+    /**
+     * A phone with a rear camera that focuses by itself (see CameraOfTheDevice). A thread of the
+     * app that dies of an exception is noted (on a phone the app would stop).
+     */
     public Device() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String feature : new String[]{PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY,
+                PackageManager.FEATURE_CAMERA_AUTOFOCUS}) {
+            shadowOf(packages).setSystemFeature(feature, true);
+        }
+        Camera.CameraInfo rear = new Camera.CameraInfo();
+        rear.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        rear.orientation = 90;
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, rear);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             crashes.add(new Object[]{thread, e});
             if (handler != null) {
@@ -322,6 +341,8 @@ public class Device {
             if (root != null) {
                 frame(root);
             }
+            surfaces();
+            CameraOfTheDevice.frame();
         }
     }
 
@@ -428,6 +449,41 @@ public class Device {
         } finally {
             parcel.recycle();
         }
+    }
+
+    /**
+     * The screen gives each SurfaceView of the top activity its surface while it shows, and takes
+     * it back when it is gone, telling the view's holder callbacks as the system does.
+     */
+    private void surfaces() {
+        List<SurfaceView> showing = new ArrayList<>();
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), SurfaceView.class, showing);
+        }
+        for (SurfaceView view : showing) {
+            if (surfaces.add(view)) {
+                SurfaceHolder holder = view.getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+                }
+            }
+        }
+        for (java.util.Iterator<SurfaceView> it = surfaces.iterator(); it.hasNext(); ) {
+            SurfaceView view = it.next();
+            if (!showing.contains(view)) {
+                it.remove();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceDestroyed(view.getHolder());
+                }
+            }
+        }
+    }
+
+    /** Points the rear camera at a picture (a PNG or JPEG file). */
+    public void camera(String picture) throws IOException {
+        CameraOfTheDevice.pointAt(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
     }
 
     private static void frame(View view) {
@@ -838,6 +894,19 @@ public class Device {
             }
         }
         return null;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     private static void collectLists(View view, List<AbsListView> lists) {
