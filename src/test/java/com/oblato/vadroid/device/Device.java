@@ -231,6 +231,7 @@ public class Device {
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
     private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
+    private final Gallery gallery;
     private final Deque<Ask> asks = new ArrayDeque<>();
     private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
     private final Map<String, Integer> denials = new HashMap<>();
@@ -238,7 +239,8 @@ public class Device {
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
     /**
-     * A phone with a rear camera that focuses by itself (see CameraOfTheDevice). A thread of the
+     * A phone with a rear camera that focuses by itself (see CameraOfTheDevice) and a gallery (see
+     * Gallery). A thread of the
      * app that dies of an exception is noted (on a phone the app would stop).
      */
     public Device() {
@@ -252,6 +254,7 @@ public class Device {
         rear.orientation = 90;
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, rear);
+        gallery = Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             crashes.add(new Object[]{thread, e});
             if (handler != null) {
@@ -478,6 +481,12 @@ public class Device {
                 }
             }
         }
+    }
+
+    /** Puts a copy of a picture (a PNG or JPEG file) into the phone's gallery. */
+    public void gallery(String picture) throws IOException {
+        gallery.add(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
     }
 
     /** Points the rear camera at a picture (a PNG or JPEG file). */
