@@ -76,6 +76,7 @@ public class Backend {
         JsonObject user;
         String deviceId;
         String entityId;
+        String base;   // the API's address as the app calls it, for the pages the context names
         volatile boolean loggedOut;
     }
 
@@ -84,10 +85,12 @@ public class Backend {
         int status = 200;
         JsonElement json;
         String text;
+        byte[] bytes;
         Map<String, String> headers = new LinkedHashMap<>();
 
         static Reply json(JsonElement body) { Reply r = new Reply(); r.json = body; return r; }
         static Reply status(int status) { Reply r = new Reply(); r.status = status; return r; }
+        static Reply bytes(byte[] body, String type) { Reply r = new Reply(); r.bytes = body; r.headers.put("Content-Type", type); return r; }
         static Reply error(int status, int reason, String text) {
             Reply r = status(status);
             if (reason > 0) r.headers.put("ReasonCode", Integer.toString(reason));
@@ -107,6 +110,7 @@ public class Backend {
         String method, path, relativeUri;
         Map<String, String> query = new LinkedHashMap<>();
         JsonElement body = JsonNull.INSTANCE;
+        byte[] raw = new byte[0];   // the body as sent (an image upload)
         HttpExchange ex;
         Session session;
         String entityId;
@@ -188,6 +192,7 @@ public class Backend {
                 }
             }
             byte[] body = ex.getRequestBody().readAllBytes();
+            r.raw = body;
             if (body.length > 0) {
                 try {
                     r.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
@@ -210,6 +215,8 @@ public class Backend {
         if (reply.text != null) {
             out = reply.text.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        } else if (reply.bytes != null) {
+            out = reply.bytes;
         } else if (reply.json != null) {
             out = gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -289,6 +296,8 @@ public class Backend {
         // The app signs with the device id from its settings, the same one it sends at log-in.
         s.deviceId = deviceId != null ? deviceId : r.ex.getRequestHeaders().getFirst("X-VaMobile-DeviceId");
         s.entityId = store.defaultEntity(user);
+        s.base = "https://" + r.ex.getRequestHeaders().getFirst("Host")
+                + r.relativeUri.substring(0, r.relativeUri.toLowerCase(Locale.ROOT).indexOf(API) + API.length());
         if (s.entityId == null) throw new Fail(403, NO_ACCESS_TO_ENTITY, "This user has no dealership.");
         sessions.put(s.guid, s);
         JsonObject out = new JsonObject();
@@ -372,13 +381,13 @@ public class Backend {
         ctx.add("Server", server);
         ctx.add("Features", store.features(s.user, entity));
         ctx.add("Regions", entity.has("Regions") ? entity.get("Regions") : new JsonObject());
-        ctx.add("Interstitials", new JsonArray());
+        ctx.add("Interstitials", SessionRoutes.interstitials(this, s));
         for (String k : new String[]{"HasAccessToCarfax", "HasAccessToExperian", "HasAccessToCarProof", "EntityHasThirdPartyLinks"}) {
             ctx.addProperty(k, Store.bool(entity, k));
         }
         ctx.addProperty("MostCurrentVersion", "");
         ctx.addProperty("VersionStatus", 0);
-        ctx.add("SimplePricingData", new JsonArray());
+        ctx.add("SimplePricingData", entity.has("PriceGuides") ? entity.get("PriceGuides").deepCopy() : new JsonArray());
         ctx.add("Profile", JsonNull.INSTANCE);
         ctx.addProperty("Hash", contextHash(ctx));
         return ctx;

@@ -10,7 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.oblato.vadroid.activity.VinKeyboardActivity;
 import com.oblato.vadroid.activity.WebViewActivity;
@@ -20,9 +25,11 @@ import com.oblato.vadroid.appraisal.activity.VACameraActivity;
 import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.vinscanner.VinScannerActivity;
 import com.oblato.vinwrapper.direct.Scanner;
+import com.oblato.vinwrapper.internal.scanner.PrefixTable;
 import com.oblato.vinwrapper.internal.scanner.ScannerService;
 import com.talsanor.cameraxlibrary.CameraActivity;
 import com.talsanor.cameraxlibrary.CameraSettingsActivity;
+import com.talsanor.cameraxlibrary.fragments.CameraFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Jobs 6.16 and 7.x: the VIN scanner, its keyboard fallback, the camera and its settings. */
 public class ScannerJobsTest extends AppTest {
@@ -66,29 +74,35 @@ public class ScannerJobsTest extends AppTest {
         assertTrue(device.describe(), device.top() instanceof SingleAppraisalEditorActivity);
     }
 
-    // 7.2
+    // 7.2: the tips page shows the scanning tips.
     @Test
     public void scanningTipsOpenFromTheScanner() {
         open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, "local.vehicle-service.example"));
         device.tap("tips_button");
         assertTrue(device.top() instanceof WebViewActivity);
+        WebView page = (WebView) device.find("webView");
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("barcode"));
     }
 
-    // 7.4: opening the scanner queues the prefix refresh (JobIntentService); Robolectric's job
-    // scheduler only records jobs, so the work is run here as the system would run it. It stores
-    // the server's table and its ETag.
+    // 7.4: opening the VIN keyboard queues the prefix refresh, which the phone's job scheduler
+    // runs: the first stores the server's table and its ETag; the next sends the ETag, the server
+    // answers "not modified", and the table kept on the phone stays.
     @Test
-    public void scannerRefreshesThePrefixTable() throws Exception {
+    public void vinPrefixTableRefreshesWithItsETag() {
         String server = "local.vehicle-service.example";
-        open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, server));
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Type a VIN");
+        PrefixTable table = Scanner.factory().providePrefixTable();
+        assertTrue(table.getPrefixes(server).contains("1HG"));
+        assertNotNull(table.getEntityTag(server));
 
-        ScannerService service = Robolectric.buildService(ScannerService.class).create().get();
-        Method work = ScannerService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent(ScannerService.ACTION_SYNC).putExtra(ScannerService.KEY_SERVER, server));
-
-        assertTrue(Scanner.factory().providePrefixTable().getPrefixes(server).contains("1HG"));
-        assertNotNull(Scanner.factory().providePrefixTable().getEntityTag(server));
+        table.setPrefixTable(server, "[\"JHM\"]");
+        device.back();
+        device.menu("add");
+        device.tap("Type a VIN");
+        assertEquals(Arrays.asList("JHM"), table.getPrefixes(server));
     }
 
     // 6.16: the custom keyboard flags a full-length VIN that fails the check digit, and takes a
@@ -107,42 +121,53 @@ public class ScannerJobsTest extends AppTest {
         assertFalse(device.top() instanceof VinKeyboardActivity);
     }
 
-    private File openCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photos");
-        open(VACameraActivity.newIntent(RuntimeEnvironment.getApplication(), dir.getPath(), 800, 600, null, null));
-        assertTrue(device.top() instanceof CameraActivity);
-        assertNotNull(device.describe(), device.find("camerax_capture_button"));
-        return dir;
+    /** The inventory editor's photo set of the Jetta, from the app's start. */
+    private void openPhotoSet() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Inventory");
+        device.tap("All vehicles (3)");
+        device.tap("2017 Volkswagen Jetta S Sedan");
+        device.tap("thumbnail");
     }
 
-    // 7.5: flash and grid switch, and the shutter saves a photo into the directory asked for.
+    private File openCamera() {
+        openPhotoSet();
+        device.menu("image_set_camera");
+        device.tap("Allow");    // the camera
+        device.tap("Allow");    // storage, asked by the camera screen
+        assertTrue(device.top() instanceof CameraActivity);
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "imageset-capture/I-7002");
+    }
+
+    // 7.5: with flash and grid switched, two pictures taken reach the photo set.
     @Test
-    public void cameraTakesAPicture() {
-        File dir = openCamera();
+    public void cameraPicturesJoinThePhotoSet() {
+        openCamera();
         device.tap("camerax_flash_button");
         device.tap("camerax_grid_button");
         assertEquals(View.VISIBLE, device.find("camerax_grid_overlay").getVisibility());
         device.tap("camerax_capture_button");
-        device.settle(Duration.ofMillis(500));
-        File[] photos = dir.listFiles();
-        assertNotNull(photos);
-        assertEquals(1, photos.length);
-
+        device.tap("camerax_capture_button");
         device.tap("camerax_done_button");
-        Activity top = device.top();
-        assertFalse(top instanceof CameraActivity);
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(2, ((GridView) device.find("image_grid")).getAdapter().getCount());
     }
 
-    // 7.6
+    // 7.6: the volume keys take pictures until the camera settings make them zoom.
     @Test
     public void cameraSettingsChangeTheVolumeKey() {
-        openCamera();
+        File dir = openCamera();
         device.tap("camerax_settings_button");
         assertTrue(device.top() instanceof CameraSettingsActivity);
         device.tap("Volume buttons");
         device.tap("Zoom");
-        assertEquals("zoom", androidx.preference.PreferenceManager.getDefaultSharedPreferences(device.top())
-                .getString("preference_volume_button", null));
+        device.back();
+
+        device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        device.settle(Duration.ofMillis(500));
+        assertEquals(0, dir.listFiles() == null ? 0 : dir.listFiles().length);
+        CameraFragment camera = (CameraFragment) ((AppCompatActivity) device.top()).getSupportFragmentManager()
+                .getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(1.25f, camera.getZoomRatio(), 0.01f);
     }
 }
