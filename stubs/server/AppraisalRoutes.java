@@ -24,7 +24,199 @@ class AppraisalRoutes {
         if (r.is("POST", "pricingData/V6/standard")) {
             return Reply.json(standardPricing(st, r.obj(), str(r.obj(), "PriceGuide")));
         }
+        if (r.is("GET", "pricingTargetRuleSets/V1/forentity/{entityId}")) {
+            // The rule sets every dealership has, and the entity's own.
+            JsonObject targets = st.pricing.getAsJsonObject("PricingTargets").deepCopy();
+            JsonArray sets = new JsonArray();
+            for (JsonElement x : targets.getAsJsonArray("RuleSets")) {
+                String owner = str(x.getAsJsonObject(), "EntityId");
+                if (owner == null || owner.equalsIgnoreCase(r.args[0])) sets.add(x);
+            }
+            targets.add("RuleSets", sets);
+            return Reply.json(targets);
+        }
+        if (r.is("GET", "pricingTargetRuleSets/V1/{ruleSetId}")) {
+            return Reply.json(Routes.found(st.pricing.getAsJsonObject("PricingTargets").getAsJsonArray("RuleSets"), r.args[0]));
+        }
+        if (r.is("POST", "pricingData/V6/radar")) return Reply.json(radarPricing(st, r.obj()));
+        if (r.is("POST", "pricingData/V6/radar/competitiveSet")) {
+            JsonObject out = new JsonObject();
+            out.add("Vehicles", competitiveSet(st, r.obj()));
+            return Reply.json(out);
+        }
         return null;
+    }
+
+    // ---- Radar: the retail market (pricing.json "Market") ----
+
+    static JsonObject vehicleOf(JsonObject request) {
+        return request.has("Vehicle") && request.get("Vehicle").isJsonObject() ? request.getAsJsonObject("Vehicle") : new JsonObject();
+    }
+
+    static int odometer(JsonObject vehicle) {
+        return vehicle.has("Odometer") && !vehicle.get("Odometer").isJsonNull() ? vehicle.get("Odometer").getAsInt() : 0;
+    }
+
+    /** The search the request asks for, with the defaults filled in (pricing.json "Radar"). */
+    static JsonObject criteria(Store st, JsonObject request) {
+        JsonObject in = request.has("Criteria") && request.get("Criteria").isJsonObject() ? request.getAsJsonObject("Criteria") : new JsonObject();
+        JsonObject c = new JsonObject();
+        boolean reset = Store.bool(in, "ResetAll");
+        double distance = !reset && in.has("Distance") && !in.get("Distance").isJsonNull() ? in.get("Distance").getAsDouble() : 0;
+        c.addProperty("Distance", distance > 0 ? distance : st.pricing.getAsJsonObject("Radar").get("Distance").getAsDouble());
+        c.addProperty("IsAutoDistance", false);
+        c.addProperty("MarketMode", 1);
+        for (String k : new String[]{"MinOdometer", "MaxOdometer"}) if (!reset && in.has(k)) c.add(k, in.get(k));
+        JsonArray years = new JsonArray();
+        if (!reset && in.has("ModelYears") && in.get("ModelYears").isJsonArray() && in.getAsJsonArray("ModelYears").size() > 0) {
+            years = in.getAsJsonArray("ModelYears").deepCopy();
+        } else if (vehicleOf(request).has("ModelYear")) {
+            years.add(vehicleOf(request).get("ModelYear"));
+        }
+        c.add("ModelYears", years);
+        return c;
+    }
+
+    /** The listings of the request's make and model (any year). */
+    static JsonArray market(Store st, JsonObject vehicle) {
+        JsonArray out = new JsonArray();
+        for (JsonElement x : st.pricing.getAsJsonArray("Market")) {
+            JsonObject l = x.getAsJsonObject();
+            if (str(l, "Make").equalsIgnoreCase(str(vehicle, "Make")) && str(l, "Model").equalsIgnoreCase(str(vehicle, "Model"))) out.add(l);
+        }
+        return out;
+    }
+
+    /** The series the request selects (Radar field "Series"), else the vehicle's own when listed. */
+    static JsonArray seriesChosen(JsonObject request, JsonArray market) {
+        JsonArray chosen = new JsonArray();
+        if (request.has("AddDeducts") && request.get("AddDeducts").isJsonArray()) {
+            for (JsonElement x : request.getAsJsonArray("AddDeducts")) {
+                JsonObject ad = x.getAsJsonObject();
+                if ("Series".equals(str(ad, "FieldId")) && (!ad.has("IsSelected") || ad.get("IsSelected").isJsonNull() || ad.get("IsSelected").getAsBoolean())) {
+                    chosen.add(str(ad, "OptionId"));
+                }
+            }
+        }
+        String own = str(vehicleOf(request), "Series");
+        if (chosen.size() == 0 && own != null) {
+            for (JsonElement x : market) if (own.equalsIgnoreCase(str(x.getAsJsonObject(), "Series"))) { chosen.add(own); break; }
+        }
+        return chosen;
+    }
+
+    /** The competitive set: listings of the criteria's years, series and odometer range within its distance, by price. */
+    static JsonArray competitiveSet(Store st, JsonObject request) {
+        JsonObject vehicle = vehicleOf(request), c = criteria(st, request);
+        JsonArray all = market(st, vehicle), series = seriesChosen(request, all), set = new JsonArray();
+        double rate = st.pricing.getAsJsonObject("Radar").get("MileRate").getAsDouble();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement x : all) {
+            JsonObject l = x.getAsJsonObject();
+            int odo = l.get("Odometer").getAsInt();
+            if (!c.getAsJsonArray("ModelYears").contains(l.get("ModelYear"))) continue;
+            if (series.size() > 0 && !series.contains(l.get("Series"))) continue;
+            if (l.get("Distance").getAsDouble() > c.get("Distance").getAsDouble()) continue;
+            if (c.has("MinOdometer") && !c.get("MinOdometer").isJsonNull() && odo < c.get("MinOdometer").getAsInt()) continue;
+            if (c.has("MaxOdometer") && !c.get("MaxOdometer").isJsonNull() && odo > c.get("MaxOdometer").getAsInt()) continue;
+            JsonObject v = l.deepCopy();
+            v.addProperty("VehicleTitle", str(l, "ModelYear") + " " + str(l, "Make") + " " + str(l, "Model") + " " + str(l, "Series"));
+            int adjustment = (int) Math.round((odo - odometer(vehicle)) * rate);
+            v.addProperty("OdometerAdjustment", adjustment);
+            v.addProperty("EffectivePrice", l.get("Price").getAsDouble() + adjustment);
+            v.addProperty("Relation", 0);
+            v.addProperty("IsIncluded", true);
+            v.addProperty("OdometerUom", 0);
+            v.addProperty("DetailUri", "https://listings.example/" + str(l, "Id"));
+            found.add(v);
+        }
+        found.sort((a, b) -> Double.compare(a.get("Price").getAsDouble(), b.get("Price").getAsDouble()));
+        for (int i = 0; i < found.size(); i++) found.get(i).addProperty("Rank", i + 1);
+        found.sort((a, b) -> Double.compare(a.get("EffectivePrice").getAsDouble(), b.get("EffectivePrice").getAsDouble()));
+        for (int i = 0; i < found.size(); i++) found.get(i).addProperty("EffectiveRank", i + 1);
+        found.sort((a, b) -> a.get("Rank").getAsInt() - b.get("Rank").getAsInt());
+        for (JsonObject v : found) set.add(v);
+        return set;
+    }
+
+    static double average(JsonArray items, String key) {
+        double total = 0;
+        for (JsonElement x : items) total += x.getAsJsonObject().get(key).getAsDouble();
+        return items.size() == 0 ? 0 : total / items.size();
+    }
+
+    /**
+     * Radar pricing: the competitive set's average price (the retail value), counts, average
+     * odometer, day supplies (average days the set's and the model year's listings have been in
+     * stock) and each vehicle's price and odometer adjustment for ranking; the series listed are
+     * the "Series" field's options.
+     */
+    static JsonObject radarPricing(Store st, JsonObject request) {
+        JsonObject vehicle = vehicleOf(request), out = new JsonObject(), rank = new JsonObject(), own = new JsonObject();
+        JsonArray all = market(st, vehicle), set = competitiveSet(st, request), sameYear = new JsonArray(), vehicles = new JsonArray();
+        JsonArray series = seriesChosen(request, all), fields = new JsonArray(), years = new JsonArray(), distances = new JsonArray();
+        JsonObject seriesField = field("Series", "Series", false, true, false, false);
+        java.util.Set<String> listed = new java.util.TreeSet<>();
+        java.util.Set<Integer> modelYears = new java.util.TreeSet<>();
+        for (JsonElement x : all) {
+            JsonObject l = x.getAsJsonObject();
+            listed.add(str(l, "Series"));
+            modelYears.add(l.get("ModelYear").getAsInt());
+            if (str(l, "ModelYear").equals(str(vehicle, "ModelYear"))) sameYear.add(l);
+        }
+        for (String name : listed) option(seriesField, name, name, series.contains(new com.google.gson.JsonPrimitive(name)), false, new JsonArray());
+        fields.add(seriesField);
+        for (int y : modelYears) {
+            JsonObject sy = new JsonObject();
+            sy.addProperty("ModelYear", y);
+            sy.addProperty("SameModel", true);
+            years.add(sy);
+        }
+        for (JsonElement d : st.pricing.getAsJsonObject("Radar").getAsJsonArray("Distances")) {
+            JsonObject dist = new JsonObject();
+            dist.add("Distance", d);
+            dist.addProperty("IsAutoDistance", false);
+            distances.add(dist);
+        }
+        double avg = average(set, "Price"), avgOdometer = average(set, "Odometer");
+        for (JsonElement x : set) vehicles.add(Store.pick(x.getAsJsonObject(), "Price", "EffectivePrice", "OdometerAdjustment", "Relation"));
+        own.addProperty("OdometerAdjustment", set.size() == 0 ? 0
+                : (int) Math.round((avgOdometer - odometer(vehicle)) * st.pricing.getAsJsonObject("Radar").get("MileRate").getAsDouble()));
+        rank.add("Vehicle", own);
+        rank.add("Vehicles", vehicles);
+        if (set.size() > 0) {
+            rank.addProperty("Average", Math.round(avg));
+            rank.addProperty("EffectiveAverage", Math.round(average(set, "EffectivePrice")));
+            rank.addProperty("AverageOdometer", Math.round(avgOdometer));
+        }
+        rank.add("Buckets", new JsonArray());
+        rank.addProperty("IsMarketTooSmall", set.size() == 0);
+        int exact = (int) Math.round(average(set, "DaysInInventory")), ymm = (int) Math.round(average(sameYear, "DaysInInventory"));
+        rank.addProperty("ExactDaySupply", exact);
+        rank.addProperty("YearMakeModelDaySupply", ymm);
+        JsonArray base = new JsonArray();
+        if (set.size() > 0) base.add(value(2, null, Math.round(avg)));
+        JsonArray types = new JsonArray();
+        types.add(2);
+        out.add("Fields", fields);
+        out.addProperty("Complete", true);
+        out.add("BasePricing", base);
+        out.add("OdometerAdjustments", new JsonArray());
+        out.add("Messages", new JsonArray());
+        out.add("PriceTypes", types);
+        out.addProperty("DefaultPriceType", 2);
+        out.add("SelectableYears", years);
+        out.add("Distances", distances);
+        if (set.size() > 0) out.addProperty("MarketAvgOdometer", Math.round(avgOdometer));
+        out.addProperty("ExactDaySupply", exact);
+        out.addProperty("YearMakeModelDaySupply", ymm);
+        out.addProperty("AdjustedCompetitiveVehicleCount", set.size());
+        out.addProperty("CompetitiveVehicleCount", set.size());
+        out.addProperty("MarketVehicleCount", sameYear.size());
+        out.addProperty("MarketVehicleLabel", sameYear.size() + " " + str(vehicle, "ModelYear") + " " + str(vehicle, "Make") + " " + str(vehicle, "Model"));
+        out.add("Criteria", criteria(st, request));
+        out.add("RankCalculatorData", rank);
+        return out;
     }
 
     // ---- books ----

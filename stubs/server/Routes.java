@@ -537,6 +537,7 @@ class Routes {
         a.add("Recall", o.get("Recall"));
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.addProperty("ExitStrategyType", 0);
         a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
@@ -562,6 +563,7 @@ class Routes {
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.addProperty("ExitStrategyType", 0);
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());

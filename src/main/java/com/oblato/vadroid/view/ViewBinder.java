@@ -192,6 +192,9 @@ public class ViewBinder<T extends ObservableBean> {
 
         for (Method m : dataClass.getMethods()) {
             if (Modifier.isPublic(m.getModifiers())) {
+                // A public method of a private class (a fragment's BindingContext) is invoked as
+                // Android allows; a JVM asks for it to be made accessible first.
+                m.setAccessible(true);
                 validMethods.add(m);
             }
         }
