@@ -94,6 +94,20 @@ class AuctionRoutes {
                     : Routes.newAppraisal(st, e, Store.pick(v, "Vin", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "Odometer", "OdometerUom"));
             return Reply.json(Routes.appraisalReply(st, a, r.session));
         }
+        if (r.is("GET", "appraisals/V25/auctionVehiclesByVin/{vin}")) {
+            // The VIN's listings at the auctions, as VehicleAtAuction (short keys).
+            JsonArray out = new JsonArray();
+            for (JsonElement x : auctions.getAsJsonArray("Vehicles")) {
+                JsonObject v = x.getAsJsonObject(), a = new JsonObject();
+                if (!r.args[0].equalsIgnoreCase(str(v, "Vin"))) continue;
+                String[][] keys = {{"Id", "VI"}, {"AuctionSiteId", "A"}, {"AuctionName", "AN"}, {"AuctionDate", "D"}, {"ProviderId", "API"},
+                        {"SellerName", "S"}, {"Conditions", "CO"}, {"Lane", "L"}, {"RunNumber", "R"}, {"IsFavorite", "IF"}, {"Closed", "Cl"}};
+                for (String[] k : keys) if (v.has(k[0])) a.add(k[1], v.get(k[0]).deepCopy());
+                a.addProperty("U", "https://auctions.example/listing/" + str(v, "Id"));
+                out.add(a);
+            }
+            return Reply.json(out);
+        }
         if (r.is("GET", "auctions/V10/vehicles/{auctionVehicleId}/image")) {
             vehicle(st, r.args[0]);
             return image(r.qi("width", 64), r.qi("height", 48));
