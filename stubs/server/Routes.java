@@ -29,9 +29,6 @@ import static server.Store.str;
 
 class Routes {
 
-    /** Bodies of PUT/POST calls that no route below handles, by path: kept while the server runs. */
-    static final Map<String, JsonElement> kept = new ConcurrentHashMap<>();
-
     static final String[] VEHICLE_KEYS = {"Vin", "StockNumber", "Make", "Model", "Series", "ModelYear", "T", "YMMSSD"};
 
     static Reply handle(Backend b, Backend.Req r) {
@@ -186,10 +183,19 @@ class Routes {
             JsonArray out = new JsonArray();
             for (JsonElement x : st.users) {
                 JsonObject u = x.getAsJsonObject();
-                if (!st.canAccess(u, e)) continue;
+                if (!st.canAccess(u, e) || bool(u, "Disabled")) continue;
                 JsonObject item = new JsonObject();
-                item.addProperty("Text", str(u, "FullName"));
-                item.addProperty("Value", str(u, "Id"));
+                if (r.path.split("/").length == 2) {
+                    // The editor's users (AppraisalUser): appraisers are those whose role may appraise.
+                    JsonArray roles = u.getAsJsonArray("Features");
+                    item.addProperty("Id", str(u, "Id"));
+                    item.addProperty("N", str(u, "FullName"));
+                    item.addProperty("A", roles.contains(new JsonPrimitive("*")) || roles.contains(new JsonPrimitive("APPRAISAL_APPRAISE")));
+                    item.addProperty("S", true);
+                } else {
+                    item.addProperty("Text", str(u, "FullName"));
+                    item.addProperty("Value", str(u, "Id"));
+                }
                 out.add(item);
             }
             return Reply.json(out);
@@ -201,16 +207,23 @@ class Routes {
             return Reply.json(out);
         }
         if (r.is("GET", "vehicleMatch/V1")) {
+            // Appraisals of the VIN at this dealership and at its sister stores (same parent).
             JsonArray found = new JsonArray();
-            for (JsonElement x : ofEntity(st.appraisals, e)) {
+            String parent = str(st.entity(e), "ParentName");
+            for (JsonElement x : st.appraisals) {
                 JsonObject o = x.getAsJsonObject(), m = new JsonObject();
                 if (!String.valueOf(r.q("vin")).equalsIgnoreCase(str(o, "Vin")) || o.get("S").getAsInt() == 3) continue;
+                boolean same = e.equalsIgnoreCase(str(o, "EntityId"));
+                if (!same && (parent == null || !parent.equals(str(st.entity(str(o, "EntityId")), "ParentName")))) continue;
                 m.add("AppraisalId", o.get("Id"));
                 m.add("Status", o.get("S"));
+                m.addProperty("Source", 1);
                 m.add("DealerName", o.get("D"));
+                m.addProperty("DealerRelationship", same ? 0 : 3);
                 m.add("AppraisedValue", o.get("Val"));
                 m.add("LastModified", o.get("LM"));
-                for (String k : new String[]{"CanView", "CanCopy", "CanReappraise", "CanIgnore"}) m.addProperty(k, true);
+                for (String k : new String[]{"CanView", "CanReappraise"}) m.addProperty(k, same);
+                for (String k : new String[]{"CanCopy", "CanIgnore"}) m.addProperty(k, true);
                 found.add(m);
             }
             JsonObject out = new JsonObject();
@@ -257,10 +270,12 @@ class Routes {
             if (str(a, "EntityId") == null) a.addProperty("EntityId", e);
             boolean finalize = r.obj().has("CreateInventory") && r.obj().get("CreateInventory").isJsonObject();
             if (finalize || !a.has("Status") || a.get("Status").getAsInt() < 1) a.addProperty("Status", finalize ? 2 : 5);
+            AppraisalWorkflowRoutes.onSave(st, e, a, r.obj(), out);
             out.addProperty("OldRecordRowVersion", str(a, "RowVersion"));
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
             appraisalDetails.put(str(a, "Id"), a);
+            StockingRoutes.keepNotes(r.obj());
             listItem(st, e, a);
             out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
             out.add("Status", a.get("Status"));
@@ -312,37 +327,55 @@ class Routes {
             return Reply.status(204);
         }
         if (r.is("POST", "inventory/V12")) {
+            // The record as sent comes back on the next get; the list keys follow it.
             JsonObject rec = r.obj().getAsJsonObject("I");
             JsonObject o = inventoryOf(st, e, str(r.obj(), "Id"));
+            if (rec == null) return Reply.status(204);
             synchronized (st.inventory) {
-                if (rec.has("P")) o.add("ListPrice", rec.get("P"));
-                if (rec.has("MD")) o.add("Description", rec.get("MD"));
-                if (rec.has("T")) o.add("Tags", rec.get("T"));
-                if (rec.has("Ex")) o.add("Ex", rec.get("Ex"));
+                o.add("Record", rec.deepCopy());
+                if (r.obj().has("LF")) o.add("LockedFields", r.obj().get("LF"));
+                if (r.obj().has("FS")) o.add("FeatureSelection", r.obj().get("FS"));
+                for (String[] k : RECORD_KEYS) if (rec.has(k[1])) o.add(k[0], rec.get(k[1])); else o.remove(k[0]);
+                JsonObject v = rec.has("V") && rec.get("V").isJsonObject() ? rec.getAsJsonObject("V") : new JsonObject();
+                if (v.has("Odometer")) o.add("Odometer", v.get("Odometer"));
+                if (v.has("Exterior") && v.get("Exterior").isJsonObject()) o.add("ExteriorColor", v.getAsJsonObject("Exterior").get("Color"));
             }
-            kept.put("inventory/V12#" + str(o, "Id"), r.obj());
             return Reply.status(204);
         }
         if (r.is("GET", "inventory/V12/{id}")) {
-            JsonObject o = inventoryOf(st, e, r.args[0]), rec = new JsonObject(), out = new JsonObject();
+            JsonObject o = inventoryOf(st, e, r.args[0]), rec, out = new JsonObject();
             boolean deleted = o.get("Status").getAsInt() == 3, sold = "sold".equals(str(o, "State"));
-            rec.addProperty("I", str(o, "Id"));
-            rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+            if (o.has("Record")) {
+                rec = o.getAsJsonObject("Record").deepCopy();
+            } else {
+                rec = new JsonObject();
+                rec.addProperty("I", str(o, "Id"));
+                rec.add("V", Store.pick(o, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "YMMSSD", "Odometer", "OdometerUom"));
+                JsonObject color = new JsonObject();
+                color.add("Color", o.get("ExteriorColor"));
+                rec.getAsJsonObject("V").add("Exterior", color);
+                for (String k : new String[]{"Body", "Engine", "Transmission", "DriveTrain", "Interior"}) rec.getAsJsonObject("V").add(k, new JsonObject());
+                for (String[] k : RECORD_KEYS) if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
+                rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
+            }
             rec.add("S", o.get("Status"));
             rec.addProperty("Dl", deleted);
-            for (String[] k : new String[][]{{"ListPrice", "P"}, {"UnitCost", "U"}, {"DealerId", "D"}, {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}, {"SalePrice", "sp"}}) {
-                if (o.has(k[0])) rec.add(k[1], o.get(k[0]));
-            }
-            rec.addProperty("u", bool(o, "IsNew") ? 0 : 1);
-            rec.addProperty("v", "rv-" + str(o, "Id"));
+            rec.addProperty("EFC", bool(o, "ExcludeFromCounts"));
+            if (o.has("SalePrice")) rec.add("sp", o.get("SalePrice"));
+            rec.addProperty("v", "rv-" + str(o, "Id") + "-" + System.nanoTime());
             out.add("V", rec);
+            out.add("I", InventoryRoutes.imageSet(o));
             out.add("D", o.get("DaysInInventory"));
             out.addProperty("cS", !deleted && !sold);
             out.addProperty("cD", !deleted && !sold);
             out.addProperty("cU", deleted);
             out.addProperty("cL", !deleted && !sold);
             out.addProperty("cB", true);
-            out.add("LF", new JsonArray());
+            out.addProperty("hB", true);
+            out.addProperty("cSb", !deleted && !sold);
+            out.add("L", InventoryRoutes.lookupValues(st, rec.getAsJsonObject("V")));
+            out.add("LF", o.has("LockedFields") ? o.get("LockedFields").deepCopy() : new JsonArray());
+            if (o.has("Concierge")) out.add("MEC", o.get("Concierge"));
             return Reply.json(out);
         }
 
@@ -430,35 +463,12 @@ class Routes {
             return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
-        // -- stocking --
-        if (r.is("POST", "stocking/V3/recommendations")) {
-            JsonArray found = new JsonArray();
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            for (JsonElement x : recs == null ? new JsonArray() : recs.getAsJsonArray()) {
-                if (matches(x.getAsJsonObject(), str(r.obj(), "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(x);
-            }
-            return page(r, found, "TotalRowCount", "Items");
-        }
-        if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
-            // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            JsonObject rec = recs == null ? null : Store.find(recs.getAsJsonArray(), "Id", r.args[0]);
-            if (rec == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            JsonObject appraisal = new JsonObject();
-            appraisal.addProperty("EntityId", e);
-            appraisal.add("Vehicle", Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail"));
-            appraisal.add("ExitStrategies", new JsonArray());
-            JsonObject out = new JsonObject();
-            out.add("A", appraisal);
-            out.add("Re", rec);
-            return Reply.json(out);
-        }
         return null;
     }
 
     /** The VIN scanner's prefix table (an unsigned GET); its ETag lets the app ask "only if changed". */
     static Reply vinPrefixes(Backend b, Backend.Req r) {
-        JsonElement table = b.store.responses.get("GET vinPrefixes/V1");
+        JsonElement table = b.store.vinPrefixes;
         String tag = "\"" + Integer.toHexString(table.toString().hashCode()) + "\"";
         Reply reply = tag.equals(r.ex.getRequestHeaders().getFirst("If-None-Match")) ? Reply.status(304) : Reply.json(table);
         reply.headers.put("ETag", tag);
@@ -483,7 +493,11 @@ class Routes {
     static final String[] SYNC_KEYS = {"Id", "I", "Status", "S", "DealerId", "D", "DealerName", "DN", "Vin", "V", "StockNumber", "SN",
             "ModelYear", "MY", "Make", "M", "Model", "Mo", "Series", "Se", "SeriesDetail", "SD", "DaysInInventory", "DI", "YMMSSD", "YMMSSD",
             "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
-            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
+            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T", "Certification", "Ce"};
+
+    /** inventory.json keys -> the keys of the app's InventoryRecord, in pairs: what a save changes. */
+    static final String[][] RECORD_KEYS = {{"ListPrice", "P"}, {"PendingPrice", "PP"}, {"UnitCost", "U"}, {"DealerId", "D"},
+            {"Description", "MD"}, {"Tags", "T"}, {"Ex", "Ex"}};
 
     static JsonObject inventoryOf(Store st, String entityId, String id) {
         JsonObject o = Store.find(ofEntity(st.inventory, entityId), "Id", id);
@@ -518,6 +532,7 @@ class Routes {
         a.add("Vehicle", v);
         a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
         a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());
+        for (String k : new String[]{"Centralized", "HqAppraisalData", "AppraiserId", "SalespersonId"}) if (o.has(k)) a.add(k, o.get(k).deepCopy());
         appraisalDetails.put(id, a);
         return a;
     }
@@ -531,6 +546,7 @@ class Routes {
 
     static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
+        a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));   // the app keys its queued saves by id
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
@@ -547,14 +563,15 @@ class Routes {
         JsonObject out = new JsonObject();
         out.add("A", a);
         out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
-        out.addProperty("SP", str(s.user, "FullName"));
-        out.addProperty("Ap", str(s.user, "FullName"));
+        out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
+        out.addProperty("Ap", str(Store.find(st.users, "Id", str(a, "AppraiserId")), "FullName"));
         out.addProperty("R", false);
-        out.addProperty("B", false);
+        out.addProperty("B", bool(st.entity(str(a, "EntityId")), "UseBumpSystem"));
         out.addProperty("cR", a.get("Status").getAsInt() == 2);
         out.addProperty("cC", a.has("Id"));
         out.add("VS", new JsonArray());
         out.add("T", new JsonArray());
+        out.add("I", AppraisalWorkflowRoutes.imageSet(str(a, "Id")));
         return out;
     }
 
