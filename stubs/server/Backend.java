@@ -67,7 +67,7 @@ public class Backend {
             VALIDATION_FAILED = 16, USER_DISABLED = 18, RESOURCE_NOT_FOUND = 32, INSUFFICIENT_PERMISSIONS = 5,
             SESSION_LOGGED_OUT = 59, SSO_DISABLED = 62, TOKEN_SIGNATURE_INVALID = 65;
     static final long MAX_CLOCK_SKEW_MS = 15 * 60 * 1000L;
-    static final String API = "/api/mobile/";
+    static final String API = "/api/mobile/", VAUTO_API = "/api/vauto/";
 
     /** One issued session. */
     static class Session {
@@ -179,8 +179,10 @@ public class Backend {
             URI uri = ex.getRequestURI();
             r.relativeUri = uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
             int at = uri.getRawPath().toLowerCase(Locale.ROOT).indexOf(API);
-            if (at < 0) throw new Fail(404, RESOURCE_NOT_FOUND, "Not an API path");
-            r.path = uri.getRawPath().substring(at + API.length());
+            // The vAuto API ("api/vauto/...", the ProfitTime scores) is served here too, as path "vauto/...".
+            int vauto = uri.getRawPath().toLowerCase(Locale.ROOT).indexOf(VAUTO_API);
+            if (at < 0 && vauto < 0) throw new Fail(404, RESOURCE_NOT_FOUND, "Not an API path");
+            r.path = at >= 0 ? uri.getRawPath().substring(at + API.length()) : uri.getRawPath().substring(vauto + "/api/".length());
             if (uri.getRawQuery() != null) {
                 for (String pair : uri.getRawQuery().split("&")) {
                     int eq = pair.indexOf('=');

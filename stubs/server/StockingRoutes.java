@@ -6,7 +6,8 @@
  * Figures follow the data: a recommendation's market averages and counts come from the market
  * vehicles (data/stocking.json) of its year, make and model ("like mine": the same series too), its
  * auction counts from the auction vehicles (auctions.json) of the providers the dealership selected,
- * the strategy's counts from the dealership's inventory, report cards from the make and model asked about.
+ * the strategy's counts from the dealership's inventory, report cards from the make and model asked
+ * about, ProfitTime scores from the figures sent (the vAuto API's "api/vauto/..." calls come here too).
  */
 package server;
 
@@ -72,7 +73,25 @@ class StockingRoutes {
             return Reply.json(strategy(st, e));
         }
         if (r.is("POST", "reportCard/V2")) {
-            return Reply.json(reportCard(st, e, r.obj()));
+            return Reply.json(reportCard(st, r.obj()));
+        }
+        if (r.is("POST", "vauto/profitTimeScore/V2")) {
+            return Reply.json(profitTime(st, r.obj()));
+        }
+        if (r.is("POST", "vauto/inventoryProfitTime/V1")) {
+            // The scored inputs of an inventory vehicle: its own figures against its competitive set's.
+            JsonObject v = r.obj().has("Vehicle") && r.obj().get("Vehicle").isJsonObject() ? r.obj().getAsJsonObject("Vehicle") : new JsonObject();
+            JsonObject rank = r.obj().has("RankingData") && r.obj().get("RankingData").isJsonObject() ? r.obj().getAsJsonObject("RankingData") : new JsonObject();
+            JsonObject in = Store.pick(v, "Odometer", "UnitCost", "DaysInInventory"), out = new JsonObject();
+            if (rank.has("AverageEffectivePrice")) in.add("EffectiveAverageListPrice", rank.get("AverageEffectivePrice"));
+            if (rank.has("EffectiveStandardDeviation")) in.add("EffectiveStandardDeviation", rank.get("EffectiveStandardDeviation"));
+            if (rank.has("ExactDaySupply")) in.add("ExactMarketDaySupply", rank.get("ExactDaySupply"));
+            if (in.has("UnitCost") && !in.get("UnitCost").isJsonNull() && in.has("EffectiveAverageListPrice") && !in.get("EffectiveAverageListPrice").isJsonNull()) {
+                in.addProperty("EffectiveCostToMarket", Math.round(100 * in.get("UnitCost").getAsDouble() / in.get("EffectiveAverageListPrice").getAsDouble()) / 100.0);
+            }
+            out.add("CalculationRequest", in);
+            out.add("CalculationResponse", profitTime(st, in));
+            return Reply.json(out);
         }
         if (r.is("GET", "settings/V2/getpriceguidessettings")) {
             JsonElement s = saved.get("priceguides#" + e);
@@ -132,7 +151,7 @@ class StockingRoutes {
         auctionData.add("Totals", totals);
         auctionData.add("Providers", providers);
         rec.add("AuctionData", auctionData);
-        rec.add("ReportCard", reportCard(st, e, data));
+        rec.add("ReportCard", reportCard(st, data));
         return rec;
     }
 
@@ -278,9 +297,10 @@ class StockingRoutes {
 
     /**
      * The report card of a vehicle's make and model (stocking.json; a card without grades for
-     * others), with the auction vehicles of that make and model and the dealership's own counted.
+     * others), with the auction vehicles of that make and model counted and the average list
+     * price of its market vehicles.
      */
-    static JsonObject reportCard(Store st, String e, JsonObject vehicle) {
+    static JsonObject reportCard(Store st, JsonObject vehicle) {
         JsonObject card = null;
         for (JsonElement x : st.stocking.getAsJsonArray("ReportCards")) {
             JsonObject o = x.getAsJsonObject();
@@ -292,19 +312,56 @@ class StockingRoutes {
         }
         card.remove("Make");
         card.remove("Model");
-        int auction = 0, own = 0;
+        int auction = 0;
         for (JsonElement x : st.auctions.getAsJsonArray("Vehicles")) if (sameMakeModel(x.getAsJsonObject(), vehicle)) auction++;
-        for (JsonElement x : Store.ofEntity(st.inventory, e)) if (sameMakeModel(x.getAsJsonObject(), vehicle)) own++;
         card.addProperty("AVC", auction);
-        card.addProperty("ISC", own);
         JsonArray market = new JsonArray();
         for (JsonElement x : st.stocking.getAsJsonArray("MarketVehicles")) if (sameMakeModel(x.getAsJsonObject(), vehicle)) market.add(x);
-        card.add("ALP", average(market, "ListPrice"));
+        if (market.size() > 0) card.add("ALP", average(market, "ListPrice"));
         return card;
     }
 
     static boolean sameMakeModel(JsonObject a, JsonObject b) {
         return String.valueOf(str(a, "Make")).equalsIgnoreCase(str(b, "Make")) && String.valueOf(str(a, "Model")).equalsIgnoreCase(str(b, "Model"));
+    }
+
+    // ---- ProfitTime ----
+
+    /**
+     * A ProfitTime score: the base score of stocking.json's "ProfitTime" plus the points of each
+     * factor whose input (a ProfitTimeRequest key) is within its range (or equals its value),
+     * kept within 0-100 and named by the badge of the highest "Min" it reaches; no score without
+     * any of the inputs, only a note.
+     */
+    static JsonObject profitTime(Store st, JsonObject in) {
+        JsonObject pt = st.stocking.getAsJsonObject("ProfitTime"), out = new JsonObject();
+        JsonArray factors = new JsonArray();
+        int score = pt.get("BaseScore").getAsInt();
+        boolean known = false;
+        for (JsonElement x : pt.getAsJsonArray("Factors")) {
+            JsonObject f = x.getAsJsonObject();
+            JsonElement v = in.get(str(f, "Field"));
+            if (v == null || v.isJsonNull()) continue;
+            known = true;
+            boolean hit = f.has("Equals") ? v.equals(f.get("Equals"))
+                    : (!f.has("Min") || v.getAsDouble() >= f.get("Min").getAsDouble()) && (!f.has("Max") || v.getAsDouble() <= f.get("Max").getAsDouble());
+            if (!hit) continue;
+            score += f.get("Points").getAsInt();
+            factors.add(Store.pick(f, "FactorType", "Code", "Message"));
+        }
+        if (!known) {
+            out.add("Score", JsonNull.INSTANCE);
+            out.add("ScoreBadge", JsonNull.INSTANCE);
+            factors.add(pt.get("NoDataNote").deepCopy());
+        } else {
+            score = Math.max(0, Math.min(100, score));
+            String badge = null;
+            for (JsonElement x : pt.getAsJsonArray("Badges")) if (score >= x.getAsJsonObject().get("Min").getAsInt() && badge == null) badge = str(x.getAsJsonObject(), "Badge");
+            out.addProperty("Score", score);
+            out.addProperty("ScoreBadge", badge);
+        }
+        out.add("ScoreFactors", factors);
+        return out;
     }
 
     // ---- settings ----

@@ -26,6 +26,12 @@ public class SettingsJobsTest extends AppTest {
         return device.describe();
     }
 
+    /** The state ("on"/"off") of the first switch after the item titled so. */
+    private static String switchOf(String screen, String title) {
+        int at = screen.indexOf("Switch [", screen.indexOf('"' + title + '"'));
+        return screen.substring(at + 8, screen.indexOf(']', at));
+    }
+
     private String activity() {
         return device.top().getClass().getSimpleName();
     }
@@ -48,20 +54,63 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"Other info\""));
     }
 
-    /** 6.5: price-guide settings come from the server. */
+    /** 6.4: the dealership's history providers can be turned off, and stay off. */
     @Test
-    public void priceGuideSettings() {
-        String screen = open("Price Guides");
-        assertEquals("PriceGuidesSettingsActivity", activity());
-        assertTrue(screen, !screen.contains("could not be loaded"));
+    public void historyProvidersOnAndOff() {
+        open("Appraisals");
+        String screen = open("Vhr settings");
+        assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
+        assertTrue(screen, "on".equals(switchOf(screen, "Autocheck")));
+        open("Autocheck");
+        open("Navigate up");
+        screen = open("Vhr settings");
+        assertTrue(screen, "off".equals(switchOf(screen, "Autocheck")));
+        assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
     }
 
-    /** 6.7: auction settings come from the server. */
+    /** 6.6: Books lists the dealership's guides with their price types, each a switch. */
     @Test
-    public void auctionSettings() {
+    public void booksSettings() {
+        String screen = open("Books");
+        assertEquals("BooksSettingsActivity", activity());
+        assertTrue(screen, "on".equals(switchOf(screen, "Wholesale")));
+        open("Wholesale");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        screen = open("Books");
+        assertTrue(screen, "off".equals(switchOf(screen, "Wholesale")));
+    }
+
+    /** 6.5: a guide's default condition is changed, sent, and comes back on reopening. */
+    @Test
+    public void priceGuideDefaultConditionSaved() {
+        open("Price Guides");
+        assertEquals("PriceGuidesSettingsActivity", activity());
+        String screen = open("Priceguide blackbook shortname");
+        assertTrue(screen, screen.contains("\"Default condition\"\n          summary AppCompatTextView \"Average\""));
+        open("Default condition");
+        open("Extra clean");
+        open("Navigate up");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        open("Price Guides");
+        screen = open("Priceguide blackbook shortname");
+        assertTrue(screen, screen.contains("\"Default condition\"\n          summary AppCompatTextView \"Extra clean\""));
+    }
+
+    /** 6.7: an auction site chosen is saved on the server and shown again. */
+    @Test
+    public void auctionSettingsSavedAndShownAgain() {
         String screen = open("Auctions");
         assertEquals("AuctionsSettingsActivity", activity());
-        assertTrue(screen, !screen.contains("could not be loaded"));
+        assertTrue(screen, screen.contains("\"1 of 2 auctions selected\""));
+        open("Regional Auctions");
+        open("Badger State Auto Auction");
+        open("Navigate up");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        screen = open("Auctions");
+        assertTrue(screen, screen.contains("\"All auctions selected\""));
     }
 
     /** 6.10: the system screen toggles a stored preference. */

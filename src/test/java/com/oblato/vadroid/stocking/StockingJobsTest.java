@@ -1,5 +1,6 @@
 package com.oblato.vadroid.stocking;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.oblato.vadroid.device.AppTest;
@@ -40,15 +41,60 @@ public class StockingJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"2019 Toyota Camry SE Sedan\""));
     }
 
-
-
-    /** 5.7: Strategy shows the dealer's stocking strategy. */
+    /**
+     * 5.7 / 5.8: the strategy's rows count the dealership's certified used inventory by make and
+     * price bucket; "1 active" of the Nissan row lists that vehicle, and a make's header lists its
+     * auction vehicles of that price range.
+     */
     @Test
-    public void strategyOpensFromTheProvisioningMenu() {
+    public void strategyRowsDrillIntoActiveInventoryAndAuctions() {
         openProvisioning();
         device.tap("Strategy");
-        device.settle(Duration.ofMillis(800));
+        device.settle(Duration.ofSeconds(1));
         String screen = device.describe();
-        assertTrue(screen, screen.contains("StockingStrategyActivity"));
+        assertTrue(screen, screen.contains("bucket_text AppCompatTextView \"Nissan\"\n"
+                + "                    price_range AppCompatTextView \"$15,000 - $24,999\"\n"
+                + "                  num_active AppCompatTextView \"1 active\"\n"));
+        assertTrue(screen, screen.contains("bucket_text AppCompatTextView \"Honda\""));
+        device.tap("1 active");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("title: Active vehicles"));
+        assertTrue(screen, screen.contains("\"2020 Nissan Altima 2.5 S Sedan\""));
+        assertFalse(screen, screen.contains("Jeep Grand Cherokee"));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Honda");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("auction_vehicle_title AppCompatTextView \"2019 Honda CR-V EX AWD\""));
+        assertFalse(screen, screen.contains("Chevrolet Malibu"));
+    }
+
+    /** 5.9: an appraisal's stocking area opens its report card; a grade cell holds its details. */
+    @Test
+    public void reportCardShowsTheGradesOfTheVehicle() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("2020 Honda Accord LX");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("stocking_info_placeholder");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        String demand = screen.substring(screen.indexOf("demand_grade"), screen.indexOf("interest_grade"));
+        assertTrue(screen, demand.contains("value AppCompatTextView \"A\"") && demand.contains("7.8"));
+        assertTrue(screen, screen.contains("profittime_message AppCompatTextView \"Typical miles\""));
+    }
+
+    /** 6.15: with the CARFAX entity settings on, the run list's menu opens the icon key. */
+    @Test
+    public void iconKeyOpensFromTheRunList() {
+        openProvisioning();
+        device.tap("Shopping list");
+        device.settle(Duration.ofSeconds(1));
+        device.menu("icon_key");
+        device.settle(Duration.ofMillis(500));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("activity: com.oblato.vadroid.activity.IconKeyActivity"));
+        assertTrue(screen, screen.contains("\"No CARFAX report available\""));
     }
 }
