@@ -530,6 +530,7 @@ class Routes {
         v.add("Vin", o.get("Vin"));
         v.add("Odometer", o.get("O"));
         v.add("OdometerUom", o.get("OU"));
+        v.add("YMMSSD", o.get("T"));
         a.add("Vehicle", v);
         a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
         a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());

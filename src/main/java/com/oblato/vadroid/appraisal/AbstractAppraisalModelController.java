@@ -639,8 +639,11 @@ public abstract class AbstractAppraisalModelController {
 			return;
 		}
 
-		controllerContext.setAppraisalResponse(AppraisalSavingService.getAppraisalResponseForAppraisalToSaveIfExist(cachedAppraisal.getId() ));		
-		controllerContext.setAppraisal(cachedAppraisal);
+		AppraisalResponse cachedResponse = AppraisalSavingService.getAppraisalResponseForAppraisalToSaveIfExist(cachedAppraisal.getId());
+		controllerContext.setAppraisalResponse(cachedResponse);
+		// The screens edit the response's appraisal (an equal copy of the cached one), so that copy
+		// is the one checked for edits and saved.
+		controllerContext.setAppraisal(cachedResponse != null ? cachedResponse.getAppraisal() : cachedAppraisal);
 		Vehicle vehicle = controllerContext.getAppraisal().getVehicle();
 		
 		if(AppraisalHelper.showReportCard(appraisalApi.getEnrollment()) && vehicle != null){

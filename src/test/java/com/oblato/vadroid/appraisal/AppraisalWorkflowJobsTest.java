@@ -4,9 +4,11 @@ import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +39,15 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.back();
         device.settle(Duration.ofSeconds(2));
         device.tap(appraisal);
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    /** An item of the side drawer, opened first where it is closed. */
+    private void fromDrawer(String item) {
+        if (device.find(item) == null) {
+            device.tap("Navigate up");
+        }
+        device.tap(item);
         device.settle(Duration.ofSeconds(1));
     }
 
@@ -138,5 +149,90 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         String screen = screen();
         assertTrue(screen, screen.contains("AppraisalListActivity"));
         assertTrue(screen, screen.contains("\"$21,750\""));
+    }
+
+    /** 2.18, 2.24: customer info typed in is saved through the queued save and is back on reopening. */
+    @Test
+    public void customerInfoIsBackAfterReopening() {
+        open("jsmith", "Spring-Lot-42", "2020 Honda Accord LX");
+        device.tap("appraisal_customer_info");
+        device.type("appraisal_customer_first_name", "Dana");
+        device.type("appraisal_customer_last_name", "Whitfield");
+        device.type("appraisal_customer_home_phone", "5550142");
+        device.back();
+        leaveAndReopen("2020 Honda Accord LX");
+        device.tap("appraisal_customer_info");
+        String screen = screen();
+        assertTrue(screen, screen.contains("appraisal_customer_first_name AppCompatEditText \"Dana\""));
+        assertTrue(screen, screen.contains("appraisal_customer_last_name AppCompatEditText \"Whitfield\""));
+    }
+
+    /** 2.20: a comment added with its suggested value shows in the appraisal's comments. */
+    @Test
+    public void commentIsAdded() {
+        open("jsmith", "Spring-Lot-42", "2020 Honda Accord LX");
+        device.tap("appraisal_comments");
+        device.menu("addCommentMenuItem");
+        device.type("commentDialogComment", "Clean interior, new tires");
+        device.type("commentDialogPrice", "18900");
+        device.tap("button1");
+        String screen = screen();
+        assertTrue(screen, screen.contains("commentText AppCompatTextView \"Clean interior, new tires\""));
+        assertTrue(screen, screen.contains("commentSuggestedValue AppCompatTextView \"$18,900\""));
+    }
+
+    /** 2.21: the appraiser is picked from the dealership's appraisers and kept with the appraisal. */
+    @Test
+    public void appraiserIsPicked() {
+        open("jsmith", "Spring-Lot-42", "2020 Honda Accord LX");
+        device.pick("appraisal_appraiser", "Bob Jones");
+        leaveAndReopen("2020 Honda Accord LX");
+        assertTrue(screen(), screen().contains("appraisal_appraiser AppCompatSpinner\n                          text1 AppCompatTextView \"Bob Jones\""));
+    }
+
+    /** 2.23: the AutoCheck button opens the VIN's report. */
+    @Test
+    public void autoCheckReportOpens() {
+        open("jsmith", "Spring-Lot-42", "2019 Ford F-150 XLT");
+        device.tap("autocheck_button");
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(screen(), screen().contains("WebViewActivity"));
+        android.webkit.WebView web = (android.webkit.WebView) device.find("webView");
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("autocheck/V1/AC-2024-000202"));
+    }
+
+    /**
+     * 2.19, 2.26: a lien payoff out of the dealership's range is refused; the save shows in Save
+     * errors, a retry is refused again, and saving the corrected payoff clears it.
+     */
+    @Test
+    public void refusedSaveShowsInSaveErrorsUntilFixed() {
+        open("jsmith", "Spring-Lot-42", "2019 Ford F-150 XLT");
+        device.tap("appraisal_additional_info");
+        device.type("appraisal_lien_payoff", "1850000");
+        device.type("appraisal_lien_per_diem", "4");
+        device.back();
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        fromDrawer("Save errors");
+        assertTrue(screen(), screen().contains("text1 AppCompatTextView \"2019 Ford F-150 XLT\""));
+        device.tap("1FTEW1EP5KFA00202");
+        device.tap("Retry");
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(screen(), screen().contains("text2 AppCompatTextView \"1FTEW1EP5KFA00202\""));
+        device.back();
+        fromDrawer("Appraisals");
+        device.tap("2019 Ford F-150 XLT");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("appraisal_additional_info");
+        device.type("appraisal_lien_payoff", "18500");
+        device.type("appraisal_lien_per_diem", "4");
+        device.back();
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        fromDrawer("Save errors");
+        assertFalse(screen(), screen().contains("1FTEW1EP5KFA00202"));
     }
 }
