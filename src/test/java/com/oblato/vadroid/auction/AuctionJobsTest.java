@@ -42,6 +42,7 @@ public class AuctionJobsTest extends AppTest {
     @Test
     public void choosesAnAuctionByRegionSiteDateAndLane() {
         openProvisioning("Live sales");
+        device.tap("Deny"); // the system's question for the location (nearest sites first)
         String regions = device.describe();
         assertTrue(regions.contains("Illinois") && regions.contains("Wisconsin"));
         device.tap("Illinois");
