@@ -706,7 +706,7 @@ public class Device {
                 return;
             }
             stack.pop().close();
-        } else if (live != null && live == liveTop() && singleTop) {
+        } else if (live != null && live == stack.peek() && singleTop) {
             live.controller.newIntent(parcelled(intent));
             return;
         }
@@ -736,15 +736,6 @@ public class Device {
         return null;
     }
 
-    /** The topmost activity that is not finishing, or null. */
-    private Entry liveTop() {
-        for (Entry entry : stack) {
-            if (!entry.activity().isFinishing()) {
-                return entry;
-            }
-        }
-        return null;
-    }
 
     private boolean singleTop(ComponentName component) {
         try {
