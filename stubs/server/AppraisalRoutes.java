@@ -38,6 +38,48 @@ class AppraisalRoutes {
         if (r.is("GET", "pricingTargetRuleSets/V1/{ruleSetId}")) {
             return Reply.json(Routes.found(st.pricing.getAsJsonObject("PricingTargets").getAsJsonArray("RuleSets"), r.args[0]));
         }
+        if (r.is("GET", "exitStrategy/V1/getWholesalers")) {
+            // The dealership's active wholesalers.
+            JsonArray out = new JsonArray();
+            for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("Wholesalers"), r.q("entityId"))) {
+                if (Store.bool(x.getAsJsonObject(), "IsActive")) out.add(x);
+            }
+            return Reply.json(out);
+        }
+        if (r.is("POST", "pricingData/V6/manheim") || r.is("POST", "pricingData/V6/manheimCanada")) {
+            return Reply.json(manheimPricing(st, r.obj(), r.path.endsWith("Canada") ? "14" : "12"));
+        }
+        if (r.is("POST", "pricingData/V6/auction")) {
+            return Reply.json(auctionPricing(st, r.obj(), str(st.entity(r.entityId), "Region")));
+        }
+        if (r.is("POST", "manheimTransactions/V2") || r.is("POST", "manheimTransactions/V2/canada")) {
+            // The sales of the book value's vehicle and trim (its key: year|make|model|series).
+            String[] key = String.valueOf(str(r.obj(), "VendorKey")).split("\\|");
+            JsonArray items = new JsonArray();
+            if (key.length == 4) {
+                JsonObject v = new JsonObject();
+                v.addProperty("ModelYear", key[0]);
+                v.addProperty("Make", key[1]);
+                v.addProperty("Model", key[2]);
+                for (JsonElement x : sales(st, v, key[3], null)) {
+                    JsonObject sale = x.getAsJsonObject(), t = new JsonObject();
+                    t.add("TransactionDate", sale.get("Date"));
+                    t.add("Auction", sale.get("Auction"));
+                    t.add("Region", sale.get("Region"));
+                    t.add("RegionId", sale.get("Region"));
+                    t.add("SaleType", sale.get("SaleType"));
+                    t.add("PurchasePrice", sale.get("Price"));
+                    t.add("Odometer", sale.get("Odometer"));
+                    t.addProperty("OdometerUom", 0);
+                    t.add("Condition", sale.get("Condition"));
+                    t.add("Grade", sale.get("Grade"));
+                    t.add("ExteriorColor", sale.get("ExteriorColor"));
+                    t.addProperty("IncludedInSample", true);
+                    items.add(t);
+                }
+            }
+            return Routes.page(r, items, "TotalRowCount", "Items");
+        }
         if (r.is("POST", "pricingData/V6/radar")) return Reply.json(radarPricing(st, r.obj()));
         if (r.is("POST", "pricingData/V6/radar/competitiveSet")) {
             JsonObject out = new JsonObject();
@@ -219,6 +261,79 @@ class AppraisalRoutes {
         return out;
     }
 
+    // ---- auction sales (pricing.json "Sales"): Manheim and NAAA ----
+
+    /** Auction sales of the vehicle's year, make and model (of one series and region where given). */
+    static JsonArray sales(Store st, JsonObject vehicle, String series, String region) {
+        JsonArray out = new JsonArray();
+        for (JsonElement x : st.pricing.getAsJsonArray("Sales")) {
+            JsonObject sale = x.getAsJsonObject();
+            if (str(sale, "ModelYear").equals(str(vehicle, "ModelYear")) && str(sale, "Make").equalsIgnoreCase(str(vehicle, "Make"))
+                    && str(sale, "Model").equalsIgnoreCase(str(vehicle, "Model"))
+                    && (series == null || series.equalsIgnoreCase(str(sale, "Series")))
+                    && (region == null || region.equalsIgnoreCase(str(sale, "Region")))) out.add(sale);
+        }
+        return out;
+    }
+
+    /**
+     * Manheim's pricing: the guide's values as a standard guide's, with the sales of the chosen
+     * trim (count, average price and odometer) and the final prices: their average price moved by
+     * the vehicle's miles under the sales' average.
+     */
+    static JsonObject manheimPricing(Store st, JsonObject request, String guideType) {
+        JsonObject out = standardPricing(st, request, guideType), vehicle = vehicleOf(request);
+        String series = null;
+        for (JsonElement f : out.getAsJsonArray("Fields")) {
+            if (!"K".equals(str(f.getAsJsonObject(), "Id"))) continue;
+            for (JsonElement o : f.getAsJsonObject().getAsJsonArray("Options")) {
+                if (Store.bool(o.getAsJsonObject(), "Selected")) series = str(o.getAsJsonObject(), "Id").replaceAll(".*\\|", "");
+            }
+        }
+        JsonArray sold = series == null ? new JsonArray() : sales(st, vehicle, series, null);
+        out.addProperty("SampleSize", sold.size());
+        if (sold.size() == 0) return out;
+        double avg = average(sold, "Price"), avgOdometer = average(sold, "Odometer");
+        double rate = st.pricing.getAsJsonObject("Guides").getAsJsonObject(guideType).get("MileRate").getAsDouble();
+        double wholesale = round25(avg + (avgOdometer - odometer(vehicle)) * rate);
+        out.addProperty("AveragePrice", round25(avg));
+        out.addProperty("AverageOdometer", Math.round(avgOdometer));
+        JsonObject finals = new JsonObject(), w = new JsonObject(), rt = new JsonObject();
+        w.addProperty("Average", wholesale);
+        rt.addProperty("Average", round25(wholesale * 1.2));
+        finals.add("Wholesale", w);
+        finals.add("Retail", rt);
+        out.add("FinalPrices", finals);
+        return out;
+    }
+
+    /** NAAA: the sales of the vehicle's year, make and model nationwide and in the dealership's region. */
+    static JsonObject auctionPricing(Store st, JsonObject request, String region) {
+        JsonObject vehicle = vehicleOf(request), out = new JsonObject();
+        JsonArray national = sales(st, vehicle, null, null), regional = sales(st, vehicle, null, region), base = new JsonArray();
+        out.addProperty("NationalCount", national.size());
+        out.addProperty("RegionCount", regional.size());
+        String last = null;
+        for (JsonElement x : national) if (last == null || str(x.getAsJsonObject(), "Date").compareTo(last) > 0) last = str(x.getAsJsonObject(), "Date");
+        out.addProperty("LastSaleDate", last);
+        if (national.size() > 0) {
+            out.addProperty("NationalAveragePrice", round25(average(national, "Price")));
+            out.addProperty("NationalAverageOdometer", Math.round(average(national, "Odometer")));
+            base.add(value(9, null, round25(average(national, "Price"))));
+        }
+        if (regional.size() > 0) {
+            out.addProperty("RegionalAveragePrice", round25(average(regional, "Price")));
+            out.addProperty("RegionalAverageOdometer", Math.round(average(regional, "Odometer")));
+            base.add(value(8, null, round25(average(regional, "Price"))));
+        }
+        out.add("Fields", new JsonArray());
+        out.add("BasePricing", base);
+        out.add("OdometerAdjustments", new JsonArray());
+        out.add("Messages", new JsonArray());
+        out.addProperty("Complete", national.size() > 0);
+        return out;
+    }
+
     // ---- books ----
 
     /** The book of a vehicle (pricing.json "Books", by year, make and model), or null. */
@@ -324,12 +439,21 @@ class AppraisalRoutes {
             return out;
         }
         out.add("Msrp", bk.get("Msrp"));
+        // A trim's key names its vehicle too ("2020|Honda|Accord|LX"), as Manheim transactions are
+        // asked for by the book value's key alone.
         JsonObject trims = field("K", "Trim", true, true, true, true);
         JsonObject trim = null;
-        String trimId = chosen(request, "K", bk.getAsJsonArray("Trims"));
+        JsonArray keyed = new JsonArray();
         for (JsonElement x : bk.getAsJsonArray("Trims")) {
+            JsonObject t = x.getAsJsonObject().deepCopy();
+            t.addProperty("Series", str(t, "Id"));
+            t.addProperty("Id", String.join("|", str(bk, "ModelYear"), str(bk, "Make"), str(bk, "Model"), str(t, "Id")));
+            keyed.add(t);
+        }
+        String trimId = chosen(request, "K", keyed);
+        for (JsonElement x : keyed) {
             JsonObject t = x.getAsJsonObject();
-            boolean selected = str(t, "Id").equalsIgnoreCase(trimId != null ? trimId : str(vehicle, "Series"));
+            boolean selected = trimId != null ? str(t, "Id").equals(trimId) : str(t, "Series").equalsIgnoreCase(str(vehicle, "Series"));
             option(trims, str(t, "Id"), str(t, "Name"), selected, trimId == null, new JsonArray());
             if (selected) trim = t;
         }
@@ -378,6 +502,20 @@ class AppraisalRoutes {
     static JsonArray exitStrategies(Store st) {
         JsonArray out = st.pricing.getAsJsonArray("ExitStrategies").deepCopy();
         for (JsonElement x : out) x.getAsJsonObject().addProperty("Id", UUID.randomUUID().toString());
+        return out;
+    }
+
+    /** A new appraisal's wholesale offers: one a wholesale guide the entity uses (the first selected). */
+    static JsonArray wholesaleOffers(Store st, String entityId) {
+        JsonArray out = new JsonArray(), guides = pricing(st, entityId).getAsJsonArray("AvailableGuides");
+        for (JsonElement g : st.pricing.getAsJsonArray("WholesaleOfferGuides")) {
+            if (!guides.contains(g)) continue;
+            JsonObject offer = new JsonObject();
+            offer.addProperty("Id", UUID.randomUUID().toString());
+            offer.add("PriceGuide", g);
+            offer.addProperty("IsSelected", out.size() == 0);
+            out.add(offer);
+        }
         return out;
     }
 

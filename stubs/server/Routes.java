@@ -538,6 +538,7 @@ class Routes {
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.addProperty("ExitStrategyType", 0);
+        a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
@@ -564,6 +565,7 @@ class Routes {
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.addProperty("ExitStrategyType", 0);
+        a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());

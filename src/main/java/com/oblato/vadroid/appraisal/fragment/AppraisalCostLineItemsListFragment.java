@@ -543,7 +543,7 @@ public class AppraisalCostLineItemsListFragment extends FragmentBase implements 
     @Override
     public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
       // Root View Action
-      if (item.getItemId() == R.id.action_delete) {
+      if (item.getItemId() == R.id.delete) {
         // The capacity is only an initial size. The list grows with the selection.
         List<CostLineItem> itemsToDelete = new ArrayList<CostLineItem>(5);
 

@@ -131,17 +131,15 @@ public class ActivityBase extends AppCompatActivity {
     }
 
     /**
-     * Puts the fragment into the container: replacing what is there when replacePrevious is set,
-     * otherwise on top of it. Returns the commit's back stack id (negative without back stack).
+     * Puts the fragment into the container in place of the one there (which the back stack keeps:
+     * back shows it again with its view rebuilt, as the editors expect when they keep their scroll
+     * position across onDestroyView). Returns the commit's back stack id (negative without back
+     * stack).
      */
     protected int startFragment(Fragment fragment, String tag, int containerId, boolean addToBackStack,
                                 boolean replacePrevious) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (replacePrevious || getSupportFragmentManager().findFragmentById(containerId) == null) {
-            ft.replace(containerId, fragment, tag);
-        } else {
-            ft.add(containerId, fragment, tag);
-        }
+        ft.replace(containerId, fragment, tag);
         if (addToBackStack) {
             ft.addToBackStack(tag);
         }
