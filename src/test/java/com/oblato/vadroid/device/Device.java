@@ -5,27 +5,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import android.view.ViewRootImpl;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -37,7 +61,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,20 +84,129 @@ import java.util.Map;
  */
 public class Device {
 
-    /** One running activity and the request it was started with. */
+    /** One running activity, the request it was started with, and the one that started it. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        final Entry caller;
+        boolean paused;
+        boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Entry caller) {
             this.controller = controller;
             this.intent = intent;
             this.requestCode = requestCode;
+            this.caller = caller;
         }
 
         Activity activity() {
             return controller.get();
+        }
+
+        void pause() {
+            if (!paused) {
+                controller.pause();
+                paused = true;
+            }
+        }
+
+        void stop() {
+            pause();
+            if (!stopped) {
+                controller.stop();
+                stopped = true;
+            }
+        }
+
+        void resume() {
+            if (stopped) {
+                controller.restart();
+                stopped = false;
+            }
+            if (paused) {
+                controller.resume().visible();
+                paused = false;
+            }
+        }
+
+        void close() {
+            stop();
+            controller.destroy();
+        }
+    }
+
+    /**
+     * A job as the phone's scheduler runs it: the job's service, bound while the job runs, takes
+     * the job's work one item at a time (on its own threads); the job ends when the service asks
+     * for more and none is left, and then the service is unbound.
+     */
+    private static final class Job extends IJobCallback.Default {
+        final ServiceController<? extends Service> service;
+        private final Binder binder = new Binder();
+        private final Deque<JobWorkItem> work = new ArrayDeque<>();
+        private int working;
+        private boolean finished;
+        private Thread worker;
+
+        Job(ServiceController<? extends Service> service) {
+            this.service = service;
+            binder.attachInterface(this, IJobCallback.Stub.DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return binder;
+        }
+
+        /** False once the job has ended: new work then starts a new job. */
+        synchronized boolean add(JobWorkItem item) {
+            if (!finished) {
+                work.add(item);
+            }
+            return !finished;
+        }
+
+        synchronized boolean ended() {
+            return finished && working == 0;
+        }
+
+        /** The work's thread died: the job is over. */
+        synchronized boolean died(Thread thread) {
+            if (thread != worker) {
+                return false;
+            }
+            finished = true;
+            working = 0;
+            return true;
+        }
+
+        @Override
+        public synchronized JobWorkItem dequeueWork(int jobId) {
+            worker = Thread.currentThread();
+            JobWorkItem next = work.poll();
+            if (next != null) {
+                working++;
+            } else if (working == 0) {
+                finished = true;
+            }
+            return next;
+        }
+
+        @Override
+        public synchronized boolean completeWork(int jobId, int workId) {
+            working--;
+            return true;
+        }
+
+        @Override
+        public synchronized void jobFinished(int jobId, boolean reschedule) {
+            finished = true;
+        }
+
+        @Override
+        public synchronized void acknowledgeStartMessage(int jobId, boolean ongoing) {
+            finished |= !ongoing;
         }
     }
 
@@ -89,9 +226,44 @@ public class Device {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Job> jobs = new HashMap<>();
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
+    private final Gallery gallery;
+    private final Deque<Ask> asks = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
+    private final Map<String, Integer> denials = new HashMap<>();
+    private final List<Object[]> crashes = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    /**
+     * A phone with a rear camera that focuses by itself (see CameraOfTheDevice) and a gallery (see
+     * Gallery). A thread of the
+     * app that dies of an exception is noted (on a phone the app would stop).
+     */
+    public Device() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String feature : new String[]{PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY,
+                PackageManager.FEATURE_CAMERA_AUTOFOCUS}) {
+            shadowOf(packages).setSystemFeature(feature, true);
+        }
+        Camera.CameraInfo rear = new Camera.CameraInfo();
+        rear.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        rear.orientation = 90;
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, rear);
+        gallery = Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(new Object[]{thread, e});
+            if (handler != null) {
+                handler.uncaughtException(thread, e);
+            } else {
+                e.printStackTrace();
+            }
+        });
+    }
 
     /**
      * Lets the app bind to this service of its own: the device creates it and hands its binder
@@ -113,6 +285,26 @@ public class Device {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         start(intent, -1);
+        settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Closes the app's task, as backing out of its last screen does (every activity goes; the
+     * process stays, with what the app stored and holds in memory, and its services run on), and
+     * starts the app again from the launcher.
+     */
+    public void relaunch() {
+        while (!stack.isEmpty()) {
+            stack.pop().close();
+        }
+        asks.clear();
+        launch();
+    }
+
+    /** A link tapped outside the app: the system hands it to whatever the manifests let take it. */
+    public void open(String url) {
+        start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         settle(Duration.ofMillis(300));
     }
 
@@ -152,6 +344,8 @@ public class Device {
             if (root != null) {
                 frame(root);
             }
+            surfaces();
+            CameraOfTheDevice.frame();
         }
     }
 
@@ -189,6 +383,118 @@ public class Device {
         return changed;
     }
 
+    /**
+     * Runs the work the app enqueued (JobIntentService) as the phone's job scheduler does; true
+     * while any job runs.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean followJobs() {
+        synchronized (crashes) {
+            for (Object[] crash : crashes) {
+                String where = ((Thread) crash[0]).getName();
+                for (Map.Entry<String, Job> job : jobs.entrySet()) {
+                    where = job.getValue().died((Thread) crash[0]) ? job.getKey() : where;
+                }
+                Throwable cause = (Throwable) crash[1];
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                notes.add("the app stopped (" + where + "): " + cause
+                        + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+            }
+            crashes.clear();
+        }
+        for (Object[] queued : JobSchedulerOfTheDevice.takeEnqueued()) {
+            JobInfo info = (JobInfo) queued[0];
+            JobWorkItem item = new JobWorkItem(parcelled(((JobWorkItem) queued[1]).getIntent()));
+            Job job = jobs.get(info.getService().getClassName());
+            if (job != null && job.add(item)) {
+                continue;
+            }
+            if (job != null) {
+                job.service.destroy();
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.getService().getClassName());
+                job = new Job(Robolectric.buildService(type).create());
+                job.add(item);
+                IBinder engine = job.service.get().onBind(new Intent().setComponent(info.getService()));
+                IJobService.Stub.asInterface(engine).startJob(new JobParameters(job.binder, null, info.getId(),
+                        info.getExtras(), info.getTransientExtras(), info.getClipData(), info.getClipGrantFlags(),
+                        false, false, false, null, null, null));
+                jobs.put(info.getService().getClassName(), job);
+            } catch (ClassNotFoundException | RemoteException e) {
+                notes.add("no job service for " + info.getService());
+            }
+        }
+        for (java.util.Iterator<Job> it = jobs.values().iterator(); it.hasNext(); ) {
+            Job job = it.next();
+            if (job.ended()) {
+                job.service.destroy();
+                it.remove();
+            }
+        }
+        return !jobs.isEmpty();
+    }
+
+    /** The intent as another process gets it: written to a parcel and read back. */
+    static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(RuntimeEnvironment.getApplication().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * The screen gives each SurfaceView of the top activity its surface while it shows, and takes
+     * it back when it is gone, telling the view's holder callbacks as the system does.
+     */
+    private void surfaces() {
+        List<SurfaceView> showing = new ArrayList<>();
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), SurfaceView.class, showing);
+        }
+        for (SurfaceView view : showing) {
+            if (surfaces.add(view)) {
+                SurfaceHolder holder = view.getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+                }
+            }
+        }
+        for (java.util.Iterator<SurfaceView> it = surfaces.iterator(); it.hasNext(); ) {
+            SurfaceView view = it.next();
+            if (!showing.contains(view)) {
+                it.remove();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceDestroyed(view.getHolder());
+                }
+            }
+        }
+    }
+
+    /** Puts a copy of a picture (a PNG or JPEG file) into the phone's gallery. */
+    public void gallery(String picture) throws IOException {
+        gallery.add(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Points the rear camera at a picture (a PNG or JPEG file). */
+    public void camera(String picture) throws IOException {
+        CameraOfTheDevice.pointAt(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
+    }
+
     private static void frame(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -203,27 +509,145 @@ public class Device {
 
     /** Starts what the app asked for and finishes what it finished; true when anything changed. */
     private boolean followActivities() {
-        boolean changed = followServices();
+        boolean changed = followServices() | followJobs() | followPermissions();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
             changed = true;
         }
-        while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
-            Entry done = stack.pop();
-            int resultCode = shadowOf(done.activity()).getResultCode();
-            Intent resultData = shadowOf(done.activity()).getResultIntent();
-            done.controller.pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                Entry under = stack.peek();
-                if (done.requestCode >= 0) {
-                    shadowOf(under.activity()).receiveResult(done.intent, resultCode, resultData);
+        Entry top = stack.peek();
+        for (java.util.Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+            Entry done = it.next();
+            if (!done.activity().isFinishing()) {
+                continue;
+            }
+            it.remove();
+            done.close();
+            if (done.requestCode >= 0 && stack.contains(done.caller) && !done.caller.activity().isFinishing()) {
+                shadowOf(done.caller.activity()).receiveResult(done.intent, shadowOf(done.activity()).getResultCode(),
+                        parcelled(shadowOf(done.activity()).getResultIntent()));
+            }
+            changed = true;
+        }
+        if (!stack.isEmpty() && stack.peek() != top) {
+            stack.peek().resume();
+        }
+        return changed;
+    }
+
+    // ---- runtime permissions ----
+
+    /** A permission request of the app, answered one permission at a time by the system's dialog. */
+    private static final class Ask {
+        final Entry entry;
+        final ShadowActivity.PermissionsRequest request;
+        final int[] results;
+        int next;
+        boolean shown;
+
+        Ask(Entry entry, ShadowActivity.PermissionsRequest request) {
+            this.entry = entry;
+            this.request = request;
+            this.results = new int[request.requestedPermissions.length];
+        }
+    }
+
+    /**
+     * Takes the app's permission requests and answers what the system answers without asking:
+     * granted stays granted; a permission the manifest does not ask for, or one denied twice,
+     * is denied. For the rest the system's dialog shows (the activity pauses under it).
+     */
+    private boolean followPermissions() {
+        boolean changed = false;
+        for (Entry entry : stack) {
+            ShadowActivity.PermissionsRequest request = shadowOf(entry.activity()).getLastRequestedPermission();
+            if (request != null && asked.get(entry.activity()) != request) {
+                asked.put(entry.activity(), request);
+                asks.add(new Ask(entry, request));
+                changed = true;
+            }
+        }
+        Ask ask;
+        while ((ask = asks.peek()) != null && !ask.shown) {
+            if (!stack.contains(ask.entry)) {
+                asks.poll();
+                continue;
+            }
+            String permission = ask.next < ask.results.length ? ask.request.requestedPermissions[ask.next] : null;
+            if (permission == null) {
+                answered(asks.poll());
+            } else if (RuntimeEnvironment.getApplication().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_GRANTED;
+            } else if (!declared(permission) || denials.getOrDefault(permission, 0) >= 2) {
+                ask.results[ask.next++] = PackageManager.PERMISSION_DENIED;
+            } else {
+                ask.shown = true;
+                if (ask.entry == stack.peek()) {
+                    ask.entry.pause();
                 }
-                under.controller.restart().resume().visible();
             }
             changed = true;
         }
         return changed;
+    }
+
+    private static boolean declared(String permission) {
+        try {
+            String[] declared = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && java.util.Arrays.asList(declared).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system's permission dialog on the screen, or null. */
+    private Ask asking() {
+        Ask ask = asks.peek();
+        return ask != null && ask.shown ? ask : null;
+    }
+
+    /** The user's answer on the permission dialog; a denial makes the system show its rationale next time. */
+    private void answer(boolean allow) {
+        Ask ask = asking();
+        String permission = ask.request.requestedPermissions[ask.next];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        } else {
+            denials.merge(permission, 1, Integer::sum);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, denials.get(permission) < 2);
+        }
+        ask.results[ask.next++] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        ask.shown = false;
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Hands the answers to the activity as the system does, then resumes it. */
+    private void answered(Ask ask) {
+        Intent data = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ask.request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, ask.results);
+        shadowOf(ask.entry.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                ask.request.requestCode, Activity.RESULT_OK, data);
+        if (ask.entry == stack.peek() && !ask.entry.activity().isFinishing()) {
+            ask.entry.resume();
+        }
+    }
+
+    private String permissionQuestion(String permission) {
+        String what;
+        if (permission.equals(android.Manifest.permission.CAMERA)) {
+            what = "take pictures and record video";
+        } else if (permission.contains("LOCATION")) {
+            what = "access this device's location";
+        } else if (permission.contains("STORAGE") || permission.contains("MEDIA")) {
+            what = "access photos and media on your device";
+        } else {
+            what = "use " + permission.substring(permission.lastIndexOf('.') + 1);
+        }
+        return "Allow " + RuntimeEnvironment.getApplication().getApplicationInfo()
+                .loadLabel(RuntimeEnvironment.getApplication().getPackageManager()) + " to " + what + "?";
     }
 
     /**
@@ -242,12 +666,16 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        Intent original = intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: the device plays it (followPermissions)
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0);
+                    .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
-                notes.add("outside the app: " + intent);
+                notes.add("outside the app: " + (intent.getData() != null ? "opened " + intent.getDataString() : intent));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -261,47 +689,61 @@ public class Device {
             return;
         }
         int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component);
+        Entry caller = stack.peek();
+        Entry live = live(type);
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().controller.pause().stop().destroy();
+                stack.pop().close();
             }
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && contains(type)) {
-            while (stack.peek().activity().getClass() != type) {
-                stack.pop().controller.pause().stop().destroy();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && live != null) {
+            while (stack.peek() != live) {
+                stack.pop().close();
             }
-            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component)) {
-                stack.peek().controller.newIntent(intent);
-                stack.peek().controller.resume();
+            if (singleTop) {
+                live.controller.newIntent(parcelled(intent));
+                live.resume();
                 return;
             }
-            stack.pop().controller.pause().stop().destroy();
-        } else if (!stack.isEmpty() && top().getClass() == type
-                && ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component))) {
-            stack.peek().controller.newIntent(intent);
+            stack.pop().close();
+        } else if (live != null && live == liveTop() && singleTop) {
+            live.controller.newIntent(parcelled(intent));
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.peek().controller.pause();
+        Entry below = stack.peek();
+        if (below != null) {
+            below.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.push(new Entry(controller, intent, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parcelled(intent));
+        stack.push(new Entry(controller, original, requestCode, caller));
         anyActivity = controller.get();
+        if (requestCode >= 0 && caller != null) {
+            shadowOf(controller.get()).setCallingActivity(caller.activity().getComponentName());
+        }
         controller.setup();
-        if (stack.size() > 1) {
-            Entry[] entries = stack.toArray(new Entry[0]);
-            if (!entries[1].activity().isFinishing()) {
-                entries[1].controller.stop();
-            }
+        if (below != null && !below.activity().isFinishing()) {
+            below.stop();
         }
     }
 
-    private boolean contains(Class<?> type) {
+    /** The topmost activity of this type that is not finishing, or null. */
+    private Entry live(Class<?> type) {
         for (Entry entry : stack) {
-            if (entry.activity().getClass() == type) {
-                return true;
+            if (entry.activity().getClass() == type && !entry.activity().isFinishing()) {
+                return entry;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The topmost activity that is not finishing, or null. */
+    private Entry liveTop() {
+        for (Entry entry : stack) {
+            if (!entry.activity().isFinishing()) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     private boolean singleTop(ComponentName component) {
@@ -318,11 +760,20 @@ public class Device {
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Activity owner = owner(shown.get(i).getContext());
+            if (shown.get(i).isShowing() && (owner == null || owner == top())) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** The activity a dialog's window belongs to (null for one of the application). */
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The window a person would touch: the dialog on top, else the top activity's. */
@@ -347,6 +798,12 @@ public class Device {
             out.append("note: ").append(note).append('\n');
         }
         notes.clear();
+        Ask ask = asking();
+        if (ask != null) {
+            out.append("dialog: permission (system)\n");
+            out.append("  - TextView \"").append(permissionQuestion(ask.request.requestedPermissions[ask.next])).append("\"\n");
+            out.append("  - Button \"Allow\"\n  - Button \"Deny\"\n");
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
@@ -448,6 +905,19 @@ public class Device {
         return null;
     }
 
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
     private static void collectLists(View view, List<AbsListView> lists) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -488,6 +958,13 @@ public class Device {
      * where nothing around it takes clicks (rows that listen to touches), touches its middle.
      */
     public void tap(String idOrText) {
+        if (asking() != null) {
+            if (!idOrText.equals("Allow") && !idOrText.equals("Deny")) {
+                throw new IllegalArgumentException("the system asks for a permission: tap Allow or Deny");
+            }
+            answer(idOrText.equals("Allow"));
+            return;
+        }
         View view = require(idOrText);
         View target = view;
         while (target != null && !target.isClickable()) {
@@ -495,14 +972,19 @@ public class Device {
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                if (list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter)
+                        || ((ListAdapter) list.getAdapter()).isEnabled(position))) {
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
                 settle(Duration.ofMillis(300));
                 return;
             }
             target = parent instanceof View ? (View) parent : null;
         }
         if (target != null) {
-            target.performClick();
+            if (target.isEnabled()) {
+                target.performClick();
+            }
         } else {
             touch(view);
         }
@@ -533,6 +1015,124 @@ public class Device {
         view.requestFocus();
         ((TextView) view).setText(text);
         settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Chooses an item as a person does: in a spinner's list of choices; anything else (a list
+     * preference) is tapped, and the item tapped among the choices it shows.
+     */
+    public void pick(String idOrText, String item) {
+        View view = require(idOrText);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof AbsSpinner) {
+                AbsSpinner spinner = (AbsSpinner) v;
+                List<String> items = new ArrayList<>();
+                for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                    items.add(shownText(spinner.getAdapter().getDropDownView(i, null, spinner)));
+                }
+                if (!items.contains(item)) {
+                    throw new IllegalArgumentException(idOrText + " offers no " + item + ", only " + items);
+                }
+                if (spinner.isEnabled()) {
+                    spinner.setSelection(items.indexOf(item));
+                }
+                settle(Duration.ofMillis(300));
+                return;
+            }
+        }
+        tap(idOrText);
+        tap(item);
+    }
+
+    /** The first text a view shows. */
+    private static String shownText(View view) {
+        String text = text(view);
+        if (text != null || !(view instanceof ViewGroup)) {
+            return text;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = shownText(((ViewGroup) view).getChildAt(i));
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses the keyboard's action key for the field, as the field tells the keyboard: its
+     * editor action (Done, Search, Go, Next...), or Enter where it asks for none.
+     */
+    public void done(String id) {
+        View view = require(id);
+        if (!view.onCheckIsTextEditor()) {
+            throw new IllegalArgumentException(id + " takes no text");
+        }
+        view.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = view.onCreateInputConnection(info);
+        int action = info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (connection == null || (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0
+                || action == EditorInfo.IME_ACTION_NONE || action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            connection.performEditorAction(action);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Drags one item onto another's place: a long press on it, then, when that starts the
+     * system's drag and drop, the window gets the drag's events up to the drop on the other
+     * item; else (a list that follows the finger) the finger moves there and lifts.
+     */
+    public void drag(String from, String to) {
+        View source = require(from);
+        View target = require(to);
+        View root = source.getRootView();
+        float[] start = middle(source);
+        float[] end = middle(target);
+        ShadowWindowManagerGlobal.clearLastDragClipData();
+        long downTime = SystemClock.uptimeMillis();
+        finger(root, downTime, MotionEvent.ACTION_DOWN, start);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100L));
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        if (clip != null) {
+            finger(root, downTime, MotionEvent.ACTION_CANCEL, start);
+            ViewRootImpl window = root.getViewRootImpl();
+            int[] actions = {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP,
+                    DragEvent.ACTION_DRAG_ENDED};
+            for (int action : actions) {
+                float[] at = action == DragEvent.ACTION_DRAG_STARTED ? start : end;
+                window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(at[0]).setY(at[1])
+                        .setLocalState(ReflectionHelpers.getField(window, "mLocalDragState")).setClipDescription(clip.getDescription())
+                        .setClipData(action == DragEvent.ACTION_DROP ? clip : null)
+                        .setResult(action == DragEvent.ACTION_DRAG_ENDED).build());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } else {
+            for (int step = 1; step <= 10; step++) {
+                finger(root, downTime, MotionEvent.ACTION_MOVE, new float[]{
+                        start[0] + (end[0] - start[0]) * step / 10, start[1] + (end[1] - start[1]) * step / 10});
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            finger(root, downTime, MotionEvent.ACTION_UP, end);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static void finger(View root, long downTime, int action, float[] at) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private View require(String idOrText) {
@@ -568,6 +1168,10 @@ public class Device {
     }
 
     public void back() {
+        if (asking() != null) {
+            answer(false);
+            return;
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
@@ -594,11 +1198,16 @@ public class Device {
 
     public void quit() {
         while (!stack.isEmpty()) {
-            stack.pop().controller.pause().stop().destroy();
+            stack.pop().close();
         }
         for (ServiceController<? extends Service> running : services.values()) {
             running.destroy();
         }
         services.clear();
+        for (Job job : jobs.values()) {
+            job.service.destroy();
+        }
+        jobs.clear();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 }
