@@ -80,11 +80,52 @@ class AppraisalRoutes {
             }
             return Routes.page(r, items, "TotalRowCount", "Items");
         }
+        if (r.is("PUT", "appraisals/V24/getSeriesData")) {
+            // The body, engine, transmission and drive train choices of the vehicle's model.
+            JsonObject bk = book(st, r.obj());
+            if (bk == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            JsonObject series = bk.getAsJsonObject("SeriesData").deepCopy();
+            series.addProperty("Name", str(r.obj(), "Series"));
+            return Reply.json(series);
+        }
+        if (r.is("POST", "appraisals/V25/switchVin") || r.is("POST", "appraisals/V25/switchYmm")) {
+            // The appraisal as sent, of the vehicle the VIN decodes to (or the year, make, model
+            // and series given); its odometer and colour stay, its book values start anew.
+            JsonObject a = r.obj().deepCopy(), old = vehicleOf(a), v = new JsonObject();
+            boolean byVin = r.path.endsWith("switchVin");
+            JsonObject decoded = byVin ? decodeVin(st, r.q("vin")) : null;
+            if (byVin) {
+                for (String k : new String[]{"ModelYear", "Make", "Model", "Series"}) v.add(k, (decoded != null ? decoded : old).get(k));
+                v.addProperty("Vin", r.q("vin"));
+            } else {
+                v.addProperty("ModelYear", r.qi("year", 0));
+                v.addProperty("Make", r.q("make"));
+                v.addProperty("Model", r.q("model"));
+                v.addProperty("Series", r.q("series"));
+                v.add("Vin", old.get("Vin"));
+            }
+            for (String k : new String[]{"Odometer", "OdometerUom", "Exterior", "Interior"}) if (old.has(k)) v.add(k, old.get(k));
+            a.add("Vehicle", v);
+            a.add("BookValues", new JsonObject());
+            JsonObject out = Routes.appraisalReply(st, a, r.session);
+            out.addProperty("F", byVin && decoded == null);
+            return Reply.json(out);
+        }
         if (r.is("POST", "pricingData/V6/radar")) return Reply.json(radarPricing(st, r.obj()));
         if (r.is("POST", "pricingData/V6/radar/competitiveSet")) {
             JsonObject out = new JsonObject();
             out.add("Vehicles", competitiveSet(st, r.obj()));
             return Reply.json(out);
+        }
+        return null;
+    }
+
+    /** The year, make, model and series the VIN's first characters give (vehicles.json "VinPrefix"), or null. */
+    static JsonObject decodeVin(Store st, String vin) {
+        for (JsonElement x : st.vehicles) {
+            JsonObject v = x.getAsJsonObject();
+            String prefix = str(v, "VinPrefix");
+            if (prefix != null && vin != null && vin.toUpperCase(java.util.Locale.ROOT).startsWith(prefix)) return Routes.vehicleOf(v);
         }
         return null;
     }
