@@ -94,7 +94,8 @@ class InventoryRoutes {
             for (String k : new String[]{"AuctionAccessId", "AuctionCodes", "AuctionStatuses", "ListingTypes", "PriorPaintDetails", "TitleStates", "TitleStatuses", "VehicleLocations"}) {
                 out.add(k, data.get(k).deepCopy());
             }
-            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy() : newInventoryAuction(data, o);
+            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy()
+                    : newInventoryAuction(data, o, str(st.entity(r.entityId), "Region"));
             auction.add("OfferType", r.obj().get("OfferType"));
             out.add("InventoryAuction", auction);
             return Reply.json(out);
@@ -121,8 +122,8 @@ class InventoryRoutes {
         return null;
     }
 
-    /** A vehicle's first offering: nothing chosen yet, the sale days from today on. */
-    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle) {
+    /** A vehicle's first offering: the sale at the dealer's state's auction, from tomorrow on; the rest to choose. */
+    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle, String state) {
         JsonObject unit = new JsonObject(), offering = new JsonObject(), auction = new JsonObject(), listing = new JsonObject();
         unit.addProperty("FrameDamage", false);
         unit.add("PriorPaint", new JsonArray());
@@ -130,6 +131,9 @@ class InventoryRoutes {
         listing.addProperty("Id", 0);
         offering.add("ListingType", listing);
         offering.addProperty("ManheimAccountNumber", 0);
+        for (JsonElement code : data.getAsJsonArray("AuctionCodes")) {
+            if (code.getAsJsonObject().get("State").getAsString().equalsIgnoreCase(state)) offering.add("AuctionCode", code);
+        }
         offering.add("Status", data.getAsJsonArray("AuctionStatuses").get(0));
         long day = 24L * 3600 * 1000, start = System.currentTimeMillis() + day;
         offering.addProperty("StartDate", iso(start));
