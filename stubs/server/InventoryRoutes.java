@@ -15,6 +15,9 @@ import static server.Store.str;
 
 class InventoryRoutes {
 
+    /** When the guaranteed first bids of the data were made: when the server first served one. */
+    static final long GFB_FROM = System.currentTimeMillis();
+
     static Reply handle(Backend b, Backend.Req r) {
         Store st = b.store;
         JsonObject attrs = st.inventoryData.getAsJsonObject("Attributes");
@@ -118,6 +121,61 @@ class InventoryRoutes {
                 out.addProperty("Message", "Choose the sale location and the sale dates.");
             }
             return Reply.json(out);
+        }
+
+        // -- books: the dealership's guides for the vehicle, and the appraisal it came from --
+        if (r.is("POST", "inventorybooks/V6")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "I")), appraisal = new JsonObject(), out = new JsonObject();
+            appraisal.addProperty("Id", str(o, "AppraisalId"));
+            appraisal.add("BookValues", o.has("BookValues") ? o.get("BookValues") : new JsonObject());
+            out.add("A", appraisal);
+            out.add("P", AppraisalRoutes.pricing(st, r.entityId));
+            return Reply.json(out);
+        }
+
+        // -- Manheim Express: the guaranteed first bid of a VIN, listing a vehicle, the concierge --
+        JsonObject manex = st.inventoryData.getAsJsonObject("ManheimExpress");
+        if (r.is("GET", "manheim/V2/gfb/byvin/{vin}")) {
+            JsonObject gfb = Store.find(manex.getAsJsonArray("Gfb"), "Vin", r.args[0]);
+            if (gfb == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            JsonObject price = new JsonObject(), out = new JsonObject();
+            price.addProperty("Eligible", true);
+            price.addProperty("Currency", "USD");
+            price.add("Price", gfb.get("Price"));
+            out.addProperty("Href", str(manex, "UnitHref") + r.args[0] + "/gfb");
+            out.add("GfbPrice", price);
+            out.addProperty("CreatedOn", iso(GFB_FROM));
+            out.addProperty("UpdatedOn", iso(GFB_FROM));
+            out.addProperty("ExpiresOn", iso(GFB_FROM + manex.get("GfbHours").getAsLong() * 3600 * 1000));
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheim/V2/gfb/pushvehicle")) {
+            JsonObject req = r.obj();
+            for (String k : new String[]{"Vin", "CompanyName", "ContactName", "Email", "Phone"}) {
+                if (str(req, k) == null || str(req, k).trim().isEmpty()) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, k + " is required.");
+            }
+            JsonObject o = Store.find(Store.ofEntity(st.inventory, r.entityId), "Vin", str(req, "Vin"));
+            if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            synchronized (st.inventory) {
+                o.add("ManheimExpressListing", req.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("UnitHref", str(manex, "UnitHref") + str(req, "Vin"));
+            out.addProperty("DisclosureHref", str(manex, "DisclosureHref") + str(req, "Vin"));
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheimConcierge/V1/RequestConcierge")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "VehicleId")), details = new JsonObject();
+            details.add("InventoryId", o.get("Id"));
+            details.addProperty("Status", 2);
+            details.addProperty("LastModified", Routes.now());
+            details.addProperty("LastModifiedBy", str(r.session.user, "FullName"));
+            details.addProperty("Success", true);
+            synchronized (st.inventory) {
+                o.add("Concierge", details.deepCopy());
+            }
+            details.add("Message", manex.get("ConciergeMessage"));
+            return Reply.json(details);
         }
         return null;
     }

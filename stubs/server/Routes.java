@@ -324,6 +324,7 @@ class Routes {
                 o.add("Record", rec.deepCopy());
                 if (r.obj().has("LF")) o.add("LockedFields", r.obj().get("LF"));
                 if (r.obj().has("FS")) o.add("FeatureSelection", r.obj().get("FS"));
+                if (r.obj().has("B")) o.add("BookValues", r.obj().get("B"));
                 for (String[] k : RECORD_KEYS) if (rec.has(k[1])) o.add(k[0], rec.get(k[1])); else o.remove(k[0]);
                 JsonObject v = rec.has("V") && rec.get("V").isJsonObject() ? rec.getAsJsonObject("V") : new JsonObject();
                 if (v.has("Odometer")) o.add("Odometer", v.get("Odometer"));
