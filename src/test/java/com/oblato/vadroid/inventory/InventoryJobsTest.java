@@ -1,15 +1,30 @@
 package com.oblato.vadroid.inventory;
 
+import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Inventory jobs (JOBS.md section 3), from the drawer's "Inventory" on. */
+/**
+ * Inventory jobs (JOBS.md section 3), from the drawer's "Inventory" on. The stand-in keeps what
+ * the tests save while the test JVM runs, so each job works on a vehicle of its own where it
+ * changes what another job reads: the Jeep (editor jobs), the Altima (odometer, price, missing
+ * details), the Jetta (delete) and the Malibu (sold).
+ */
 public class InventoryJobsTest extends AppTest {
+
+    private static final String JEEP = "2019 Jeep Grand Cherokee Limited 4WD";
+    private static final String JETTA = "2017 Volkswagen Jetta S Sedan";
+    private static final String ALTIMA = "2020 Nissan Altima 2.5 S Sedan";
+    private static final String MALIBU = "2018 Chevrolet Malibu LT Sedan";
 
     private void openInventory() {
         logIn("jsmith", "Spring-Lot-42");
@@ -18,14 +33,44 @@ public class InventoryJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
     }
 
+    /** Opens the list of all vehicles (its count changes as vehicles are sold). */
+    private void openAllVehicles() {
+        Matcher all = Pattern.compile("All vehicles \\(\\d+\\)").matcher(device.describe());
+        assertTrue(device.describe(), all.find());
+        device.tap(all.group());
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    private void openVehicle(String title) {
+        openInventory();
+        openAllVehicles();
+        device.tap(title);
+        device.settle(Duration.ofSeconds(3));
+    }
+
+    /** Leaves the editor (which saves what changed) and opens the vehicle again from the list. */
+    private void reopen(String title) {
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap(title);
+        device.settle(Duration.ofSeconds(3));
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private void assertShows(String text) {
+        String screen = device.describe();
+        assertTrue(screen, screen.contains(text));
+    }
+
     /** 3.1 + 3.3: the drill-down filters count the synced vehicles per backend age bucket. */
     @Test
     public void filtersCountSyncedVehiclesByAgeBucket() {
         openInventory();
-        String screen = device.describe();
-        assertTrue(screen, screen.contains("0 - 15 days (1)"));
-        assertTrue(screen, screen.contains("31 - 60 days (1)"));
-        assertTrue(screen, screen.contains("All vehicles (3)"));
+        assertShows("0 - 15 days (1)");
+        assertShows("Over 60 days (1)");
     }
 
     /** 3.2: tapping a bucket lists its vehicles. */
@@ -34,8 +79,177 @@ public class InventoryJobsTest extends AppTest {
         openInventory();
         device.tap("Over 60 days (1)");
         device.settle(Duration.ofSeconds(1));
-        String screen = device.describe();
-        assertTrue(screen, screen.contains("InventoryListActivity"));
-        assertTrue(screen, screen.contains("Altima"));
+        assertShows("InventoryListActivity");
+        assertShows("Altima");
+    }
+
+    /** 3.4: a vehicle opens in the editor with its stock number, odometer and list price. */
+    @Test
+    public void vehicleOpensWithStockNumberAndPrice() {
+        openVehicle(JEEP);
+        assertShows("stk_num AppCompatTextView \"R1001\"");
+        assertShows("add_odometer AppCompatTextView \"44,100 miles\"");
+        assertShows("appraised_value AppCompatEditText \"$29,995\"");
+    }
+
+    /** 3.5: an odometer typed in the editor is saved on leaving and comes back on reopening. */
+    @Test
+    public void editedOdometerComesBack() {
+        openVehicle(ALTIMA);
+        device.tap("add_odometer");
+        device.type("text1", "39880");
+        device.tap("button1");
+        reopen(ALTIMA);
+        assertShows("add_odometer AppCompatTextView \"39,880 miles\"");
+    }
+
+    /** 3.6: a custom engine entered from the vehicle details comes back on reopening. */
+    @Test
+    public void customEngineComesBack() {
+        openVehicle(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("vehicle_engine");
+        device.tap(string(R.string.custom_label));
+        device.settle(Duration.ofSeconds(1));
+        device.type("engine_name_edittext", "6.4L V8 SRT");
+        device.menu("done_action");
+        device.back();
+        reopen(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        assertShows("\"6.4L V8 SRT\"");
+    }
+
+    /** 3.7: a missing description filled in on the missing-details screen is saved. */
+    @Test
+    public void filledMissingDetailComesBack() {
+        openVehicle(ALTIMA);
+        device.tap("missing_details_layout");
+        device.settle(Duration.ofSeconds(1));
+        device.type("label_edit_text", "Clean Altima, one owner.");
+        device.back();
+        reopen(ALTIMA);
+        assertShows("inventory_description_tv AppCompatTextView \"Clean Altima, one owner.\"");
+    }
+
+    /** 3.8: a feature switched on in the features list is saved with the vehicle. */
+    @Test
+    public void featureSwitchedOnComesBack() {
+        openVehicle(JEEP);
+        device.tap("inventory_description_options");
+        device.settle(Duration.ofSeconds(1));
+        assertShows("features AppCompatTextView \"(5)\"");
+        device.tap("features_frame");
+        device.tap("Exterior");
+        device.tap("Sunroof");
+        device.back();
+        device.back();
+        reopen(JEEP);
+        device.tap("inventory_description_options");
+        device.settle(Duration.ofSeconds(1));
+        assertShows("features AppCompatTextView \"(6)\"");
+    }
+
+    /** 3.9: a generated description is shown and saved. */
+    @Test
+    public void generatedDescriptionComesBack() {
+        openVehicle(JEEP);
+        device.tap("inventory_description_generate");
+        device.settle(Duration.ofSeconds(2));
+        reopen(JEEP);
+        assertShows("inventory_description_tv AppCompatTextView \"Check out this 2019 Jeep Grand Cherokee Limited");
+    }
+
+    /** 3.10: a price typed on the gauge becomes the vehicle's (pending) list price. */
+    @Test
+    public void gaugePriceComesBack() {
+        openVehicle(ALTIMA);
+        assertShows("competitive_vehicles_button");
+        device.type("appraised_value", "16450");
+        reopen(ALTIMA);
+        assertShows("appraised_value AppCompatEditText \"$16,450\"");
+    }
+
+    /** 3.12: the editor shows the dealership's books. */
+    @Test
+    public void editorShowsBooks() {
+        openVehicle(JEEP);
+        assertShows("books_section");
+        assertShows("books_section_header");
+    }
+
+    /** 3.13: a vehicle marked sold leaves the inventory list. */
+    @Test
+    public void soldVehicleLeavesTheList() {
+        openVehicle(MALIBU);
+        device.menu("inventory_mark_sold");
+        device.type("label_edit_text", "14000");
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("InventoryListActivity");
+        assertFalse(device.describe(), device.describe().contains("Malibu"));
+    }
+
+    /** 3.14: a deleted vehicle leaves the list; undeleted from the drawer's recent items, it comes back. */
+    @Test
+    public void deletedVehicleComesBackWhenUndeleted() {
+        openVehicle(JETTA);
+        device.menu("inventory_delete");
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(2));
+        assertFalse(device.describe(), device.describe().contains("Jetta"));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap("2017 Volkswagen Jetta S");
+        device.settle(Duration.ofSeconds(3));
+        device.menu("inventory_undelete");
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Inventory");
+        device.settle(Duration.ofSeconds(2));
+        openAllVehicles();
+        assertShows("Jetta");
+    }
+
+    /** 3.15: sharing offers the apps that take the vehicle's text. */
+    @Test
+    public void shareOffersTheApps() {
+        openVehicle(JEEP);
+        device.menu("inventory_share");
+        assertShows(string(R.string.share_dialog_header));
+    }
+
+    /** 3.16: a tag added to the vehicle is saved with it. */
+    @Test
+    public void tagComesBack() {
+        openVehicle(JEEP);
+        device.menu("inventory_tags");
+        device.settle(Duration.ofSeconds(1));
+        device.type("text1", "sunroof");
+        device.tap("button1");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        reopen(JEEP);
+        device.menu("inventory_tags");
+        device.settle(Duration.ofSeconds(1));
+        assertShows("text1 AppCompatTextView \"sunroof\"");
+    }
+
+    /** 3.18: the vehicle is sent to a Manheim in-lane sale (the dealer's state's auction). */
+    @Test
+    public void vehicleSentToManheim() {
+        openVehicle(JEEP);
+        device.menu("send_to");
+        device.tap("manheim_button");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("sale_or_facilitation_location");
+        assertShows("Manheim Chicago");
+        device.menu("send");
+        device.settle(Duration.ofSeconds(2));
+        assertFalse(device.describe(), device.describe().contains("sale_or_facilitation_location"));
     }
 }
