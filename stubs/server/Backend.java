@@ -67,7 +67,7 @@ public class Backend {
             VALIDATION_FAILED = 16, USER_DISABLED = 18, RESOURCE_NOT_FOUND = 32, INSUFFICIENT_PERMISSIONS = 5,
             SESSION_LOGGED_OUT = 59, SSO_DISABLED = 62, TOKEN_SIGNATURE_INVALID = 65;
     static final long MAX_CLOCK_SKEW_MS = 15 * 60 * 1000L;
-    static final String API = "/api/mobile/";
+    static final String API = "/api/mobile/", VAUTO_API = "/api/vauto/";
 
     /** One issued session. */
     static class Session {
@@ -76,6 +76,7 @@ public class Backend {
         JsonObject user;
         String deviceId;
         String entityId;
+        String base;   // the API's address as the app calls it, for the pages the context names
         volatile boolean loggedOut;
     }
 
@@ -109,6 +110,7 @@ public class Backend {
         String method, path, relativeUri;
         Map<String, String> query = new LinkedHashMap<>();
         JsonElement body = JsonNull.INSTANCE;
+        byte[] raw = new byte[0];   // the body as sent (an image upload)
         HttpExchange ex;
         Session session;
         String entityId;
@@ -181,8 +183,10 @@ public class Backend {
             URI uri = ex.getRequestURI();
             r.relativeUri = uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
             int at = uri.getRawPath().toLowerCase(Locale.ROOT).indexOf(API);
-            if (at < 0) throw new Fail(404, RESOURCE_NOT_FOUND, "Not an API path");
-            r.path = uri.getRawPath().substring(at + API.length());
+            // The vAuto API ("api/vauto/...", the ProfitTime scores) is served here too, as path "vauto/...".
+            int vauto = uri.getRawPath().toLowerCase(Locale.ROOT).indexOf(VAUTO_API);
+            if (at < 0 && vauto < 0) throw new Fail(404, RESOURCE_NOT_FOUND, "Not an API path");
+            r.path = at >= 0 ? uri.getRawPath().substring(at + API.length()) : uri.getRawPath().substring(vauto + "/api/".length());
             if (uri.getRawQuery() != null) {
                 for (String pair : uri.getRawQuery().split("&")) {
                     int eq = pair.indexOf('=');
@@ -190,6 +194,7 @@ public class Backend {
                 }
             }
             byte[] body = ex.getRequestBody().readAllBytes();
+            r.raw = body;
             if (body.length > 0) {
                 try {
                     r.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
@@ -293,6 +298,8 @@ public class Backend {
         // The app signs with the device id from its settings, the same one it sends at log-in.
         s.deviceId = deviceId != null ? deviceId : r.ex.getRequestHeaders().getFirst("X-VaMobile-DeviceId");
         s.entityId = store.defaultEntity(user);
+        s.base = "https://" + r.ex.getRequestHeaders().getFirst("Host")
+                + r.relativeUri.substring(0, r.relativeUri.toLowerCase(Locale.ROOT).indexOf(API) + API.length());
         if (s.entityId == null) throw new Fail(403, NO_ACCESS_TO_ENTITY, "This user has no dealership.");
         sessions.put(s.guid, s);
         JsonObject out = new JsonObject();
@@ -376,7 +383,7 @@ public class Backend {
         ctx.add("Server", server);
         ctx.add("Features", store.features(s.user, entity));
         ctx.add("Regions", entity.has("Regions") ? entity.get("Regions") : new JsonObject());
-        ctx.add("Interstitials", new JsonArray());
+        ctx.add("Interstitials", SessionRoutes.interstitials(this, s));
         for (String k : new String[]{"HasAccessToCarfax", "HasAccessToExperian", "HasAccessToCarProof", "EntityHasThirdPartyLinks"}) {
             ctx.addProperty(k, Store.bool(entity, k));
         }

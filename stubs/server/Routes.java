@@ -183,10 +183,19 @@ class Routes {
             JsonArray out = new JsonArray();
             for (JsonElement x : st.users) {
                 JsonObject u = x.getAsJsonObject();
-                if (!st.canAccess(u, e)) continue;
+                if (!st.canAccess(u, e) || bool(u, "Disabled")) continue;
                 JsonObject item = new JsonObject();
-                item.addProperty("Text", str(u, "FullName"));
-                item.addProperty("Value", str(u, "Id"));
+                if (r.path.split("/").length == 2) {
+                    // The editor's users (AppraisalUser): appraisers are those whose role may appraise.
+                    JsonArray roles = u.getAsJsonArray("Features");
+                    item.addProperty("Id", str(u, "Id"));
+                    item.addProperty("N", str(u, "FullName"));
+                    item.addProperty("A", roles.contains(new JsonPrimitive("*")) || roles.contains(new JsonPrimitive("APPRAISAL_APPRAISE")));
+                    item.addProperty("S", true);
+                } else {
+                    item.addProperty("Text", str(u, "FullName"));
+                    item.addProperty("Value", str(u, "Id"));
+                }
                 out.add(item);
             }
             return Reply.json(out);
@@ -261,10 +270,12 @@ class Routes {
             if (str(a, "EntityId") == null) a.addProperty("EntityId", e);
             boolean finalize = r.obj().has("CreateInventory") && r.obj().get("CreateInventory").isJsonObject();
             if (finalize || !a.has("Status") || a.get("Status").getAsInt() < 1) a.addProperty("Status", finalize ? 2 : 5);
+            AppraisalWorkflowRoutes.onSave(st, e, a, r.obj(), out);
             out.addProperty("OldRecordRowVersion", str(a, "RowVersion"));
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
             appraisalDetails.put(str(a, "Id"), a);
+            StockingRoutes.keepNotes(r.obj());
             listItem(st, e, a);
             out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
             out.add("Status", a.get("Status"));
@@ -454,29 +465,6 @@ class Routes {
             return page(r, AuctionRoutes.savedSearchVehicles(st, saved), "TotalRowCount", "Items");
         }
 
-        // -- stocking --
-        if (r.is("POST", "stocking/V3/recommendations")) {
-            JsonArray found = new JsonArray();
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            for (JsonElement x : recs == null ? new JsonArray() : recs.getAsJsonArray()) {
-                if (matches(x.getAsJsonObject(), str(r.obj(), "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(x);
-            }
-            return page(r, found, "TotalRowCount", "Items");
-        }
-        if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
-            // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
-            JsonElement recs = st.responses.get("POST stocking/V3/recommendations");
-            JsonObject rec = recs == null ? null : Store.find(recs.getAsJsonArray(), "Id", r.args[0]);
-            if (rec == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            JsonObject appraisal = new JsonObject();
-            appraisal.addProperty("EntityId", e);
-            appraisal.add("Vehicle", Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail"));
-            appraisal.add("ExitStrategies", new JsonArray());
-            JsonObject out = new JsonObject();
-            out.add("A", appraisal);
-            out.add("Re", rec);
-            return Reply.json(out);
-        }
         return null;
     }
 
@@ -507,7 +495,7 @@ class Routes {
     static final String[] SYNC_KEYS = {"Id", "I", "Status", "S", "DealerId", "D", "DealerName", "DN", "Vin", "V", "StockNumber", "SN",
             "ModelYear", "MY", "Make", "M", "Model", "Mo", "Series", "Se", "SeriesDetail", "SD", "DaysInInventory", "DI", "YMMSSD", "YMMSSD",
             "ListPrice", "L", "UnitCost", "U", "Ex", "Ex", "Odometer", "O", "OdometerUom", "OU", "YearMakeModelDaySupply", "Y",
-            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T"};
+            "OnTarget", "OT", "IsNew", "IN", "ImageCount", "IC", "ExteriorColor", "EC", "Tags", "T", "Certification", "Ce"};
 
     /** inventory.json keys -> the keys of the app's InventoryRecord, in pairs: what a save changes. */
     static final String[][] RECORD_KEYS = {{"ListPrice", "P"}, {"PendingPrice", "PP"}, {"UnitCost", "U"}, {"DealerId", "D"},
@@ -537,6 +525,7 @@ class Routes {
         a.add("Recall", o.get("Recall"));
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.addProperty("ExitStrategyType", 0);
         a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
@@ -546,6 +535,7 @@ class Routes {
         a.add("Vehicle", v);
         a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
         a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());
+        for (String k : new String[]{"Centralized", "HqAppraisalData", "AppraiserId", "SalespersonId"}) if (o.has(k)) a.add(k, o.get(k).deepCopy());
         appraisalDetails.put(id, a);
         return a;
     }
@@ -559,9 +549,11 @@ class Routes {
 
     static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
+        a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));   // the app keys its queued saves by id
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.addProperty("ExitStrategyType", 0);
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
@@ -575,14 +567,15 @@ class Routes {
         JsonObject out = new JsonObject();
         out.add("A", a);
         out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
-        out.addProperty("SP", str(s.user, "FullName"));
-        out.addProperty("Ap", str(s.user, "FullName"));
+        out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
+        out.addProperty("Ap", str(Store.find(st.users, "Id", str(a, "AppraiserId")), "FullName"));
         out.addProperty("R", false);
-        out.addProperty("B", false);
+        out.addProperty("B", bool(st.entity(str(a, "EntityId")), "UseBumpSystem"));
         out.addProperty("cR", a.get("Status").getAsInt() == 2);
         out.addProperty("cC", a.has("Id"));
         out.add("VS", new JsonArray());
         out.add("T", new JsonArray());
+        out.add("I", AppraisalWorkflowRoutes.imageSet(str(a, "Id")));
         return out;
     }
 

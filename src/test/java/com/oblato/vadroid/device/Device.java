@@ -12,12 +12,16 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -29,6 +33,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
@@ -43,6 +49,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -55,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,20 +84,55 @@ import java.util.Map;
  */
 public class Device {
 
-    /** One running activity and the request it was started with. */
+    /** One running activity, the request it was started with, and the one that started it. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        final Entry caller;
+        boolean paused;
+        boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Entry caller) {
             this.controller = controller;
             this.intent = intent;
             this.requestCode = requestCode;
+            this.caller = caller;
         }
 
         Activity activity() {
             return controller.get();
+        }
+
+        void pause() {
+            if (!paused) {
+                controller.pause();
+                paused = true;
+            }
+        }
+
+        void stop() {
+            pause();
+            if (!stopped) {
+                controller.stop();
+                stopped = true;
+            }
+        }
+
+        void resume() {
+            if (stopped) {
+                controller.restart();
+                stopped = false;
+            }
+            if (paused) {
+                controller.resume().visible();
+                paused = false;
+            }
+        }
+
+        void close() {
+            stop();
+            controller.destroy();
         }
     }
 
@@ -104,6 +147,7 @@ public class Device {
         private final Deque<JobWorkItem> work = new ArrayDeque<>();
         private int working;
         private boolean finished;
+        private Thread worker;
 
         Job(ServiceController<? extends Service> service) {
             this.service = service;
@@ -127,8 +171,19 @@ public class Device {
             return finished && working == 0;
         }
 
+        /** The work's thread died: the job is over. */
+        synchronized boolean died(Thread thread) {
+            if (thread != worker) {
+                return false;
+            }
+            finished = true;
+            working = 0;
+            return true;
+        }
+
         @Override
         public synchronized JobWorkItem dequeueWork(int jobId) {
+            worker = Thread.currentThread();
             JobWorkItem next = work.poll();
             if (next != null) {
                 working++;
@@ -175,9 +230,40 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
+    private final Gallery gallery;
     private final Deque<Ask> asks = new ArrayDeque<>();
     private final Map<Activity, ShadowActivity.PermissionsRequest> asked = new java.util.WeakHashMap<>();
     private final Map<String, Integer> denials = new HashMap<>();
+    private final List<Object[]> crashes = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    /**
+     * A phone with a rear camera that focuses by itself (see CameraOfTheDevice) and a gallery (see
+     * Gallery). A thread of the
+     * app that dies of an exception is noted (on a phone the app would stop).
+     */
+    public Device() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String feature : new String[]{PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY,
+                PackageManager.FEATURE_CAMERA_AUTOFOCUS}) {
+            shadowOf(packages).setSystemFeature(feature, true);
+        }
+        Camera.CameraInfo rear = new Camera.CameraInfo();
+        rear.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        rear.orientation = 90;
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, rear);
+        gallery = Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(new Object[]{thread, e});
+            if (handler != null) {
+                handler.uncaughtException(thread, e);
+            } else {
+                e.printStackTrace();
+            }
+        });
+    }
 
     /**
      * Lets the app bind to this service of its own: the device creates it and hands its binder
@@ -199,6 +285,26 @@ public class Device {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         start(intent, -1);
+        settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Closes the app's task, as backing out of its last screen does (every activity goes; the
+     * process stays, with what the app stored and holds in memory, and its services run on), and
+     * starts the app again from the launcher.
+     */
+    public void relaunch() {
+        while (!stack.isEmpty()) {
+            stack.pop().close();
+        }
+        asks.clear();
+        launch();
+    }
+
+    /** A link tapped outside the app: the system hands it to whatever the manifests let take it. */
+    public void open(String url) {
+        start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         settle(Duration.ofMillis(300));
     }
 
@@ -238,6 +344,8 @@ public class Device {
             if (root != null) {
                 frame(root);
             }
+            surfaces();
+            CameraOfTheDevice.frame();
         }
     }
 
@@ -281,6 +389,21 @@ public class Device {
      */
     @SuppressWarnings("unchecked")
     private boolean followJobs() {
+        synchronized (crashes) {
+            for (Object[] crash : crashes) {
+                String where = ((Thread) crash[0]).getName();
+                for (Map.Entry<String, Job> job : jobs.entrySet()) {
+                    where = job.getValue().died((Thread) crash[0]) ? job.getKey() : where;
+                }
+                Throwable cause = (Throwable) crash[1];
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                notes.add("the app stopped (" + where + "): " + cause
+                        + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+            }
+            crashes.clear();
+        }
         for (Object[] queued : JobSchedulerOfTheDevice.takeEnqueued()) {
             JobInfo info = (JobInfo) queued[0];
             JobWorkItem item = new JobWorkItem(parcelled(((JobWorkItem) queued[1]).getIntent()));
@@ -331,6 +454,47 @@ public class Device {
         }
     }
 
+    /**
+     * The screen gives each SurfaceView of the top activity its surface while it shows, and takes
+     * it back when it is gone, telling the view's holder callbacks as the system does.
+     */
+    private void surfaces() {
+        List<SurfaceView> showing = new ArrayList<>();
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), SurfaceView.class, showing);
+        }
+        for (SurfaceView view : showing) {
+            if (surfaces.add(view)) {
+                SurfaceHolder holder = view.getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+                }
+            }
+        }
+        for (java.util.Iterator<SurfaceView> it = surfaces.iterator(); it.hasNext(); ) {
+            SurfaceView view = it.next();
+            if (!showing.contains(view)) {
+                it.remove();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceDestroyed(view.getHolder());
+                }
+            }
+        }
+    }
+
+    /** Puts a copy of a picture (a PNG or JPEG file) into the phone's gallery. */
+    public void gallery(String picture) throws IOException {
+        gallery.add(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
+    }
+
+    /** Points the rear camera at a picture (a PNG or JPEG file). */
+    public void camera(String picture) throws IOException {
+        CameraOfTheDevice.pointAt(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
+    }
+
     private static void frame(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -351,19 +515,22 @@ public class Device {
             start(next.intent, next.requestCode);
             changed = true;
         }
-        while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
-            Entry done = stack.pop();
-            int resultCode = shadowOf(done.activity()).getResultCode();
-            Intent resultData = shadowOf(done.activity()).getResultIntent();
-            done.controller.pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                Entry under = stack.peek();
-                if (done.requestCode >= 0) {
-                    shadowOf(under.activity()).receiveResult(done.intent, resultCode, resultData);
-                }
-                under.controller.restart().resume().visible();
+        Entry top = stack.peek();
+        for (java.util.Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+            Entry done = it.next();
+            if (!done.activity().isFinishing()) {
+                continue;
+            }
+            it.remove();
+            done.close();
+            if (done.requestCode >= 0 && stack.contains(done.caller) && !done.caller.activity().isFinishing()) {
+                shadowOf(done.caller.activity()).receiveResult(done.intent, shadowOf(done.activity()).getResultCode(),
+                        parcelled(shadowOf(done.activity()).getResultIntent()));
             }
             changed = true;
+        }
+        if (!stack.isEmpty() && stack.peek() != top) {
+            stack.peek().resume();
         }
         return changed;
     }
@@ -416,7 +583,7 @@ public class Device {
             } else {
                 ask.shown = true;
                 if (ask.entry == stack.peek()) {
-                    ask.entry.controller.pause();
+                    ask.entry.pause();
                 }
             }
             changed = true;
@@ -464,7 +631,7 @@ public class Device {
         shadowOf(ask.entry.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
                 ask.request.requestCode, Activity.RESULT_OK, data);
         if (ask.entry == stack.peek() && !ask.entry.activity().isFinishing()) {
-            ask.entry.controller.resume();
+            ask.entry.resume();
         }
     }
 
@@ -499,15 +666,16 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        Intent original = intent;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return; // the system's permission dialog: the device plays it (followPermissions)
         }
         ComponentName component = intent.getComponent();
         if (component == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0);
+                    .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
-                notes.add("outside the app: " + intent);
+                notes.add("outside the app: " + (intent.getData() != null ? "opened " + intent.getDataString() : intent));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -521,47 +689,61 @@ public class Device {
             return;
         }
         int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component);
+        Entry caller = stack.peek();
+        Entry live = live(type);
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().controller.pause().stop().destroy();
+                stack.pop().close();
             }
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && contains(type)) {
-            while (stack.peek().activity().getClass() != type) {
-                stack.pop().controller.pause().stop().destroy();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && live != null) {
+            while (stack.peek() != live) {
+                stack.pop().close();
             }
-            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component)) {
-                stack.peek().controller.newIntent(intent);
-                stack.peek().controller.resume();
+            if (singleTop) {
+                live.controller.newIntent(parcelled(intent));
+                live.resume();
                 return;
             }
-            stack.pop().controller.pause().stop().destroy();
-        } else if (!stack.isEmpty() && top().getClass() == type
-                && ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTop(component))) {
-            stack.peek().controller.newIntent(intent);
+            stack.pop().close();
+        } else if (live != null && live == liveTop() && singleTop) {
+            live.controller.newIntent(parcelled(intent));
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.peek().controller.pause();
+        Entry below = stack.peek();
+        if (below != null) {
+            below.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.push(new Entry(controller, intent, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parcelled(intent));
+        stack.push(new Entry(controller, original, requestCode, caller));
         anyActivity = controller.get();
+        if (requestCode >= 0 && caller != null) {
+            shadowOf(controller.get()).setCallingActivity(caller.activity().getComponentName());
+        }
         controller.setup();
-        if (stack.size() > 1) {
-            Entry[] entries = stack.toArray(new Entry[0]);
-            if (!entries[1].activity().isFinishing()) {
-                entries[1].controller.stop();
-            }
+        if (below != null && !below.activity().isFinishing()) {
+            below.stop();
         }
     }
 
-    private boolean contains(Class<?> type) {
+    /** The topmost activity of this type that is not finishing, or null. */
+    private Entry live(Class<?> type) {
         for (Entry entry : stack) {
-            if (entry.activity().getClass() == type) {
-                return true;
+            if (entry.activity().getClass() == type && !entry.activity().isFinishing()) {
+                return entry;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The topmost activity that is not finishing, or null. */
+    private Entry liveTop() {
+        for (Entry entry : stack) {
+            if (!entry.activity().isFinishing()) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     private boolean singleTop(ComponentName component) {
@@ -578,11 +760,20 @@ public class Device {
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Activity owner = owner(shown.get(i).getContext());
+            if (shown.get(i).isShowing() && (owner == null || owner == top())) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** The activity a dialog's window belongs to (null for one of the application). */
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The window a person would touch: the dialog on top, else the top activity's. */
@@ -714,6 +905,19 @@ public class Device {
         return null;
     }
 
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
     private static void collectLists(View view, List<AbsListView> lists) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -768,14 +972,19 @@ public class Device {
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                if (list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter)
+                        || ((ListAdapter) list.getAdapter()).isEnabled(position))) {
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
                 settle(Duration.ofMillis(300));
                 return;
             }
             target = parent instanceof View ? (View) parent : null;
         }
         if (target != null) {
-            target.performClick();
+            if (target.isEnabled()) {
+                target.performClick();
+            }
         } else {
             touch(view);
         }
@@ -989,7 +1198,7 @@ public class Device {
 
     public void quit() {
         while (!stack.isEmpty()) {
-            stack.pop().controller.pause().stop().destroy();
+            stack.pop().close();
         }
         for (ServiceController<? extends Service> running : services.values()) {
             running.destroy();
@@ -999,5 +1208,6 @@ public class Device {
             job.service.destroy();
         }
         jobs.clear();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 }
