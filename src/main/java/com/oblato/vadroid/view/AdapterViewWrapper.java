@@ -33,8 +33,9 @@ public class AdapterViewWrapper<T> implements HasValue<T> {
                 // Listeners fire only when the item changes by null-safe equals. Selecting a
                 // different position that holds an equal item is ignored.
                 if (!ObjectUtils.equals(oldValue, adapterView.getSelectedItem())) {
-                    onValueChanged(oldValue, adapterView.getSelectedItem());
+                    Object previous = oldValue;
                     oldValue = adapterView.getSelectedItem();
+                    onValueChanged(previous, oldValue);
                 }
             }
 
