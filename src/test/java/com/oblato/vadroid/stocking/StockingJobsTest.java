@@ -41,6 +41,24 @@ public class StockingJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"2019 Toyota Camry SE Sedan\""));
     }
 
+    /** 5.3: sorting by average price, lowest first, reorders the recommendations. */
+    @Test
+    public void sortRecommendationsByAveragePrice() {
+        openProvisioning();
+        device.tap("Recommendations");
+        device.settle(Duration.ofMillis(500));
+        device.tap("filterBarBar");
+        device.settle(Duration.ofMillis(500));
+        device.pick("sort_column", "Average price");
+        device.pick("sort_direction", "Ascending");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        int malibu = screen.indexOf("\"2018 Chevrolet Malibu LT Sedan\""), camry = screen.indexOf("\"2019 Toyota Camry SE Sedan\""),
+                crv = screen.indexOf("\"2019 Honda CR-V EX AWD\"");
+        assertTrue(screen, malibu >= 0 && malibu < camry && camry < crv);
+    }
+
     /**
      * 5.7 / 5.8: the strategy's rows count the dealership's certified used inventory by make and
      * price bucket; "1 active" of the Nissan row lists that vehicle, and a make's header lists its
