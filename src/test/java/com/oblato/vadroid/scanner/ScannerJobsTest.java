@@ -6,82 +6,111 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixvino.vehiclekit.mediapicker.MediaPickerBadgeImageView;
 import com.oblato.vadroid.activity.VinKeyboardActivity;
 import com.oblato.vadroid.activity.WebViewActivity;
-import com.oblato.vadroid.appraisal.activity.CreateAppraisalActivity;
 import com.oblato.vadroid.appraisal.activity.SingleAppraisalEditorActivity;
-import com.oblato.vadroid.appraisal.activity.VACameraActivity;
 import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.vinscanner.VinScannerActivity;
 import com.oblato.vinwrapper.direct.Scanner;
 import com.oblato.vinwrapper.internal.scanner.PrefixTable;
-import com.oblato.vinwrapper.internal.scanner.ScannerService;
 import com.talsanor.cameraxlibrary.CameraActivity;
 import com.talsanor.cameraxlibrary.CameraSettingsActivity;
 import com.talsanor.cameraxlibrary.fragments.CameraFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 6.16 and 7.x: the VIN scanner, its keyboard fallback, the camera and its settings. */
+/** Jobs 6.16 and 7.x: the VIN scanner, its keyboard, the camera, its settings and the gallery. */
 public class ScannerJobsTest extends AppTest {
 
     private static final String VIN = "1HGCM82633A004352";
 
-    /** Logs in and starts the screen with the intent the app builds for it. */
-    private void open(Intent intent) {
+    private static String picture(String name) {
+        return "src/test/resources/scanner/" + name;
+    }
+
+    /** The camera pointed at a picture, then Appraisals > add > Scan a VIN, the camera allowed. */
+    private void openScanner(String seen) throws Exception {
+        device.camera(picture(seen));
         logIn("jsmith", "Spring-Lot-42");
-        device.top().startActivity(intent);
-        device.settle(Duration.ofMillis(500));
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Scan a VIN");
+        device.tap("Allow");
     }
 
-    private Context context() {
-        return device.top();
-    }
-
-    // 7.1 (and 2.3's scanner step): no camera frames here, so the VIN goes in through the
-    // scanner's keyboard button; the scanner returns it and the appraisal is created for it.
+    // 7.1: the scanner reads the VIN barcode the camera sees and the appraisal is created for it.
     @Test
-    public void scannerKeyboardFallbackReturnsTheVin() {
-        logIn("jsmith", "Spring-Lot-42");
-        device.top().startActivity(CreateAppraisalActivity.createNewVinScanIntent(context(), false));
-        device.settle(Duration.ofMillis(500));
-        assertTrue(device.top() instanceof VinScannerActivity);
-        assertTrue(device.describe(), device.describe().contains("Scanning tips"));
+    public void scannedVinBarcodeCreatesTheAppraisal() throws Exception {
+        openScanner("vin-" + VIN + ".png");
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(device.describe(), device.top() instanceof SingleAppraisalEditorActivity);
+        assertEquals(VIN, ((TextView) device.find("vin")).getText().toString());
+    }
 
+    // 7.1: a barcode whose VIN fails the check digit is read but refused: the scanner stays.
+    @Test
+    public void barcodeWithAWrongCheckDigitIsRefused() throws Exception {
+        openScanner("vin-bad-check-digit.png");
+        device.settle(Duration.ofSeconds(1));
+        VinScannerActivity scanner = (VinScannerActivity) device.top();
+        assertTrue(scanner.getViewfinderView().getStatsCollector().getStats("multivin").decodes > 0);
+        assertEquals(0, scanner.getViewfinderView().getStatsCollector().getStats("multivin").found);
+    }
+
+    // 7.1 (and 2.3's scanner step): the scanner's keyboard button takes a typed VIN instead.
+    @Test
+    public void scannerKeyboardFallbackReturnsTheVin() throws Exception {
+        openScanner("vin-bad-check-digit.png");
         device.tap("keyboard_button");
         assertTrue(device.top() instanceof VinKeyboardActivity);
         device.type("vin_field", VIN);
         device.tap("ok_button");
-
         assertTrue(device.describe(), device.top() instanceof SingleAppraisalEditorActivity);
     }
 
     // 7.2: the tips page shows the scanning tips.
     @Test
-    public void scanningTipsOpenFromTheScanner() {
-        open(VinScannerActivity.createIntent(RuntimeEnvironment.getApplication(), true, "local.vehicle-service.example"));
+    public void scanningTipsShowText() throws Exception {
+        openScanner("vin-bad-check-digit.png");
         device.tap("tips_button");
         assertTrue(device.top() instanceof WebViewActivity);
         WebView page = (WebView) device.find("webView");
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("barcode"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("VIN barcode"));
+    }
+
+    // 7.3: with uploads switched on, the scanned frame goes to cloud storage; the admin screen
+    // counts the VIN images uploaded.
+    @Test
+    public void scannedVinImageIsUploaded() throws Exception {
+        File flags = File.createTempFile("flags", ".properties");
+        Files.write(flags.toPath(), "upload_scanned_vin_enabled=true\n".getBytes());
+        System.setProperty("stubs.flags", flags.getPath());
+        try {
+            openScanner("vin-" + VIN + ".png");
+            device.settle(Duration.ofSeconds(1));
+        } finally {
+            System.clearProperty("stubs.flags");
+        }
+        device.back();
+        device.back();
+        device.tap("Admin");
+        assertEquals("1", ((TextView) device.find("admin_uploaded_vins_number")).getText().toString());
     }
 
     // 7.4: opening the VIN keyboard queues the prefix refresh, which the phone's job scheduler
@@ -109,8 +138,10 @@ public class ScannerJobsTest extends AppTest {
     // valid one.
     @Test
     public void vinKeyboardChecksTheVin() {
-        open(CreateAppraisalActivity.createNewVinKeyboardIntent(RuntimeEnvironment.getApplication()));
-        assertTrue(device.top() instanceof VinKeyboardActivity);
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Type a VIN");
         device.type("vin_field", "1HGCM82643A004352");
         assertNotNull(device.find("invalid_vin_error"));
         assertFalse(device.find("ok_button").isEnabled());
@@ -139,6 +170,10 @@ public class ScannerJobsTest extends AppTest {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "imageset-capture/I-7002");
     }
 
+    private int photosInTheSet() {
+        return ((GridView) device.find("image_grid")).getAdapter().getCount();
+    }
+
     // 7.5: with flash and grid switched, two pictures taken reach the photo set.
     @Test
     public void cameraPicturesJoinThePhotoSet() {
@@ -150,7 +185,7 @@ public class ScannerJobsTest extends AppTest {
         device.tap("camerax_capture_button");
         device.tap("camerax_done_button");
         device.settle(Duration.ofSeconds(1));
-        assertEquals(2, ((GridView) device.find("image_grid")).getAdapter().getCount());
+        assertEquals(2, photosInTheSet());
     }
 
     // 7.6: the volume keys take pictures until the camera settings make them zoom.
@@ -169,5 +204,28 @@ public class ScannerJobsTest extends AppTest {
         CameraFragment camera = (CameraFragment) ((AppCompatActivity) device.top()).getSupportFragmentManager()
                 .getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(1.25f, camera.getZoomRatio(), 0.01f);
+    }
+
+    // 7.7: two pictures picked from the gallery are uploaded: the vehicle opened again shows them.
+    @Test
+    public void galleryPicturesAreUploaded() throws Exception {
+        device.gallery(picture("vin-" + VIN + ".png"));
+        device.gallery(picture("vin-bad-check-digit.png"));
+        openPhotoSet();
+        device.menu("image_set_gallery");
+        device.tap("Allow");
+        ViewGroup thumbnails = (ViewGroup) device.find("recycler_view");
+        for (int i = 0; i < thumbnails.getChildCount(); i++) {
+            if (thumbnails.getChildAt(i) instanceof MediaPickerBadgeImageView) {
+                thumbnails.getChildAt(i).performClick();
+            }
+        }
+        device.menu("confirm_selection");
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        device.back();
+        device.tap("2017 Volkswagen Jetta S Sedan");
+        device.tap("thumbnail");
+        assertEquals(2, photosInTheSet());
     }
 }

@@ -1,7 +1,9 @@
 package com.oblato.vinwrapper.direct.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -38,6 +40,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 	public static final String EXTRA_READER = "com.oblato.vinwrapper.CAPTURE_ACTIVITY_READER";
 
 	private static final String TAG = CaptureActivity.class.getSimpleName();
+	private static final int REQ_CAMERA_PERMISSION = 0x5ca;
 
 	private CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
@@ -78,6 +81,17 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 		});
 		Scanner.queryAndUpdatePrefixes(this, intent.getStringExtra(EXTRA_SERVER));
 		startTime = System.currentTimeMillis();
+		if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[]{Manifest.permission.CAMERA}, REQ_CAMERA_PERMISSION);
+		}
+	}
+
+	/** The camera opens once the user allows it (denied, the screen says there is no camera). */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (requestCode == REQ_CAMERA_PERMISSION && hasSurface) {
+			initCamera(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
+		}
 	}
 
 	@Override
@@ -117,6 +131,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 			statusView.setText(R.string.vinwrapper_no_camera);
 			return;
 		}
+		statusView.setText(R.string.vinwrapper_status);
 		if (handler == null) handler = new CaptureActivityHandler(this, null);
 	}
 
