@@ -109,6 +109,7 @@ public class ScannerJobsTest extends AppTest {
         }
         device.back();
         device.back();
+        device.tap("Navigate up");
         device.tap("Admin");
         assertEquals("1", ((TextView) device.find("admin_uploaded_vins_number")).getText().toString());
     }
