@@ -96,6 +96,6 @@ public class SettingsJobsTest extends AppTest {
         device.back();
         assertTrue(open("Sharing").contains("Include a photo when sharing"));
         device.back();
-        assertTrue(open("Condition report display").contains("Manheim condition display"));
+        assertTrue(open("Condition report display").contains("Manheim condition reports"));
     }
 }
