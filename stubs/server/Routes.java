@@ -335,6 +335,7 @@ class Routes {
                 o.add("Record", rec.deepCopy());
                 if (r.obj().has("LF")) o.add("LockedFields", r.obj().get("LF"));
                 if (r.obj().has("FS")) o.add("FeatureSelection", r.obj().get("FS"));
+                if (r.obj().has("B")) o.add("BookValues", r.obj().get("B"));
                 for (String[] k : RECORD_KEYS) if (rec.has(k[1])) o.add(k[0], rec.get(k[1])); else o.remove(k[0]);
                 JsonObject v = rec.has("V") && rec.get("V").isJsonObject() ? rec.getAsJsonObject("V") : new JsonObject();
                 if (v.has("Odometer")) o.add("Odometer", v.get("Odometer"));
@@ -363,6 +364,7 @@ class Routes {
             rec.addProperty("EFC", bool(o, "ExcludeFromCounts"));
             if (o.has("SalePrice")) rec.add("sp", o.get("SalePrice"));
             rec.addProperty("v", "rv-" + str(o, "Id") + "-" + System.nanoTime());
+            InventoryRoutes.viewed(st, s, e, o);
             out.add("V", rec);
             out.add("I", InventoryRoutes.imageSet(o));
             out.add("D", o.get("DaysInInventory"));
@@ -524,6 +526,7 @@ class Routes {
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.addProperty("ExitStrategyType", 0);
+        a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
@@ -533,6 +536,7 @@ class Routes {
         a.add("Vehicle", v);
         a.add("Customer", o.has("Customer") ? o.get("Customer").deepCopy() : new JsonObject());
         a.add("Comments", o.has("Comments") ? o.get("Comments").deepCopy() : new JsonArray());
+        a.addProperty("Centralized", 0);   // not sent to HQ
         for (String k : new String[]{"Centralized", "HqAppraisalData", "AppraiserId", "SalespersonId"}) if (o.has(k)) a.add(k, o.get(k).deepCopy());
         appraisalDetails.put(id, a);
         return a;
@@ -550,8 +554,10 @@ class Routes {
         a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));   // the app keys its queued saves by id
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
+        a.addProperty("Centralized", 0);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.addProperty("ExitStrategyType", 0);
+        a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
