@@ -111,6 +111,64 @@ class AppraisalRoutes {
             out.addProperty("F", byVin && decoded == null);
             return Reply.json(out);
         }
+        if (r.is("GET", "kbbIcoFunnel/V1/KbbIcoFunnelUrl")) {
+            // An offer already made for the VIN (and its appraisal), else the funnel for a new one.
+            JsonObject offer = Store.find(Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), r.entityId), "Vin", r.q("vin"));
+            JsonObject appraisal = Store.find(Store.ofEntity(st.appraisals, r.entityId), "Vin", r.q("vin")), out = new JsonObject();
+            String funnel = str(st.pricing, "KbbIcoFunnel");
+            out.addProperty("NewOfferUrl", offer == null ? funnel + "?vin=" + r.q("vin") + "&dealer=" + r.entityId : null);
+            out.addProperty("ExistingOfferUrl", offer != null ? funnel + "/offers/" + str(offer, "Id") : null);
+            out.addProperty("AppraisalId", appraisal != null ? str(appraisal, "Id") : null);
+            return Reply.json(out);
+        }
+        if (r.is("POST", "appraisals/V25/getKbbIcoOfferList")) {
+            // The entity's offers for the VIN, else for the year, make and model.
+            JsonArray offers = new JsonArray();
+            for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), str(r.obj(), "EntityId") != null ? str(r.obj(), "EntityId") : r.entityId)) {
+                JsonObject o = x.getAsJsonObject();
+                boolean byVin = str(r.obj(), "Vin") != null && str(r.obj(), "Vin").equalsIgnoreCase(str(o, "Vin"));
+                boolean byYmm = str(r.obj(), "Vin") == null && str(o, "ModelYear").equals(str(r.obj(), "ModelYear"))
+                        && str(o, "Make").equalsIgnoreCase(str(r.obj(), "Make")) && str(o, "Model").equalsIgnoreCase(str(r.obj(), "Model"));
+                if (byVin || byYmm) offers.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("TotalOffers", offers.size());
+            out.add("Offers", offers);
+            return Reply.json(out);
+        }
+        if (r.is("POST", "pricingData/V6/tim")) {
+            // KBB Instant Cash Offer: the offers made for the request's vehicle.
+            JsonArray offers = new JsonArray(), base = new JsonArray(), types = new JsonArray();
+            for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), r.entityId)) {
+                if (String.valueOf(str(vehicleOf(r.obj()), "Vin")).equalsIgnoreCase(str(x.getAsJsonObject(), "Vin"))) offers.add(x);
+            }
+            JsonObject out = new JsonObject();
+            types.add(11);
+            out.addProperty("OfferCount", offers.size());
+            if (offers.size() > 0) {
+                JsonObject o = offers.get(0).getAsJsonObject();
+                int price = o.get("Price").getAsInt();
+                out.addProperty("HighOfferPrice", price);
+                out.addProperty("LowOfferPrice", price);
+                out.addProperty("AverageOfferPrice", price);
+                out.addProperty("Offer", String.valueOf(price));
+                out.add("OfferDate", o.get("TIM_DateCreated"));
+                out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
+                out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
+                out.addProperty("RawOfferId", str(o, "Id"));
+                out.addProperty("Active", Store.bool(o, "Active"));
+                base.add(value(11, null, price));
+            }
+            out.addProperty("IsValid", offers.size() > 0);
+            out.add("Fields", new JsonArray());
+            out.add("BasePricing", base);
+            out.add("OdometerAdjustments", new JsonArray());
+            out.add("Messages", new JsonArray());
+            out.add("PriceTypes", types);
+            out.addProperty("DefaultPriceType", 11);
+            out.addProperty("Complete", offers.size() > 0);
+            return Reply.json(out);
+        }
         if (r.is("POST", "pricingData/V6/radar")) return Reply.json(radarPricing(st, r.obj()));
         if (r.is("POST", "pricingData/V6/radar/competitiveSet")) {
             JsonObject out = new JsonObject();
