@@ -177,8 +177,60 @@ class InventoryRoutes {
             details.add("Message", manex.get("ConciergeMessage"));
             return Reply.json(details);
         }
+
+        // -- marketing photos: the bytes as uploaded, in the vehicle's order --
+        if (r.path.toLowerCase(java.util.Locale.ROOT).startsWith("inventoryimages/v2/")) {
+            String[] parts = r.path.split("/");
+            JsonObject o = Routes.inventoryOf(st, r.entityId, parts.length > 2 ? Backend.decode(parts[2]) : null);
+            java.util.LinkedHashMap<String, byte[]> set = photos.computeIfAbsent(str(o, "Id"), k -> new java.util.LinkedHashMap<>());
+            synchronized (set) {
+                if (r.is("GET", "inventoryImages/V2/{id}/imageset")) return Reply.json(imageSet(o));
+                if (r.is("GET", "inventoryImages/V2/{id}/image") || r.is("GET", "inventoryImages/V2/{id}/imageByIndex/{index}")) {
+                    java.util.List<String> names = new java.util.ArrayList<>(set.keySet());
+                    int index = r.args.length > 1 ? Integer.parseInt(r.args[1]) : names.indexOf(String.valueOf(r.q("fileName")));
+                    if (index < 0 || index >= names.size()) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                    byte[] bytes = set.get(names.get(index));
+                    return Reply.bytes(bytes, bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' ? "image/png" : "image/jpeg");
+                }
+                String name = r.q("fileName");
+                if (name == null || name.isEmpty()) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, "No file name.");
+                if (r.is("PUT", "inventoryImages/V2/{id}/image")) {
+                    if (r.raw.length == 0) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, "No image sent.");
+                    set.put(name, r.raw);
+                } else if (r.is("DELETE", "inventoryImages/V2/{id}/image")) {
+                    if (set.remove(name) == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                } else if (r.is("POST", "inventoryImages/V2/{id}/reorder")) {
+                    byte[] moved = set.remove(name);
+                    if (moved == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                    java.util.List<java.util.Map.Entry<String, byte[]>> order = new java.util.ArrayList<>(set.entrySet());
+                    order.add(Math.max(0, Math.min(order.size(), r.qi("index", order.size()))), java.util.Map.entry(name, moved));
+                    set.clear();
+                    for (java.util.Map.Entry<String, byte[]> x : order) set.put(x.getKey(), x.getValue());
+                } else {
+                    return null;
+                }
+                JsonArray images = new JsonArray();
+                for (String f : set.keySet()) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("F", f);
+                    image.addProperty("C", Integer.toHexString(java.util.Arrays.hashCode(set.get(f))));
+                    images.add(image);
+                }
+                synchronized (st.inventory) {
+                    o.add("Images", images);
+                    o.addProperty("ImageCount", images.size());
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("S", true);
+                out.add("I", imageSet(o));
+                return Reply.json(out);
+            }
+        }
         return null;
     }
+
+    /** Marketing photos uploaded while the server runs: inventory id -> file name -> bytes, in order. */
+    static final java.util.Map<String, java.util.LinkedHashMap<String, byte[]>> photos = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** A vehicle's first offering: the sale at the dealer's state's auction, from tomorrow on; the rest to choose. */
     static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle, String state) {
