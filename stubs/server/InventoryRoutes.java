@@ -462,32 +462,6 @@ class InventoryRoutes {
         return out;
     }
 
-    /** A vehicle the user opened becomes the first of the user's recent items (once per dealership). */
-    static void viewed(Store st, Backend.Session s, String entityId, JsonObject vehicle) {
-        JsonObject item = Store.pick(vehicle, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "ListPrice", "Status");
-        item.addProperty("Id", "R-" + str(vehicle, "Id"));
-        item.addProperty("UserName", str(s.user, "UserName"));
-        item.addProperty("EntityId", entityId);
-        item.addProperty("EntityName", str(st.entity(entityId), "Name"));
-        item.addProperty("Type", 2);
-        item.addProperty("IsPinned", false);
-        item.addProperty("Title", (str(vehicle, "ModelYear") + " " + str(vehicle, "Make") + " " + str(vehicle, "Model") + " " + str(vehicle, "Series")).trim());
-        item.addProperty("ItemDescription", "Stock " + str(vehicle, "StockNumber"));
-        item.add("ItemId", vehicle.get("Id"));
-        item.add("Age", vehicle.get("DaysInInventory"));
-        synchronized (st.recentItems) {
-            JsonArray rest = new JsonArray();
-            rest.add(item);
-            for (JsonElement x : st.recentItems) {
-                JsonObject o = x.getAsJsonObject();
-                boolean same = str(item, "Vin").equalsIgnoreCase(str(o, "Vin")) && str(item, "UserName").equalsIgnoreCase(str(o, "UserName"));
-                if (!same) rest.add(x);
-            }
-            while (st.recentItems.size() > 0) st.recentItems.remove(0);
-            st.recentItems.addAll(rest);
-        }
-    }
-
     /** A vehicle's marketing photos as the app's ImageSet: file names in order and a hash of them. */
     static JsonObject imageSet(JsonObject vehicle) {
         JsonArray images = vehicle.has("Images") ? vehicle.getAsJsonArray("Images") : new JsonArray();

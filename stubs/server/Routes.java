@@ -364,7 +364,6 @@ class Routes {
             rec.addProperty("EFC", bool(o, "ExcludeFromCounts"));
             if (o.has("SalePrice")) rec.add("sp", o.get("SalePrice"));
             rec.addProperty("v", "rv-" + str(o, "Id") + "-" + System.nanoTime());
-            InventoryRoutes.viewed(st, s, e, o);
             out.add("V", rec);
             out.add("I", InventoryRoutes.imageSet(o));
             out.add("D", o.get("DaysInInventory"));

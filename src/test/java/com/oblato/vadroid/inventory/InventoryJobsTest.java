@@ -203,7 +203,7 @@ public class InventoryJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(1));
         device.back();
         device.settle(Duration.ofSeconds(2));
-        device.tap("2017 Volkswagen Jetta S");
+        device.tap(JETTA);
         device.settle(Duration.ofSeconds(3));
         device.menu("inventory_undelete");
         device.settle(Duration.ofSeconds(2));
