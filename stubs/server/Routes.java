@@ -275,7 +275,7 @@ class Routes {
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
             appraisalDetails.put(str(a, "Id"), a);
-            StockingRoutes.keepNotes(r.obj());
+            StockingRoutes.keepRecommendation(r.obj(), a);
             listItem(st, e, a);
             out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
             out.add("Status", a.get("Status"));

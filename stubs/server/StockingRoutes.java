@@ -32,8 +32,8 @@ class StockingRoutes {
 
     /** Settings saved by the app, by "kind#entityId"; a GET answers them once saved. */
     static final Map<String, JsonElement> saved = new ConcurrentHashMap<>();
-    /** Recommendation notes saved with their appraisal, by recommendation id. */
-    static final Map<String, String> notes = new ConcurrentHashMap<>();
+    /** Recommendation notes saved with their appraisal, and the id of that appraisal, by recommendation id. */
+    static final Map<String, String> notes = new ConcurrentHashMap<>(), appraisals = new ConcurrentHashMap<>();
 
     static Reply handle(Backend b, Backend.Req r) {
         Store st = b.store;
@@ -59,9 +59,11 @@ class StockingRoutes {
             return Routes.page(r, items, "TotalRowCount", "Items");
         }
         if (r.is("GET", "appraisals/V25/getByRecommendation/{recommendationId}")) {
-            // A new (unsaved) appraisal of the recommended vehicle, with the recommendation.
+            // The appraisal saved for the recommendation, else a new (unsaved) one of the recommended vehicle.
             JsonObject rec = recommendation(st, e, recommendationData(st, r.args[0]));
-            JsonObject out = Routes.appraisalReply(st, Routes.newAppraisal(st, e, Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail")), r.session);
+            String saved = appraisals.get(r.args[0]);
+            JsonObject out = Routes.appraisalReply(st, saved != null ? Routes.appraisal(st, e, saved)
+                    : Routes.newAppraisal(st, e, Store.pick(rec, "ModelYear", "Make", "Model", "Series", "SeriesDetail")), r.session);
             out.add("Re", rec);
             return Reply.json(out);
         }
@@ -241,11 +243,13 @@ class StockingRoutes {
         return true;
     }
 
-    /** Keeps the notes of a recommendation saved with its appraisal (PUT appraisals/V25). */
-    static void keepNotes(JsonObject saveRequest) {
+    /** Keeps the appraisal saved for a recommendation (PUT appraisals/V25) and the notes sent with it. */
+    static void keepRecommendation(JsonObject saveRequest, JsonObject appraisal) {
         JsonElement rec = saveRequest.get("Recommendation");
         if (rec != null && rec.isJsonObject() && str(rec.getAsJsonObject(), "ReccomendationId") != null) {
-            notes.put(str(rec.getAsJsonObject(), "ReccomendationId"), String.valueOf(str(rec.getAsJsonObject(), "Notes")));
+            String id = str(rec.getAsJsonObject(), "ReccomendationId");
+            notes.put(id, String.valueOf(str(rec.getAsJsonObject(), "Notes")));
+            appraisals.put(id, str(appraisal, "Id"));
         }
     }
 

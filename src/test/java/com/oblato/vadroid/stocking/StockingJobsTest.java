@@ -59,6 +59,42 @@ public class StockingJobsTest extends AppTest {
         assertTrue(screen, malibu >= 0 && malibu < camry && camry < crv);
     }
 
+    private void openRecommendation(String title) {
+        openProvisioning();
+        device.tap("Recommendations");
+        device.settle(Duration.ofMillis(500));
+        device.tap(title);
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    /** 5.5: the editor's market total lists the market vehicles like the recommendation, then all of its model. */
+    @Test
+    public void marketVehiclesOfARecommendation() {
+        openRecommendation("2019 Honda CR-V EX AWD");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("text1 AppCompatTextView \"Market\"\n                  text2 AppCompatTextView \"3 / 2\""));
+        device.tap("Market");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("\"2HKRW2H84KH000202\"") && !screen.contains("2019 Honda CR-V LX AWD"));
+        device.tap("overall_tab");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("\"2019 Honda CR-V LX AWD\"") && screen.contains("\"$22,800\""));
+    }
+
+    /** 5.6: an auction provider's total opens the auction vehicles like the recommendation. */
+    @Test
+    public void auctionVehiclesOfARecommendation() {
+        openRecommendation("2019 Toyota Camry SE Sedan");
+        device.tap("Regional Auctions");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("RecommendedAuctionVehiclesActivity"));
+        assertTrue(screen, screen.contains("auction_vehicle_title AppCompatTextView \"2019 Toyota Camry SE Sedan\""));
+        assertFalse(screen, screen.contains("Honda CR-V") || screen.contains("Chevrolet Malibu"));
+    }
+
     /**
      * 5.7 / 5.8: the strategy's rows count the dealership's certified used inventory by make and
      * price bucket; "1 active" of the Nissan row lists that vehicle, and a make's header lists its
