@@ -15,6 +15,9 @@ import static server.Store.str;
 
 class InventoryRoutes {
 
+    /** When the guaranteed first bids of the data were made: when the server first served one. */
+    static final long GFB_FROM = System.currentTimeMillis();
+
     static Reply handle(Backend b, Backend.Req r) {
         Store st = b.store;
         JsonObject attrs = st.inventoryData.getAsJsonObject("Attributes");
@@ -94,7 +97,8 @@ class InventoryRoutes {
             for (String k : new String[]{"AuctionAccessId", "AuctionCodes", "AuctionStatuses", "ListingTypes", "PriorPaintDetails", "TitleStates", "TitleStatuses", "VehicleLocations"}) {
                 out.add(k, data.get(k).deepCopy());
             }
-            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy() : newInventoryAuction(data, o);
+            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy()
+                    : newInventoryAuction(data, o, str(st.entity(r.entityId), "Region"));
             auction.add("OfferType", r.obj().get("OfferType"));
             out.add("InventoryAuction", auction);
             return Reply.json(out);
@@ -118,11 +122,66 @@ class InventoryRoutes {
             }
             return Reply.json(out);
         }
+
+        // -- books: the dealership's guides for the vehicle, and the appraisal it came from --
+        if (r.is("POST", "inventorybooks/V6")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "I")), appraisal = new JsonObject(), out = new JsonObject();
+            appraisal.addProperty("Id", str(o, "AppraisalId"));
+            appraisal.add("BookValues", o.has("BookValues") ? o.get("BookValues") : new JsonObject());
+            out.add("A", appraisal);
+            out.add("P", AppraisalRoutes.pricing(st, r.entityId));
+            return Reply.json(out);
+        }
+
+        // -- Manheim Express: the guaranteed first bid of a VIN, listing a vehicle, the concierge --
+        JsonObject manex = st.inventoryData.getAsJsonObject("ManheimExpress");
+        if (r.is("GET", "manheim/V2/gfb/byvin/{vin}")) {
+            JsonObject gfb = Store.find(manex.getAsJsonArray("Gfb"), "Vin", r.args[0]);
+            if (gfb == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            JsonObject price = new JsonObject(), out = new JsonObject();
+            price.addProperty("Eligible", true);
+            price.addProperty("Currency", "USD");
+            price.add("Price", gfb.get("Price"));
+            out.addProperty("Href", str(manex, "UnitHref") + r.args[0] + "/gfb");
+            out.add("GfbPrice", price);
+            out.addProperty("CreatedOn", iso(GFB_FROM));
+            out.addProperty("UpdatedOn", iso(GFB_FROM));
+            out.addProperty("ExpiresOn", iso(GFB_FROM + manex.get("GfbHours").getAsLong() * 3600 * 1000));
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheim/V2/gfb/pushvehicle")) {
+            JsonObject req = r.obj();
+            for (String k : new String[]{"Vin", "CompanyName", "ContactName", "Email", "Phone"}) {
+                if (str(req, k) == null || str(req, k).trim().isEmpty()) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, k + " is required.");
+            }
+            JsonObject o = Store.find(Store.ofEntity(st.inventory, r.entityId), "Vin", str(req, "Vin"));
+            if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            synchronized (st.inventory) {
+                o.add("ManheimExpressListing", req.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("UnitHref", str(manex, "UnitHref") + str(req, "Vin"));
+            out.addProperty("DisclosureHref", str(manex, "DisclosureHref") + str(req, "Vin"));
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheimConcierge/V1/RequestConcierge")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "VehicleId")), details = new JsonObject();
+            details.add("InventoryId", o.get("Id"));
+            details.addProperty("Status", 2);
+            details.addProperty("LastModified", Routes.now());
+            details.addProperty("LastModifiedBy", str(r.session.user, "FullName"));
+            details.addProperty("Success", true);
+            synchronized (st.inventory) {
+                o.add("Concierge", details.deepCopy());
+            }
+            details.add("Message", manex.get("ConciergeMessage"));
+            return Reply.json(details);
+        }
         return null;
     }
 
-    /** A vehicle's first offering: nothing chosen yet, the sale days from today on. */
-    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle) {
+    /** A vehicle's first offering: the sale at the dealer's state's auction, from tomorrow on; the rest to choose. */
+    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle, String state) {
         JsonObject unit = new JsonObject(), offering = new JsonObject(), auction = new JsonObject(), listing = new JsonObject();
         unit.addProperty("FrameDamage", false);
         unit.add("PriorPaint", new JsonArray());
@@ -130,6 +189,9 @@ class InventoryRoutes {
         listing.addProperty("Id", 0);
         offering.add("ListingType", listing);
         offering.addProperty("ManheimAccountNumber", 0);
+        for (JsonElement code : data.getAsJsonArray("AuctionCodes")) {
+            if (code.getAsJsonObject().get("State").getAsString().equalsIgnoreCase(state)) offering.add("AuctionCode", code);
+        }
         offering.add("Status", data.getAsJsonArray("AuctionStatuses").get(0));
         long day = 24L * 3600 * 1000, start = System.currentTimeMillis() + day;
         offering.addProperty("StartDate", iso(start));
@@ -346,6 +408,32 @@ class InventoryRoutes {
             out.add(type);
         }
         return out;
+    }
+
+    /** A vehicle the user opened becomes the first of the user's recent items (once per dealership). */
+    static void viewed(Store st, Backend.Session s, String entityId, JsonObject vehicle) {
+        JsonObject item = Store.pick(vehicle, "Vin", "StockNumber", "ModelYear", "Make", "Model", "Series", "ListPrice", "Status");
+        item.addProperty("Id", "R-" + str(vehicle, "Id"));
+        item.addProperty("UserName", str(s.user, "UserName"));
+        item.addProperty("EntityId", entityId);
+        item.addProperty("EntityName", str(st.entity(entityId), "Name"));
+        item.addProperty("Type", 2);
+        item.addProperty("IsPinned", false);
+        item.addProperty("Title", (str(vehicle, "ModelYear") + " " + str(vehicle, "Make") + " " + str(vehicle, "Model") + " " + str(vehicle, "Series")).trim());
+        item.addProperty("ItemDescription", "Stock " + str(vehicle, "StockNumber"));
+        item.add("ItemId", vehicle.get("Id"));
+        item.add("Age", vehicle.get("DaysInInventory"));
+        synchronized (st.recentItems) {
+            JsonArray rest = new JsonArray();
+            rest.add(item);
+            for (JsonElement x : st.recentItems) {
+                JsonObject o = x.getAsJsonObject();
+                boolean same = str(item, "Vin").equalsIgnoreCase(str(o, "Vin")) && str(item, "UserName").equalsIgnoreCase(str(o, "UserName"));
+                if (!same) rest.add(x);
+            }
+            while (st.recentItems.size() > 0) st.recentItems.remove(0);
+            st.recentItems.addAll(rest);
+        }
     }
 
     /** A vehicle's marketing photos as the app's ImageSet: file names in order and a hash of them. */
