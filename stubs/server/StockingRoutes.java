@@ -212,7 +212,9 @@ class StockingRoutes {
         return out;
     }
 
+    /** The vehicle's auction provider: its own (online auctions), else its site's. */
     static int providerOf(Store st, JsonObject auctionVehicle) {
+        if (auctionVehicle.has("ProviderId")) return auctionVehicle.get("ProviderId").getAsInt();
         JsonObject site = Store.find(st.auctions.getAsJsonArray("Sites"), "Id", str(auctionVehicle, "AuctionSiteId"));
         return site == null || !site.has("Pr") ? 0 : site.get("Pr").getAsInt();
     }

@@ -1,5 +1,6 @@
 package com.oblato.vadroid.stocking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,38 @@ public class StockingJobsTest extends AppTest {
         device.settle(Duration.ofMillis(500));
         device.tap(title);
         device.settle(Duration.ofSeconds(1));
+    }
+
+    /** The first Adds/Deducts value of the Black Book shown on the screen. */
+    private static String blackBookAdds(String screen) {
+        String book = screen.substring(screen.indexOf("\"Black Book\""));
+        return book.substring(book.indexOf("\"Adds/Deducts\"")).split("\n")[1].trim();
+    }
+
+    /**
+     * 5.4: in a recommendation's guidance an option added to a book changes its values; leaving
+     * saves the recommendation's appraisal, which comes back on reopening.
+     */
+    @Test
+    public void changeTheGuidanceOfARecommendation() {
+        openRecommendation("2021 Toyota RAV4 XLE AWD");
+        device.tap("rec_guidance_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("- TextView \"$0\"", blackBookAdds(device.describe()));
+        device.tap("Black Book");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Power moonroof");
+        device.settle(Duration.ofSeconds(1));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2021 Toyota RAV4 XLE AWD");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("rec_guidance_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
     }
 
     /** 5.5: the editor's market total lists the market vehicles like the recommendation, then all of its model. */
