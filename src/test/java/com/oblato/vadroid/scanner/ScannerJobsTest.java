@@ -153,22 +153,28 @@ public class ScannerJobsTest extends AppTest {
         assertFalse(device.top() instanceof VinKeyboardActivity);
     }
 
-    /** The inventory editor's photo set of the Jetta, from the app's start. */
-    private void openPhotoSet() {
-        logIn("jsmith", "Spring-Lot-42");
+    private static final String MAZDA = "2021 Mazda Mazda3 Preferred Hatchback";
+
+    /**
+     * The inventory editor's photo set of Lakeside Auto's Mazda3 (its own vehicle: the stand-in
+     * keeps uploaded photos while the test JVM runs); the photos it holds.
+     */
+    private int openPhotoSet() {
+        logIn("rpatel", "Photo-Desk-8");
         device.tap("Inventory");
-        device.tap("All vehicles (3)");
-        device.tap("2017 Volkswagen Jetta S Sedan");
+        device.tap("All vehicles (1)");
+        device.tap(MAZDA);
         device.tap("thumbnail");
+        return photosInTheSet();
     }
 
-    private File openCamera() {
-        openPhotoSet();
+    private int openCamera() {
+        int photos = openPhotoSet();
         device.menu("image_set_camera");
         device.tap("Allow");    // the camera
         device.tap("Allow");    // storage, asked by the camera screen
         assertTrue(device.top() instanceof CameraActivity);
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "imageset-capture/I-7002");
+        return photos;
     }
 
     private int photosInTheSet() {
@@ -178,7 +184,7 @@ public class ScannerJobsTest extends AppTest {
     // 7.5: with flash and grid switched, two pictures taken reach the photo set.
     @Test
     public void cameraPicturesJoinThePhotoSet() {
-        openCamera();
+        int photos = openCamera();
         device.tap("camerax_flash_button");
         device.tap("camerax_grid_button");
         assertEquals(View.VISIBLE, device.find("camerax_grid_overlay").getVisibility());
@@ -186,13 +192,14 @@ public class ScannerJobsTest extends AppTest {
         device.tap("camerax_capture_button");
         device.tap("camerax_done_button");
         device.settle(Duration.ofSeconds(1));
-        assertEquals(2, photosInTheSet());
+        assertEquals(photos + 2, photosInTheSet());
     }
 
     // 7.6: the volume keys take pictures until the camera settings make them zoom.
     @Test
     public void cameraSettingsChangeTheVolumeKey() {
-        File dir = openCamera();
+        openCamera();
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imageset-capture/I-8001");
         device.tap("camerax_settings_button");
         assertTrue(device.top() instanceof CameraSettingsActivity);
         device.tap("Volume buttons");
@@ -212,7 +219,7 @@ public class ScannerJobsTest extends AppTest {
     public void galleryPicturesAreUploaded() throws Exception {
         device.gallery(picture("vin-" + VIN + ".png"));
         device.gallery(picture("vin-bad-check-digit.png"));
-        openPhotoSet();
+        int photos = openPhotoSet();
         device.menu("image_set_gallery");
         device.tap("Allow");
         ViewGroup thumbnails = (ViewGroup) device.find("recycler_view");
@@ -225,8 +232,8 @@ public class ScannerJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         device.back();
         device.back();
-        device.tap("2017 Volkswagen Jetta S Sedan");
+        device.tap(MAZDA);
         device.tap("thumbnail");
-        assertEquals(2, photosInTheSet());
+        assertEquals(photos + 2, photosInTheSet());
     }
 }
