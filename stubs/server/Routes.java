@@ -252,7 +252,10 @@ class Routes {
             return Reply.json(appraisalReply(st, newAppraisal(st, e, v), s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
-            JsonObject copy = newAppraisal(st, e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
+            // A sister store's appraisal (offered by vehicleMatch) is copied into this dealership.
+            JsonObject item = Store.find(st.appraisals, "Id", r.args[0]);
+            String owner = item != null && st.canAccess(s.user, str(item, "EntityId")) ? str(item, "EntityId") : e;
+            JsonObject copy = newAppraisal(st, e, appraisal(st, owner, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
             return Reply.json(appraisalReply(st, copy, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/reopen")) {

@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Appraisal jobs (JOBS.md section 2), run from the app's start against the backend stand-in. */
@@ -55,5 +56,194 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("SingleAppraisalEditorActivity"));
         assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota Camry SE\""));
         assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK1MU000505\""));
+    }
+
+    /**
+     * A new appraisal of a typed VIN of a 2021 Camry SE (vehicles.json), open in the editor; each
+     * test types its own VIN, so no test meets another's saved appraisal as a duplicate.
+     */
+    private void newAppraisalOfTypedVin(String vin) {
+        openList();
+        device.tap("add");
+        device.tap("Type a VIN");
+        device.settle(Duration.ofSeconds(1));
+        device.type("vin_field", vin);
+        device.tap("ok_button");
+        device.settle(Duration.ofSeconds(2));
+    }
+
+    /** 2.2: the filter screen's status "Completed" leaves only the completed appraisals. */
+    @Test
+    public void statusFilterKeepsOnlyThatStatus() {
+        openList();
+        device.tap("filterBarBar");
+        device.settle(Duration.ofSeconds(1));
+        device.pick("All", "Completed");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("\"2018 Tesla Model 3 Long Range\""));
+        assertFalse(screen, screen.contains("\"2020 Honda Accord LX\""));
+    }
+
+    /** 2.7: a VIN a sister store appraised offers its appraisal; "Copy as new" opens a copy here. */
+    @Test
+    public void duplicateVinOffersItsAppraisalAndCopyOpensTheCopy() {
+        openList();
+        device.tap("add");
+        device.tap("Type a VIN");
+        device.settle(Duration.ofSeconds(1));
+        device.type("vin_field", "2T3W1RFV4MW000406");
+        device.tap("ok_button");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("At Lakeside Auto (another dealership)");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("copy_button AppCompatButton \"Copy as new\""));
+        assertFalse(screen, screen.contains("view_button"));   // another store's: not to be viewed
+        device.tap("copy_button");
+        device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota RAV4 LE\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"2T3W1RFV4MW000406\""));
+    }
+
+    /** 2.9: the vehicle details take an odometer and another trim (series) of the model. */
+    @Test
+    public void vehicleDetailsTakeOdometerAndTrim() {
+        openList();
+        device.tap("2021 Toyota Camry LE");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("vehicle_title");
+        device.settle(Duration.ofSeconds(1));
+        device.type("vehicle_info_odometer", "31000");
+        device.tap("vehicle_make");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("2021");
+        device.tap("Camry");
+        device.tap("SE");
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota Camry SE\""));
+        assertTrue(screen, screen.contains("add_odometer AppCompatTextView \"31,000 miles\""));
+    }
+
+    /** 2.10: scanning another VIN in the vehicle details switches the appraisal to that vehicle. */
+    @Test
+    public void scannedVinSwitchesTheVehicle() throws Exception {
+        device.camera("src/test/resources/scanner/vin-1HGCM82633A004352.png");
+        openList();
+        device.tap("add");
+        device.tap("Year, make, model");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2020");
+        device.tap("Sport");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("vehicle_title");
+        device.settle(Duration.ofSeconds(1));
+        device.menu("scan");
+        device.tap("Allow");
+        device.settle(Duration.ofSeconds(2));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2003 Honda Accord EX\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCM82633A004352\""));
+    }
+
+    /** 2.11, 2.12: the books show the vehicle's values; an option chosen in a guide adds its value. */
+    @Test
+    public void booksShowTheVehiclesValuesAndAnOptionChangesThem() {
+        newAppraisalOfTypedVin("4T1G11AK2MU000612");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("books_section_header AppCompatTextView \"Black Book\""));
+        assertTrue(screen, screen.contains("book_title AppCompatTextView \"SE Sedan 4D\""));
+        assertTrue(screen, screen.contains("\"$21,300\""));   // clean wholesale base of the SE
+        assertFalse(screen, screen.contains("\"$21,600\""));
+        device.tap("book_header");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("Navigation system");
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("\"$21,600\""));   // clean wholesale total with the option's $300
+    }
+
+    /** 2.13: the Radar book's button lists the competitive set: same model and series nearby. */
+    @Test
+    public void radarCompetitiveSetListsItsVehicles() {
+        newAppraisalOfTypedVin("4T1G11AK4MU000613");
+        device.tap("1 competitive vehicles");
+        device.settle(Duration.ofSeconds(2));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK0X0237570\""));
+        assertTrue(screen, screen.contains("price AppCompatTextView \"$25,299\""));
+        assertFalse(screen, screen.contains("4T1G11AK4X0269246"));   // 290 miles away
+    }
+
+    /** 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market. */
+    @Test
+    public void vSquareStrategyShowsItsFigures() {
+        newAppraisalOfTypedVin("4T1G11AK6MU000614");
+        device.type("appraised_value", "20000");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$2,500\""));
+        assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
+        assertTrue(screen, screen.contains("percent_of_market AppCompatEditText \"93%\""));
+    }
+
+    /** 2.16: a cost line item added to reconditioning adds its value to the total. */
+    @Test
+    public void costItemAddsToTheTotal() {
+        newAppraisalOfTypedVin("4T1G11AK8MU000615");
+        device.tap("Reconditioning");
+        device.settle(Duration.ofSeconds(1));
+        device.menu("add_recon_item");
+        device.type("cost_line_item_dialog_name", "Brake pads");
+        device.type("cost_line_item_dialog_value", "240");
+        device.tap("button1");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Brake pads\""));
+        assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$890\""));
+    }
+
+    /** 2.17: a wholesaler's offer is kept with the appraisal: it is there when the appraisal opens again. */
+    @Test
+    public void wholesaleOfferIsKept() {
+        openList();
+        device.tap("2019 Ford F-150 XLT");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("wholesale_strategy_button");
+        device.tap("wholesalers_button");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Route 66 Auto Brokers");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("n/a");   // the new offer has no value yet
+        device.type("commentDialogPrice", "26000");
+        device.tap("button1");
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap("2019 Ford F-150 XLT");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("wholesale_strategy_button");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("valuation_label AppCompatRadioButton \"Route 66 Auto Brokers\""));
+        assertTrue(screen, screen.contains("valuation_value AppCompatTextView \"$26,000\""));
+    }
+
+    /** 2.3: a VIN scanned by the camera becomes a new appraisal of the vehicle it decodes to. */
+    @Test
+    public void scannedVinCreatesAnAppraisal() throws Exception {
+        device.camera("src/test/resources/scanner/vin-1HGCM82633A004352.png");
+        openList();
+        device.tap("add");
+        device.tap("Scan a VIN");
+        device.tap("Allow");
+        device.settle(Duration.ofSeconds(2));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("SingleAppraisalEditorActivity"));
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2003 Honda Accord EX\""));
     }
 }
