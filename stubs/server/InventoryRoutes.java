@@ -337,6 +337,16 @@ class InventoryRoutes {
             item.addProperty("OdometerUom", 0);
             out.add(item);
         }
+        for (JsonElement x : out) {
+            JsonObject item = x.getAsJsonObject();
+            int rank = 1, effectiveRank = 1;
+            for (JsonElement y : out) {
+                if (y.getAsJsonObject().get("Price").getAsDouble() < item.get("Price").getAsDouble()) rank++;
+                if (y.getAsJsonObject().get("EffectivePrice").getAsDouble() < item.get("EffectivePrice").getAsDouble()) effectiveRank++;
+            }
+            item.addProperty("Rank", rank);
+            item.addProperty("EffectiveRank", effectiveRank);
+        }
         return out;
     }
 

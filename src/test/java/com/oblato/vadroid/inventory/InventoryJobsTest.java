@@ -171,6 +171,20 @@ public class InventoryJobsTest extends AppTest {
         assertShows("appraised_value AppCompatEditText \"$16,450\"");
     }
 
+    /** 3.11: the gauge's competitive vehicles are the market's listings like the vehicle, and the market screen sums them up. */
+    @Test
+    public void competitiveSetListsTheMarket() {
+        openVehicle(JEEP);
+        device.tap("competitive_vehicles_button");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("vin AppCompatTextView \"MKT00000000000001\"");
+        assertShows("price AppCompatTextView \"$30,995\"");
+        device.back();
+        device.tap("market_summary_header");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("book_vehicles_button2 AppCompatButton \"5 competitive vehicles\"");
+    }
+
     /** 3.12: the editor shows the dealership's books. */
     @Test
     public void editorShowsBooks() {
