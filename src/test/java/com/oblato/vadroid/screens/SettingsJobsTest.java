@@ -1,5 +1,7 @@
 package com.oblato.vadroid.screens;
 
+import android.webkit.WebView;
+
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Before;
@@ -9,6 +11,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Section 6: the settings hub and its screens, opened as a person would from the drawer. */
 public class SettingsJobsTest extends AppTest {
@@ -130,12 +133,15 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen.contains("\"App version\""));
     }
 
-    /** 6.13: About shows the user, the dealership and its performance manager. */
+    /** 6.13: About shows the user, the dealership and its performance manager, and the notices. */
     @Test
     public void about() {
         String screen = open("About");
         assertTrue(screen.contains("about_user AppCompatTextView \"Jane Smith\""));
         assertTrue(screen.contains("pm_name AppCompatTextView \"Pat Miller\""));
+        open("Notices and contributors");
+        String notices = shadowOf((WebView) device.find("webView")).getLastLoadDataWithBaseURL().data;
+        assertTrue(notices, notices.contains("Retrofit and OkHttp &mdash; Apache License 2.0"));
     }
 
     /** 6.8 / 6.9 / 6.11: the preference screens open with their items. */
