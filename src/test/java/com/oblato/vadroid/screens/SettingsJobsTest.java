@@ -58,12 +58,12 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void historyProvidersOnAndOff() {
         open("Appraisals");
-        String screen = open("Vhr settings");
+        String screen = open("Vehicle history reports");
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
         assertTrue(screen, "on".equals(switchOf(screen, "Autocheck")));
         open("Autocheck");
         open("Navigate up");
-        screen = open("Vhr settings");
+        screen = open("Vehicle history reports");
         assertTrue(screen, "off".equals(switchOf(screen, "Autocheck")));
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
     }
@@ -86,7 +86,7 @@ public class SettingsJobsTest extends AppTest {
     public void priceGuideDefaultConditionSaved() {
         open("Price Guides");
         assertEquals("PriceGuidesSettingsActivity", activity());
-        String screen = open("Priceguide blackbook shortname");
+        String screen = open("Black Book");
         assertTrue(screen, screen.contains("\"Default condition\"\n          summary AppCompatTextView \"Average\""));
         open("Default condition");
         open("Extra clean");
@@ -94,7 +94,7 @@ public class SettingsJobsTest extends AppTest {
         device.back();
         device.settle(Duration.ofSeconds(1));
         open("Price Guides");
-        screen = open("Priceguide blackbook shortname");
+        screen = open("Black Book");
         assertTrue(screen, screen.contains("\"Default condition\"\n          summary AppCompatTextView \"Extra clean\""));
     }
 

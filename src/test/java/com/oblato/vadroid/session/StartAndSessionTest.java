@@ -112,7 +112,7 @@ public class StartAndSessionTest extends AppTest {
     public void aLinkToAnotherDealershipsAppraisalSwitchesAndOpensIt() {
         logIn("jsmith", "Spring-Lot-42");
         device.open("https://dealer-portal.example/va/a/A-6001?e=D200");
-        device.tap("Ok");
+        device.tap("OK");
         device.settle(Duration.ofSeconds(1));
         assertEquals(SingleAppraisalEditorActivity.class, device.top().getClass());
         assertTrue(device.describe().contains("\"2021 Toyota RAV4 XLE\""));
