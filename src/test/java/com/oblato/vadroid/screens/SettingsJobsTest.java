@@ -60,11 +60,11 @@ public class SettingsJobsTest extends AppTest {
         open("Appraisals");
         String screen = open("Vehicle history reports");
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
-        assertTrue(screen, "on".equals(switchOf(screen, "Autocheck")));
-        open("Autocheck");
+        assertTrue(screen, "on".equals(switchOf(screen, "AutoCheck")));
+        open("AutoCheck");
         open("Navigate up");
         screen = open("Vehicle history reports");
-        assertTrue(screen, "off".equals(switchOf(screen, "Autocheck")));
+        assertTrue(screen, "off".equals(switchOf(screen, "AutoCheck")));
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
     }
 

@@ -1,5 +1,6 @@
 package com.oblato.vadroid.stocking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,74 @@ public class StockingJobsTest extends AppTest {
         int malibu = screen.indexOf("\"2018 Chevrolet Malibu LT Sedan\""), camry = screen.indexOf("\"2019 Toyota Camry SE Sedan\""),
                 crv = screen.indexOf("\"2019 Honda CR-V EX AWD\"");
         assertTrue(screen, malibu >= 0 && malibu < camry && camry < crv);
+    }
+
+    private void openRecommendation(String title) {
+        openProvisioning();
+        device.tap("Recommendations");
+        device.settle(Duration.ofMillis(500));
+        device.tap(title);
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    /** The first Adds/Deducts value of the Black Book shown on the screen. */
+    private static String blackBookAdds(String screen) {
+        String book = screen.substring(screen.indexOf("\"Black Book\""));
+        return book.substring(book.indexOf("\"Adds/Deducts\"")).split("\n")[1].trim();
+    }
+
+    /**
+     * 5.4: in a recommendation's guidance an option added to a book changes its values; leaving
+     * saves the recommendation's appraisal, which comes back on reopening.
+     */
+    @Test
+    public void changeTheGuidanceOfARecommendation() {
+        openRecommendation("2021 Toyota RAV4 XLE AWD");
+        device.tap("rec_guidance_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("- TextView \"$0\"", blackBookAdds(device.describe()));
+        device.tap("Black Book");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Power moonroof");
+        device.settle(Duration.ofSeconds(1));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2021 Toyota RAV4 XLE AWD");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("rec_guidance_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+    }
+
+    /** 5.5: the editor's market total lists the market vehicles like the recommendation, then all of its model. */
+    @Test
+    public void marketVehiclesOfARecommendation() {
+        openRecommendation("2019 Honda CR-V EX AWD");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("text1 AppCompatTextView \"Market\"\n                  text2 AppCompatTextView \"3 / 2\""));
+        device.tap("Market");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("\"2HKRW2H84KH000202\"") && !screen.contains("2019 Honda CR-V LX AWD"));
+        device.tap("overall_tab");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("\"2019 Honda CR-V LX AWD\"") && screen.contains("\"$22,800\""));
+    }
+
+    /** 5.6: an auction provider's total opens the auction vehicles like the recommendation. */
+    @Test
+    public void auctionVehiclesOfARecommendation() {
+        openRecommendation("2019 Toyota Camry SE Sedan");
+        device.tap("Regional Auctions");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("RecommendedAuctionVehiclesActivity"));
+        assertTrue(screen, screen.contains("auction_vehicle_title AppCompatTextView \"2019 Toyota Camry SE Sedan\""));
+        assertFalse(screen, screen.contains("Honda CR-V") || screen.contains("Chevrolet Malibu"));
     }
 
     /**
