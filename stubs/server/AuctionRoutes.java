@@ -333,6 +333,7 @@ class AuctionRoutes {
         base.addProperty("WholesaleEstimate", financial(v, "AskPrice"));
         base.add("OtherCosts", new JsonArray());
         base.add("BuyNowPrice", v.get("BuyNowPrice"));
+        base.addProperty("WholesaleTransaction", v.has("BuyNowPrice") ? 2 : 0);
         JsonObject adjusted = base.deepCopy();
         for (String k : new String[]{"RetailEstimate", "WholesaleEstimate", "TransportCost", "ReconCost", "ProfitObjective"}) {
             JsonArray mine = new JsonArray();

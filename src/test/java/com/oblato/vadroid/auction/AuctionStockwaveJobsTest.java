@@ -3,9 +3,11 @@ package com.oblato.vadroid.auction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -144,5 +146,36 @@ public class AuctionStockwaveJobsTest extends AppTest {
         device.back();
         openVehicle("2019 Ford Escape SE 4WD");
         assertEquals("Needs tires", text("note_text"));
+    }
+
+    /** The financials row (its value field) of a figure in the editor's Stockwave table. */
+    private TextView financial(String figure) {
+        return (TextView) ((View) device.find(figure).getParent()).findViewById(R.id.text);
+    }
+
+    /** 4.18: overriding a cost in the Stockwave financials is saved and the bid limit follows it. */
+    @Test
+    public void overridesAFinancialValue() {
+        open("Live sales");
+        openVehicle("2019 Toyota Camry SE Sedan");
+        assertEquals("$19,050", financial("Max bid").getText().toString());
+        TextView transport = financial("Transportation");
+        transport.requestFocus();
+        transport.setText("500");
+        device.settle(Duration.ofSeconds(2));
+        assertEquals("$18,900", financial("Max bid").getText().toString());
+        assertEquals(View.VISIBLE, ((View) transport.getParent()).findViewById(R.id.value_badge).getVisibility());
+    }
+
+    /** 4.19: the books' active-market cell lists retail vehicles like this one (same trim). */
+    @Test
+    public void listsTheActiveMarket() {
+        open("Live sales");
+        openVehicle("2019 Honda CR-V EX AWD");
+        device.tap("active_market_vehicle_header");
+        device.settle(Duration.ofSeconds(2));
+        assertNotNull(device.find("2HKRW2H51KH003030"));
+        assertNotNull(device.find("$25,995"));
+        assertNull(device.find("2HKRW2H20KH004040"));   // an LX
     }
 }
