@@ -15,6 +15,9 @@ import static server.Store.str;
 
 class InventoryRoutes {
 
+    /** When the guaranteed first bids of the data were made: when the server first served one. */
+    static final long GFB_FROM = System.currentTimeMillis();
+
     static Reply handle(Backend b, Backend.Req r) {
         Store st = b.store;
         JsonObject attrs = st.inventoryData.getAsJsonObject("Attributes");
@@ -94,7 +97,8 @@ class InventoryRoutes {
             for (String k : new String[]{"AuctionAccessId", "AuctionCodes", "AuctionStatuses", "ListingTypes", "PriorPaintDetails", "TitleStates", "TitleStatuses", "VehicleLocations"}) {
                 out.add(k, data.get(k).deepCopy());
             }
-            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy() : newInventoryAuction(data, o);
+            JsonObject auction = o.has("InventoryAuction") ? o.getAsJsonObject("InventoryAuction").deepCopy()
+                    : newInventoryAuction(data, o, str(st.entity(r.entityId), "Region"));
             auction.add("OfferType", r.obj().get("OfferType"));
             out.add("InventoryAuction", auction);
             return Reply.json(out);
@@ -118,11 +122,118 @@ class InventoryRoutes {
             }
             return Reply.json(out);
         }
+
+        // -- books: the dealership's guides for the vehicle, and the appraisal it came from --
+        if (r.is("POST", "inventorybooks/V6")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "I")), appraisal = new JsonObject(), out = new JsonObject();
+            appraisal.addProperty("Id", str(o, "AppraisalId"));
+            appraisal.add("BookValues", o.has("BookValues") ? o.get("BookValues") : new JsonObject());
+            out.add("A", appraisal);
+            out.add("P", AppraisalRoutes.pricing(st, r.entityId));
+            return Reply.json(out);
+        }
+
+        // -- Manheim Express: the guaranteed first bid of a VIN, listing a vehicle, the concierge --
+        JsonObject manex = st.inventoryData.getAsJsonObject("ManheimExpress");
+        if (r.is("GET", "manheim/V2/gfb/byvin/{vin}")) {
+            JsonObject gfb = Store.find(manex.getAsJsonArray("Gfb"), "Vin", r.args[0]);
+            if (gfb == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            JsonObject price = new JsonObject(), out = new JsonObject();
+            price.addProperty("Eligible", true);
+            price.addProperty("Currency", "USD");
+            price.add("Price", gfb.get("Price"));
+            out.addProperty("Href", str(manex, "UnitHref") + r.args[0] + "/gfb");
+            out.add("GfbPrice", price);
+            out.addProperty("CreatedOn", iso(GFB_FROM));
+            out.addProperty("UpdatedOn", iso(GFB_FROM));
+            out.addProperty("ExpiresOn", iso(GFB_FROM + manex.get("GfbHours").getAsLong() * 3600 * 1000));
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheim/V2/gfb/pushvehicle")) {
+            JsonObject req = r.obj();
+            for (String k : new String[]{"Vin", "CompanyName", "ContactName", "Email", "Phone"}) {
+                if (str(req, k) == null || str(req, k).trim().isEmpty()) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, k + " is required.");
+            }
+            JsonObject o = Store.find(Store.ofEntity(st.inventory, r.entityId), "Vin", str(req, "Vin"));
+            if (o == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+            synchronized (st.inventory) {
+                o.add("ManheimExpressListing", req.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("UnitHref", str(manex, "UnitHref") + str(req, "Vin"));
+            out.addProperty("DisclosureHref", str(manex, "DisclosureHref") + str(req, "Vin"));
+            return Reply.json(out);
+        }
+        if (r.is("POST", "manheimConcierge/V1/RequestConcierge")) {
+            JsonObject o = Routes.inventoryOf(st, r.entityId, str(r.obj(), "VehicleId")), details = new JsonObject();
+            details.add("InventoryId", o.get("Id"));
+            details.addProperty("Status", 2);
+            details.addProperty("LastModified", Routes.now());
+            details.addProperty("LastModifiedBy", str(r.session.user, "FullName"));
+            details.addProperty("Success", true);
+            synchronized (st.inventory) {
+                o.add("Concierge", details.deepCopy());
+            }
+            details.add("Message", manex.get("ConciergeMessage"));
+            return Reply.json(details);
+        }
+
+        // -- marketing photos: the bytes as uploaded, in the vehicle's order --
+        if (r.path.toLowerCase(java.util.Locale.ROOT).startsWith("inventoryimages/v2/")) {
+            String[] parts = r.path.split("/");
+            JsonObject o = Routes.inventoryOf(st, r.entityId, parts.length > 2 ? Backend.decode(parts[2]) : null);
+            java.util.LinkedHashMap<String, byte[]> set = photos.computeIfAbsent(str(o, "Id"), k -> new java.util.LinkedHashMap<>());
+            synchronized (set) {
+                if (r.is("GET", "inventoryImages/V2/{id}/imageset")) return Reply.json(imageSet(o));
+                if (r.is("GET", "inventoryImages/V2/{id}/image") || r.is("GET", "inventoryImages/V2/{id}/imageByIndex/{index}")) {
+                    java.util.List<String> names = new java.util.ArrayList<>(set.keySet());
+                    int index = r.args.length > 1 ? Integer.parseInt(r.args[1]) : names.indexOf(String.valueOf(r.q("fileName")));
+                    if (index < 0 || index >= names.size()) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                    byte[] bytes = set.get(names.get(index));
+                    return Reply.bytes(bytes, bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' ? "image/png" : "image/jpeg");
+                }
+                String name = r.q("fileName");
+                if (name == null || name.isEmpty()) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, "No file name.");
+                if (r.is("PUT", "inventoryImages/V2/{id}/image")) {
+                    if (r.raw.length == 0) throw new Backend.Fail(400, Backend.VALIDATION_FAILED, "No image sent.");
+                    set.put(name, r.raw);
+                } else if (r.is("DELETE", "inventoryImages/V2/{id}/image")) {
+                    if (set.remove(name) == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                } else if (r.is("POST", "inventoryImages/V2/{id}/reorder")) {
+                    byte[] moved = set.remove(name);
+                    if (moved == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
+                    java.util.List<java.util.Map.Entry<String, byte[]>> order = new java.util.ArrayList<>(set.entrySet());
+                    order.add(Math.max(0, Math.min(order.size(), r.qi("index", order.size()))), java.util.Map.entry(name, moved));
+                    set.clear();
+                    for (java.util.Map.Entry<String, byte[]> x : order) set.put(x.getKey(), x.getValue());
+                } else {
+                    return null;
+                }
+                JsonArray images = new JsonArray();
+                for (String f : set.keySet()) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("F", f);
+                    image.addProperty("C", Integer.toHexString(java.util.Arrays.hashCode(set.get(f))));
+                    images.add(image);
+                }
+                synchronized (st.inventory) {
+                    o.add("Images", images);
+                    o.addProperty("ImageCount", images.size());
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("S", true);
+                out.add("I", imageSet(o));
+                return Reply.json(out);
+            }
+        }
         return null;
     }
 
-    /** A vehicle's first offering: nothing chosen yet, the sale days from today on. */
-    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle) {
+    /** Marketing photos uploaded while the server runs: inventory id -> file name -> bytes, in order. */
+    static final java.util.Map<String, java.util.LinkedHashMap<String, byte[]>> photos = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A vehicle's first offering: the sale at the dealer's state's auction, from tomorrow on; the rest to choose. */
+    static JsonObject newInventoryAuction(JsonObject data, JsonObject vehicle, String state) {
         JsonObject unit = new JsonObject(), offering = new JsonObject(), auction = new JsonObject(), listing = new JsonObject();
         unit.addProperty("FrameDamage", false);
         unit.add("PriorPaint", new JsonArray());
@@ -130,6 +241,9 @@ class InventoryRoutes {
         listing.addProperty("Id", 0);
         offering.add("ListingType", listing);
         offering.addProperty("ManheimAccountNumber", 0);
+        for (JsonElement code : data.getAsJsonArray("AuctionCodes")) {
+            if (code.getAsJsonObject().get("State").getAsString().equalsIgnoreCase(state)) offering.add("AuctionCode", code);
+        }
         offering.add("Status", data.getAsJsonArray("AuctionStatuses").get(0));
         long day = 24L * 3600 * 1000, start = System.currentTimeMillis() + day;
         offering.addProperty("StartDate", iso(start));
@@ -222,6 +336,16 @@ class InventoryRoutes {
             item.addProperty("IsIncluded", true);
             item.addProperty("OdometerUom", 0);
             out.add(item);
+        }
+        for (JsonElement x : out) {
+            JsonObject item = x.getAsJsonObject();
+            int rank = 1, effectiveRank = 1;
+            for (JsonElement y : out) {
+                if (y.getAsJsonObject().get("Price").getAsDouble() < item.get("Price").getAsDouble()) rank++;
+                if (y.getAsJsonObject().get("EffectivePrice").getAsDouble() < item.get("EffectivePrice").getAsDouble()) effectiveRank++;
+            }
+            item.addProperty("Rank", rank);
+            item.addProperty("EffectiveRank", effectiveRank);
         }
         return out;
     }

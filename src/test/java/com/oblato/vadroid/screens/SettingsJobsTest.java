@@ -1,5 +1,7 @@
 package com.oblato.vadroid.screens;
 
+import android.webkit.WebView;
+
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Before;
@@ -9,6 +11,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Section 6: the settings hub and its screens, opened as a person would from the drawer. */
 public class SettingsJobsTest extends AppTest {
@@ -58,13 +61,13 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void historyProvidersOnAndOff() {
         open("Appraisals");
-        String screen = open("Vhr settings");
+        String screen = open("Vehicle history reports");
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
-        assertTrue(screen, "on".equals(switchOf(screen, "Autocheck")));
-        open("Autocheck");
+        assertTrue(screen, "on".equals(switchOf(screen, "AutoCheck")));
+        open("AutoCheck");
         open("Navigate up");
-        screen = open("Vhr settings");
-        assertTrue(screen, "off".equals(switchOf(screen, "Autocheck")));
+        screen = open("Vehicle history reports");
+        assertTrue(screen, "off".equals(switchOf(screen, "AutoCheck")));
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
     }
 
@@ -86,7 +89,7 @@ public class SettingsJobsTest extends AppTest {
     public void priceGuideDefaultConditionSaved() {
         open("Price Guides");
         assertEquals("PriceGuidesSettingsActivity", activity());
-        String screen = open("Priceguide blackbook shortname");
+        String screen = open("Black Book");
         assertTrue(screen, screen.contains("\"Default condition\"\n          summary AppCompatTextView \"Average\""));
         open("Default condition");
         open("Extra clean");
@@ -94,7 +97,7 @@ public class SettingsJobsTest extends AppTest {
         device.back();
         device.settle(Duration.ofSeconds(1));
         open("Price Guides");
-        screen = open("Priceguide blackbook shortname");
+        screen = open("Black Book");
         assertTrue(screen, screen.contains("\"Default condition\"\n          summary AppCompatTextView \"Extra clean\""));
     }
 
@@ -130,12 +133,15 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen.contains("\"App version\""));
     }
 
-    /** 6.13: About shows the user, the dealership and its performance manager. */
+    /** 6.13: About shows the user, the dealership and its performance manager, and the notices. */
     @Test
     public void about() {
         String screen = open("About");
         assertTrue(screen.contains("about_user AppCompatTextView \"Jane Smith\""));
         assertTrue(screen.contains("pm_name AppCompatTextView \"Pat Miller\""));
+        open("Notices and contributors");
+        String notices = shadowOf((WebView) device.find("webView")).getLastLoadDataWithBaseURL().data;
+        assertTrue(notices, notices.contains("Retrofit and OkHttp &mdash; Apache License 2.0"));
     }
 
     /** 6.8 / 6.9 / 6.11: the preference screens open with their items. */
@@ -145,6 +151,6 @@ public class SettingsJobsTest extends AppTest {
         device.back();
         assertTrue(open("Sharing").contains("Include a photo when sharing"));
         device.back();
-        assertTrue(open("Condition report display").contains("Manheim condition display"));
+        assertTrue(open("Condition report display").contains("Manheim condition reports"));
     }
 }
