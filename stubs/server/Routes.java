@@ -252,7 +252,10 @@ class Routes {
             return Reply.json(appraisalReply(st, newAppraisal(st, e, v), s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
-            JsonObject copy = newAppraisal(st, e, appraisal(st, e, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
+            // A sister store's appraisal (offered by vehicleMatch) is copied into this dealership.
+            JsonObject item = Store.find(st.appraisals, "Id", r.args[0]);
+            String owner = item != null && st.canAccess(s.user, str(item, "EntityId")) ? str(item, "EntityId") : e;
+            JsonObject copy = newAppraisal(st, e, appraisal(st, owner, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
             return Reply.json(appraisalReply(st, copy, s));
         }
         if (r.is("GET", "appraisals/V25/{appraisalId}/reopen")) {
@@ -275,7 +278,7 @@ class Routes {
             a.addProperty("RowVersion", UUID.randomUUID().toString());
             a.addProperty("LastModified", now());
             appraisalDetails.put(str(a, "Id"), a);
-            StockingRoutes.keepNotes(r.obj());
+            StockingRoutes.keepRecommendation(r.obj(), a);
             listItem(st, e, a);
             out.addProperty("NewRecordRowVersion", str(a, "RowVersion"));
             out.add("Status", a.get("Status"));
@@ -335,6 +338,7 @@ class Routes {
                 o.add("Record", rec.deepCopy());
                 if (r.obj().has("LF")) o.add("LockedFields", r.obj().get("LF"));
                 if (r.obj().has("FS")) o.add("FeatureSelection", r.obj().get("FS"));
+                if (r.obj().has("B")) o.add("BookValues", r.obj().get("B"));
                 for (String[] k : RECORD_KEYS) if (rec.has(k[1])) o.add(k[0], rec.get(k[1])); else o.remove(k[0]);
                 JsonObject v = rec.has("V") && rec.get("V").isJsonObject() ? rec.getAsJsonObject("V") : new JsonObject();
                 if (v.has("Odometer")) o.add("Odometer", v.get("Odometer"));
@@ -524,6 +528,7 @@ class Routes {
         a.addProperty("Source", 1);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.addProperty("ExitStrategyType", 0);
+        a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
         a.addProperty("RowVersion", "1");
         JsonObject v = vehicleOf(o);
@@ -555,6 +560,7 @@ class Routes {
         a.addProperty("Centralized", 0);
         a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
         a.addProperty("ExitStrategyType", 0);
+        a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
