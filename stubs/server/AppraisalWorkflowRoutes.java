@@ -35,6 +35,19 @@ class AppraisalWorkflowRoutes {
         Store st = b.store;
         String e = r.entityId;
 
+        // -- the Stockwave build's save: the save request beside the buyer's financials --
+        if (r.is("PUT", "appraisals/V25/stockwave")) {
+            Backend.Req save = new Backend.Req();
+            save.method = "PUT";
+            save.path = "appraisals/V25";
+            save.relativeUri = r.relativeUri;
+            save.body = r.obj().has("AppraisalSaveRequest") ? r.obj().get("AppraisalSaveRequest") : new JsonObject();
+            save.ex = r.ex;
+            save.session = r.session;
+            save.entityId = e;
+            return Routes.handle(b, save);
+        }
+
         // -- appraisal photos --
         if (r.is("GET", "appraisalImages/V2/{appraisalId}/imageset")) return Reply.json(imageSet(r.args[0]));
         if (r.is("GET", "appraisalImages/V2/{appraisalId}/image")) {

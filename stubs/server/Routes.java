@@ -555,6 +555,7 @@ class Routes {
     static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
         a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));   // the app keys its queued saves by id
+        a.addProperty("RowVersion", UUID.randomUUID().toString());   // and tells them apart by row version
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
         a.addProperty("Centralized", 0);

@@ -200,16 +200,18 @@ class FeatureHighlighter(builder: FeatureHighlighterBuilder) {
         return MessageView.Builder().apply {
             from(activity)
             arrowPosition(arrowPositionList)
-            backgroundColor(backgroundColor)
-            textColor(textColor)
-            titleTextSize(titleTextSize)
-            subtitleTextSize(subtitleTextSize)
-            title(messageViewTitle)
-            subtitle(subtitle)
-            image(image)
-            closeActionImage(closeAction)
+            // Inside apply the builder's own same-named (empty) fields would be read: the
+            // highlighter's values are named through this@FeatureHighlighter.
+            backgroundColor(this@FeatureHighlighter.backgroundColor)
+            textColor(this@FeatureHighlighter.textColor)
+            titleTextSize(this@FeatureHighlighter.titleTextSize)
+            subtitleTextSize(this@FeatureHighlighter.subtitleTextSize)
+            title(this@FeatureHighlighter.messageViewTitle)
+            subtitle(this@FeatureHighlighter.subtitle)
+            image(this@FeatureHighlighter.image)
+            closeActionImage(this@FeatureHighlighter.closeAction)
             disableCloseAction(this@FeatureHighlighter.disableCloseAction)
-            showCloseAction(showCloseAction)
+            showCloseAction(this@FeatureHighlighter.showCloseAction)
             addHighlightedViewPadding(highlightedPadding)
             listener(object : OnMessageViewListener {
                 override fun onMessageViewClick() {

@@ -36,7 +36,7 @@ public class AppraisalStockwaveJobsTest extends AppTest {
         System.setProperty("stubs.flags", flags.getPath());
         logIn("kwells", "Wave-Buyer-5");
         device.tap("Change dealership");
-        device.tap("Northside trade-ins");
+        device.tap("Northside retail");
         device.settle(Duration.ofSeconds(1));
         device.tap("Live sales");
         device.settle(Duration.ofSeconds(1));
@@ -44,10 +44,10 @@ public class AppraisalStockwaveJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         String screen = device.describe();
         assertTrue(screen, screen.matches("(?s).*scarcity_index_value_text AppCompatTextView \"\\d+\".*"));
-        assertTrue(screen, screen.contains("highlighterDescriptionText"));
+        assertTrue(screen, screen.contains("highlighterTitle AppCompatTextView \"Scarcity index\""));
         device.back();
         device.tap("2018 Chevrolet Malibu LT Sedan");
         device.settle(Duration.ofSeconds(2));
-        assertFalse(device.describe(), device.describe().contains("highlighterDescriptionText"));
+        assertFalse(device.describe(), device.describe().contains("highlighterTitle"));
     }
 }

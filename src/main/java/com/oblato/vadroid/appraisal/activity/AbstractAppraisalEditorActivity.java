@@ -539,6 +539,8 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
         // Registered here and unregistered in onDestroy, so the receiver lives for the whole
         // activity lifetime.
         registerReceiver(saveAppraisalReceiver, filter);
+		// Save results, row versions and image set changes (the @Subscribe methods) come on the event bus.
+		AppFactory.get().provideEventBus().register(this);
 	}
 
 	/**
@@ -601,6 +603,7 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 	@Override
 	public void onDestroy() {
         unregisterReceiver(saveAppraisalReceiver);
+		AppFactory.get().provideEventBus().unregister(this);
 		unbindService(this);
 		// The receiver, the service binding and any outstanding requests are all released before
 		// super.onDestroy.
@@ -2174,8 +2177,14 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
     }
 
     @Subscribe
-    public void onAppraisalSaveResult(AppraisalSavingService.AppraisalSaveResult result) {
-        appraisalModel.onAppraisalSaveResult(result);
+    public void onAppraisalSaveResult(final AppraisalSavingService.AppraisalSaveResult result) {
+        // Posted from the saving service's worker thread; the listeners it wakes touch the screen.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                appraisalModel.onAppraisalSaveResult(result);
+            }
+        });
     }
 
     private void onServiceFromProvisionStarted() {
