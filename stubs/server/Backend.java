@@ -185,7 +185,10 @@ public class Backend {
             int at = uri.getRawPath().toLowerCase(Locale.ROOT).indexOf(API);
             // The vAuto API ("api/vauto/...", the ProfitTime scores) is served here too, as path "vauto/...".
             int vauto = uri.getRawPath().toLowerCase(Locale.ROOT).indexOf(VAUTO_API);
-            if (at < 0 && vauto < 0) throw new Fail(404, RESOURCE_NOT_FOUND, "Not an API path");
+            if (at < 0 && vauto < 0) {
+                send(ex, r, page(uri.getRawPath()));   // not the API: a page of the site
+                return;
+            }
             r.path = at >= 0 ? uri.getRawPath().substring(at + API.length()) : uri.getRawPath().substring(vauto + "/api/".length());
             if (uri.getRawQuery() != null) {
                 for (String pair : uri.getRawQuery().split("&")) {
@@ -210,6 +213,13 @@ public class Backend {
             reply = Reply.error(500, 0, "Server error: " + e);
         }
         send(ex, r, reply);
+    }
+
+    /** A web page of the site (the FAQ the app's drawer opens): data/pages/PATH.html. */
+    Reply page(String path) throws IOException {
+        Path file = store.pages.resolve(path.substring(1) + ".html").normalize();
+        if (!file.startsWith(store.pages) || !Files.isRegularFile(file)) throw new Fail(404, RESOURCE_NOT_FOUND, "Not an API path");
+        return Reply.bytes(Files.readAllBytes(file), "text/html; charset=utf-8");
     }
 
     void send(HttpExchange ex, Req r, Reply reply) throws IOException {

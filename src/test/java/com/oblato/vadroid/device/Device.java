@@ -43,6 +43,7 @@ import android.view.ViewRootImpl;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
@@ -294,11 +296,15 @@ public class Device {
      * starts the app again from the launcher.
      */
     public void relaunch() {
+        closeTask();
+        launch();
+    }
+
+    private void closeTask() {
         while (!stack.isEmpty()) {
             stack.pop().close();
         }
         asks.clear();
-        launch();
     }
 
     /** A link tapped outside the app: the system hands it to whatever the manifests let take it. */
@@ -325,7 +331,7 @@ public class Device {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            busy |= followActivities();
+            busy |= followActivities() | WebViewOfTheDevice.loading();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= quiet.toMillis()) {
@@ -781,7 +787,10 @@ public class Device {
         StringBuilder out = new StringBuilder();
         Activity top = top();
         if (top == null) {
-            return "(no activity)\n";
+            out.append("(no activity)\n");
+            notes.forEach(note -> out.append("note: ").append(note).append('\n'));
+            notes.clear();
+            return out.toString();
         }
         out.append("activity: ").append(top.getClass().getName()).append('\n');
         out.append("title: ").append(title(top)).append('\n');
@@ -835,6 +844,9 @@ public class Device {
                 out.append(" (disabled)");
             }
             out.append('\n');
+        }
+        if (view instanceof WebView && Shadow.extract(view) instanceof WebViewOfTheDevice) {
+            ((WebViewOfTheDevice) Shadow.extract(view)).describe(id != null || text != null ? depth + 1 : depth, out);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -946,7 +958,8 @@ public class Device {
 
     /**
      * Taps the view: clicks it or the nearest clickable view around it, or the list row it is in;
-     * where nothing around it takes clicks (rows that listen to touches), touches its middle.
+     * where nothing around it takes clicks (rows that listen to touches), touches its middle. A
+     * text no view shows may be a link on a web page on the screen: that link is followed.
      */
     public void tap(String idOrText) {
         if (asking() != null) {
@@ -956,7 +969,14 @@ public class Device {
             answer(idOrText.equals("Allow"));
             return;
         }
-        View view = require(idOrText);
+        View view = find(idOrText);
+        if (view == null) {
+            if (!followLink(idOrText)) {
+                throw new IllegalArgumentException("nothing on the screen is called " + idOrText);
+            }
+            settle(Duration.ofMillis(300));
+            return;
+        }
         View target = view;
         while (target != null && !target.isClickable()) {
             ViewParent parent = target.getParent();
@@ -1124,6 +1144,21 @@ public class Device {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
         root.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Follows the link with this text on a web page the screen shows; false when none has it. */
+    private boolean followLink(String text) {
+        List<WebView> pages = new ArrayList<>();
+        View root = screenRoot();
+        if (root != null) {
+            collect(root, WebView.class, pages);
+        }
+        for (WebView page : pages) {
+            if (Shadow.extract(page) instanceof WebViewOfTheDevice && ((WebViewOfTheDevice) Shadow.extract(page)).follow(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private View require(String idOrText) {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -90,8 +88,7 @@ public class ScannerJobsTest extends AppTest {
         openScanner("vin-bad-check-digit.png");
         device.tap("tips_button");
         assertTrue(device.top() instanceof WebViewActivity);
-        WebView page = (WebView) device.find("webView");
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("VIN barcode"));
+        assertTrue(device.describe(), device.describe().contains("Where to find the VIN barcode"));
     }
 
     // 7.3: with uploads switched on, the scanned frame goes to cloud storage; the admin screen

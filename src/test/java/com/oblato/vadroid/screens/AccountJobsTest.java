@@ -42,6 +42,14 @@ public class AccountJobsTest extends AppTest {
         assertTrue(device.describe().contains("homescreen_entity_name AppCompatTextView \"Riverside Motors\""));
     }
 
+    /** 6.14: the drawer's FAQ shows the site's help page. */
+    @Test
+    public void faqShowsTheHelpPage() {
+        logIn("jsmith", "Spring-Lot-42");
+        openFromDrawer("FAQ");
+        assertTrue(device.describe(), device.describe().contains("How do I start an appraisal?"));
+    }
+
     /** 6.18: feedback goes to the server and the screen closes with a thank-you. */
     @Test
     public void sendFeedback() {

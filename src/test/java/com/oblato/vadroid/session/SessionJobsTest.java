@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.oblato.vadroid.activity.MainActivity;
@@ -17,16 +15,8 @@ import com.oblato.vadroid.session.activity.InterstitialActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import signin.SignInService;
 
@@ -41,25 +31,12 @@ public class SessionJobsTest extends AppTest {
         assertEquals("Riverside Motors", ((TextView) device.find("homescreen_entity_name")).getText().toString());
     }
 
-    /** The page is fetched and its accept link followed as the phone's web view would. */
     @Test
-    public void theTermsPageIsShownAndAcceptedAfterLogin() throws Exception {
+    public void theTermsPageIsShownAndAcceptedAfterLogin() {
         logIn("mchen", "Terms-Reader-3");
         assertEquals(InterstitialActivity.class, device.top().getClass());
-        WebView web = (WebView) device.find("interstitial_web_view");
-        ShadowWebView shadow = shadowOf(web);
-        HttpURLConnection page = (HttpURLConnection) new URL(shadow.getLastLoadedUrl()).openConnection();
-        for (Map.Entry<String, String> header : shadow.getLastAdditionalHttpHeaders().entrySet()) {
-            page.setRequestProperty(header.getKey(), header.getValue());
-        }
-        String html;
-        try (InputStream in = page.getInputStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(html, html.contains("Terms of use"));
-        Matcher accept = Pattern.compile("<a href=\"([^\"]+)\">I accept</a>").matcher(html);
-        assertTrue(html, accept.find());
-        shadow.getWebViewClient().shouldOverrideUrlLoading(web, accept.group(1));
+        assertTrue(device.describe(), device.describe().contains("Please read and accept these terms"));
+        device.tap("I accept");
         device.settle(Duration.ofSeconds(1));
         assertEquals(MainActivity.class, device.top().getClass());
     }
