@@ -307,6 +307,19 @@ public class Device {
         asks.clear();
     }
 
+    /**
+     * The user signs in with the single sign-on service's app (stubs/signin): the app's task is
+     * left as backing out of its last screen leaves it, and the service opens the app from its
+     * launcher with the user's identity token; a sign-in it refuses opens nothing.
+     */
+    public void signIn(String user, String password) throws IOException {
+        closeTask();
+        if (!signin.SignInService.openAppSignedIn(RuntimeEnvironment.getApplication(), user, password)) {
+            notes.add("the sign-in service refused " + user);
+        }
+        settle(Duration.ofMillis(300));
+    }
+
     /** A link tapped outside the app: the system hands it to whatever the manifests let take it. */
     public void open(String url) {
         start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)

@@ -14,18 +14,15 @@ import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.session.activity.InterstitialActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import signin.SignInService;
 
 /** Jobs 1.2 (identity token), 1.4, 1.10 and the settings reached from the login screen. */
 public class SessionJobsTest extends AppTest {
 
     @Test
     public void theSignInServicesTokenLogsIn() throws Exception {
-        assertTrue(SignInService.openAppSignedIn(RuntimeEnvironment.getApplication(), "jsmith", "Spring-Lot-42"));
+        device.signIn("jsmith", "Spring-Lot-42");
         device.settle(Duration.ofSeconds(1));
         assertEquals(MainActivity.class, device.top().getClass());
         assertEquals("Riverside Motors", ((TextView) device.find("homescreen_entity_name")).getText().toString());
