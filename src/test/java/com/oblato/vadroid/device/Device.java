@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -256,6 +257,10 @@ public class Device {
         rear.orientation = 90;
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, rear);
+        // A new phone: nothing of a former one's camera scene or queued work (Robolectric resets
+        // only its own shadows between tests).
+        CameraOfTheDevice.reset();
+        JobSchedulerOfTheDevice.reset();
         gallery = Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             crashes.add(new Object[]{thread, e});
@@ -343,7 +348,7 @@ public class Device {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            run(Duration.ZERO);
             busy |= followActivities() | WebViewOfTheDevice.loading();
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -358,13 +363,43 @@ public class Device {
             }
             // The app's clock moves with the real one, so posted delays come due; each tick is a
             // frame, in which views go on with their scrolling (a drawer sliding open).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            run(Duration.ofMillis(50));
             View root = screenRoot();
             if (root != null) {
                 frame(root);
             }
             surfaces();
             CameraOfTheDevice.frame();
+        }
+    }
+
+    /**
+     * The main thread handles what comes due within this span of the app's time, the clock moving
+     * on to each message's time. Handling a message takes a millisecond, as on a phone: a message
+     * that posts itself again at once (a scroll stepping with the clock) goes on while time passes,
+     * rather than forever at one instant (Robolectric's idle()). A thread still busy a second past
+     * the span goes on at the next call.
+     */
+    static void run(Duration span) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + span.toMillis();
+        while (true) {
+            long now = SystemClock.uptimeMillis();
+            if (!main.isIdle()) {
+                if (now > end + 1000) {
+                    return;
+                }
+                main.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                continue;
+            }
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next > now && next <= end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(next - now));
+            } else {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - now)));
+                return;
+            }
         }
     }
 
@@ -1025,7 +1060,7 @@ public class Device {
         MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
         down.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        run(Duration.ofMillis(50));
         MotionEvent up = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
@@ -1120,7 +1155,7 @@ public class Device {
         ShadowWindowManagerGlobal.clearLastDragClipData();
         long downTime = SystemClock.uptimeMillis();
         finger(root, downTime, MotionEvent.ACTION_DOWN, start);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+        run(Duration.ofMillis(
                 ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100L));
         ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
         if (clip != null) {
@@ -1134,13 +1169,13 @@ public class Device {
                         .setLocalState(ReflectionHelpers.getField(window, "mLocalDragState")).setClipDescription(clip.getDescription())
                         .setClipData(action == DragEvent.ACTION_DROP ? clip : null)
                         .setResult(action == DragEvent.ACTION_DRAG_ENDED).build());
-                shadowOf(Looper.getMainLooper()).idle();
+                run(Duration.ZERO);
             }
         } else {
             for (int step = 1; step <= 10; step++) {
                 finger(root, downTime, MotionEvent.ACTION_MOVE, new float[]{
                         start[0] + (end[0] - start[0]) * step / 10, start[1] + (end[1] - start[1]) * step / 10});
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                run(Duration.ofMillis(16));
             }
             finger(root, downTime, MotionEvent.ACTION_UP, end);
         }

@@ -23,7 +23,7 @@ import java.time.Duration;
  * setting that points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class})
+@Config(shadows = {JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class, RenderThreadOfTheDevice.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
 
