@@ -41,6 +41,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.ViewRootImpl;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
@@ -257,6 +259,7 @@ public class Device {
         rear.orientation = 90;
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, rear);
+        installShareTarget(packages);
         // A new phone: nothing of a former one's camera scene or queued work (Robolectric resets
         // only its own shadows between tests).
         CameraOfTheDevice.reset();
@@ -270,6 +273,24 @@ public class Device {
                 e.printStackTrace();
             }
         });
+    }
+
+    /** Another app on the phone, "Messages", takes what is shared (ACTION_SEND of text or pictures). */
+    private static final ComponentName SHARE_TARGET = new ComponentName("org.example.messages", "org.example.messages.ShareActivity");
+
+    private static void installShareTarget(PackageManager packages) {
+        ActivityInfo share = shadowOf(packages).addActivityIfNotPresent(SHARE_TARGET);
+        share.exported = true;
+        share.applicationInfo.nonLocalizedLabel = "Messages";
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("text/plain");
+            filter.addDataType("image/*");
+            shadowOf(packages).addIntentFilterForActivity(SHARE_TARGET, filter);
+        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -735,6 +756,13 @@ public class Device {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent = new Intent(intent).setComponent(component);
         }
+        if (component.equals(SHARE_TARGET)) {
+            notes.add(("outside the app: Messages got " + intent.getAction() + " " + intent.getType()
+                    + (intent.hasExtra(Intent.EXTRA_SUBJECT) ? " subject \"" + intent.getStringExtra(Intent.EXTRA_SUBJECT) + "\"" : "")
+                    + (intent.hasExtra(Intent.EXTRA_TEXT) ? " text \"" + intent.getStringExtra(Intent.EXTRA_TEXT) + "\"" : "")
+                    + (intent.hasExtra(Intent.EXTRA_STREAM) ? " stream " + intent.getExtras().get(Intent.EXTRA_STREAM) : "")).replace('\n', ' '));
+            return;
+        }
         Class<? extends Activity> type;
         try {
             type = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -802,6 +830,24 @@ public class Device {
 
     // ---- what is on the screen ----
 
+    /**
+     * The popup windows over the top activity (a menu or a list dropping down from a view: a
+     * window of a sub-window type), topmost first.
+     */
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View window : windows) {
+            int type = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) window.getLayoutParams()).type : 0;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && window.isShown() && top() != null && owner(window.getContext()) == top()) {
+                popups.add(0, window);
+            }
+        }
+        return popups;
+    }
+
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -852,6 +898,10 @@ public class Device {
             out.append("  - TextView \"").append(permissionQuestion(ask.request.requestedPermissions[ask.next])).append("\"\n");
             out.append("  - Button \"Allow\"\n  - Button \"Deny\"\n");
         }
+        for (View popup : popups()) {
+            out.append("popup:\n");
+            describe(popup, 1, out);
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
@@ -877,7 +927,7 @@ public class Device {
         }
         String text = text(view);
         String id = idName(view);
-        if (id != null || text != null) {
+        if (id != null || text != null || (view instanceof ImageView && view.isClickable())) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
             }
@@ -929,8 +979,49 @@ public class Device {
         }
     }
 
-    /** The visible view with this id name or this text, the dialog's first. */
+    /**
+     * The visible view with this id name or this text, the dialog's first; "NAME#N" is the Nth
+     * (from 1, in screen order) of those with this id name, text or kind (an unlabelled thumbnail).
+     */
     public View find(String idOrText) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
+        if (nth.matches()) {
+            List<View> named = new ArrayList<>();
+            for (View window : popups()) {
+                named(window, nth.group(1), named);
+            }
+            if (screenRoot() != null) {
+                named(screenRoot(), nth.group(1), named);
+            }
+            int n = Integer.parseInt(nth.group(2));
+            if (n >= 1 && n <= named.size()) {
+                return named.get(n - 1);
+            }
+        }
+        return findOne(idOrText);
+    }
+
+    private static void named(View view, String name, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (name.equals(idName(view)) || name.equals(text(view)) || name.equals(view.getClass().getSimpleName())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                named(((ViewGroup) view).getChildAt(i), name, found);
+            }
+        }
+    }
+
+    private View findOne(String idOrText) {
+        for (View popup : popups()) {
+            View found = find(popup, idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
         View root = screenRoot();
         View found = root == null ? null : find(root, idOrText);
         if (found == null && dialog() != null && top() != null) {
@@ -1241,13 +1332,35 @@ public class Device {
         throw new IllegalArgumentException("no menu item " + idOrTitle);
     }
 
+    /** Presses a key of the phone (volume_up, volume_down...): the window in front gets it. */
+    public void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase(java.util.Locale.ROOT));
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            throw new IllegalArgumentException("no key " + name);
+        }
+        Dialog dialog = dialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, code, 0);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(event);
+            } else if (top() != null) {
+                top().dispatchKeyEvent(event);
+            }
+        }
+        settle(Duration.ofMillis(300));
+    }
+
     public void back() {
         if (asking() != null) {
             answer(false);
             return;
         }
+        List<View> popups = popups();
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (!popups.isEmpty()) {
+            popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else if (top() != null) {
             top().onBackPressed();

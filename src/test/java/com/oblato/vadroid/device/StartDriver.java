@@ -62,6 +62,7 @@ public class StartDriver {
                         break;
                     }
                     case "back": device.back(); break;
+                    case "key": device.key(words[1]); break;
                     case "open": device.open(words[1]); device.settle(Duration.ofSeconds(1)); break;
                     case "camera": device.camera(words[1]); break;
                     case "gallery": device.gallery(words[1]); break;
@@ -72,7 +73,7 @@ public class StartDriver {
                     case "shot": device.shot(words[1]); System.out.println("saved " + words[1]); continue;
                     case "quit": device.quit(); return;
                     default: System.out.println("commands: tap ID-or-text, type ID text, menu ID-or-title, pick ID-or-text ITEM, "
-                            + "done ID, drag ITEM to ITEM, back, relaunch, open URL, signin USER PASSWORD, camera FILE.png, gallery FILE.png, wait, show, shot FILE.png, quit"); continue;
+                            + "done ID, drag ITEM to ITEM, back, key NAME, relaunch, open URL, signin USER PASSWORD, camera FILE.png, gallery FILE.png, wait, show, shot FILE.png, quit"); continue;
                 }
             } catch (RuntimeException | java.io.IOException e) {
                 System.out.println("error: " + e);
