@@ -40,7 +40,7 @@ public class SessionJobsTest extends AppTest {
 
     @Test
     public void anOpenedAppraisalBecomesARecentItem() {
-        logIn("jsmith", "Spring-Lot-42");
+        logIn("bjones", "Appraise-7");   // the stand-in keeps recent items for the test run: a user no other test opens records as
         assertNull(device.find("2019 Ford F-150 XLT"));
         device.tap("Appraisals");
         device.tap("2019 Ford F-150 XLT");
