@@ -113,8 +113,9 @@ public class VehiclePreviewFragment extends FragmentBase {
     public void onDestroyView() {
         cancelImageRequest();
         super.onDestroyView();
-        // Only when the preview itself goes away (back, dismiss, selection), not with its host.
-        if (isRemoving()) {
+        // Only when the preview itself goes away (back, dismiss, selection), not with its host;
+        // after a selection the host editor may be replaced before the closing animation ends.
+        if (isRemoving() && getParentFragment() != null && getParentFragment().isAdded()) {
             mListener.onVehiclePreviewDismissed();
         }
     }
