@@ -105,7 +105,7 @@ public class AuctionStockwaveJobsTest extends AppTest {
         open("Buy lists");
         device.menu("add");
         device.type("text1", "Weekend");
-        device.tap("Ok");
+        device.tap("OK");
         device.settle(Duration.ofSeconds(1));
         device.back();
         device.settle(Duration.ofSeconds(2));
