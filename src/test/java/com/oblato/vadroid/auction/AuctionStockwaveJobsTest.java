@@ -120,7 +120,8 @@ public class AuctionStockwaveJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(1));
         device.tap("Weekend");
         device.settle(Duration.ofSeconds(1));
-        assertNotNull(device.find("2018 Chevrolet Malibu LT Sedan"));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("2018 Chevrolet Malibu LT Sedan"));
     }
 
     /** 4.17: the editor's purchased switch takes a price and is on when the vehicle is opened again. */
