@@ -68,13 +68,10 @@ class ListOnManexDialogFragment : BaseDialogFragment(), Injectable, SendToManhei
     private val phoneKey: String
         get() = "phone:" + requireArguments().getString(KEY_USER_ID) + ":" + requireArguments().getString(KEY_ENTITY_ID)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The activity's instance is the one BooksFragment observes for the "listed" state.
-        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(ManheimExpressGfbStatusViewModel::class.java)
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Injected after onCreate (AppInjector, onFragmentCreated). The activity's instance is the
+        // one BooksFragment observes for the "listed" state.
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(ManheimExpressGfbStatusViewModel::class.java)
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_list_on_manex, null)
         contactName = view.findViewById(R.id.manex_contact_name)
         companyName = view.findViewById(R.id.manex_company_name)

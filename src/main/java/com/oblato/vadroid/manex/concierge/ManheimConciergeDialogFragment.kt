@@ -37,16 +37,13 @@ class ManheimConciergeDialogFragment : BaseDialogFragment(), Injectable {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Injected after onCreate (AppInjector, onFragmentCreated), so the view model is had here.
         val parent = parentFragment
         val provider = if (parent != null) ViewModelProviders.of(parent, viewModelFactory)
                 else ViewModelProviders.of(requireActivity(), viewModelFactory)
         viewModel = provider.get(ManheimConciergeViewModel::class.java)
         viewModel.initVehicleConciergeData(arguments)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentManheimConciergeBinding.inflate(inflater, container, false)
         binding.vm = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
