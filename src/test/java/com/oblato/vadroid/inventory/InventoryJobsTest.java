@@ -6,6 +6,8 @@ import com.oblato.vadroid.device.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -185,12 +187,41 @@ public class InventoryJobsTest extends AppTest {
         assertShows("book_vehicles_button2 AppCompatButton \"5 competitive vehicles\"");
     }
 
-    /** 3.12: the editor shows the dealership's books. */
+    /** 3.12 + 3.19: the editor shows the dealership's books of the vehicle's trim, and Manheim Express's guaranteed first bid. */
     @Test
-    public void editorShowsBooks() {
+    public void editorShowsBooksAndGuaranteedFirstBid() {
         openVehicle(JEEP);
-        assertShows("books_section");
-        assertShows("books_section_header");
+        assertShows("book_title AppCompatTextView \"Limited Sport Utility 4D\"");
+        assertShows("gfb_value AppCompatTextView \"$26,750\"");
+    }
+
+    /** 3.20: the vehicle listed on Manheim Express with the user's contact details. */
+    @Test
+    public void vehicleListedOnManheimExpress() {
+        openVehicle(JEEP);
+        device.tap("button_list_on_manex");
+        device.type("manex_phone", "312-555-0142");
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("button_list_on_manex AppCompatButton \"Listed on Manheim Express\"");
+    }
+
+    /** 3.21: where the dealership and the concierge flag allow it, a concierge is requested; reopened, the vehicle shows it. */
+    @Test
+    public void conciergeRequestComesBack() throws Exception {
+        File flags = File.createTempFile("flags", ".properties");
+        Files.write(flags.toPath(), "provision-manheim-concierge-mobile=true\n".getBytes());
+        System.setProperty("stubs.flags", flags.getPath());
+        try {
+            openVehicle(ALTIMA);
+            device.tap("button_list_on_manex");
+            device.tap("button_concierge");
+            device.settle(Duration.ofSeconds(2));
+            reopen(ALTIMA);
+            assertShows("button_list_on_manex AppCompatButton \"Concierge requested\"");
+        } finally {
+            System.clearProperty("stubs.flags");
+        }
     }
 
     /** 3.13: a vehicle marked sold leaves the inventory list. */
