@@ -622,6 +622,24 @@ class AppraisalRoutes {
      * An appraisal's pricing ("P"): the entity's guides (the first is its default), each loaded by
      * the app through its pricingData route.
      */
+    /** The appraised value range the slider offers: the vehicle's trim in Black Book, rough to extra clean. */
+    static void suggestedRange(Store st, JsonObject a) {
+        JsonObject v = a.getAsJsonObject("Vehicle"), bk = v == null ? null : book(st, v);
+        if (bk == null) return;
+        double low = 1, high = 1;
+        for (JsonElement c : st.pricing.getAsJsonObject("Guides").getAsJsonObject("1").getAsJsonArray("Conditions")) {
+            low = Math.min(low, c.getAsJsonObject().get("Factor").getAsDouble());
+            high = Math.max(high, c.getAsJsonObject().get("Factor").getAsDouble());
+        }
+        for (JsonElement x : bk.getAsJsonArray("Trims")) {
+            JsonObject t = x.getAsJsonObject();
+            if (str(t, "Id").equalsIgnoreCase(str(v, "Series"))) {
+                a.addProperty("SuggestedAppraisedValueMin", Math.round(t.get("Base").getAsDouble() * low / 100) * 100);
+                a.addProperty("SuggestedAppraisedValueMax", Math.round(t.get("Base").getAsDouble() * high / 100) * 100);
+            }
+        }
+    }
+
     static JsonObject pricing(Store st, String entityId) {
         JsonObject entity = st.entity(entityId), p = new JsonObject();
         JsonArray guides = new JsonArray();

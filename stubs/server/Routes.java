@@ -573,6 +573,7 @@ class Routes {
 
     static JsonObject appraisalReply(Store st, JsonObject a, Backend.Session s) {
         JsonObject out = new JsonObject();
+        AppraisalRoutes.suggestedRange(st, a);
         out.add("A", a);
         out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
         out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));

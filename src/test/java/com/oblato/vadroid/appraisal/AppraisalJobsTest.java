@@ -5,6 +5,8 @@ import com.oblato.vadroid.device.AppTest;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +47,7 @@ public class AppraisalJobsTest extends AppTest {
     /** 2.4: "add" > "Type a VIN" decodes the typed VIN into a new appraisal in the editor. */
     @Test
     public void typedVinCreatesAnAppraisal() {
-        openList();
-        device.tap("add");
-        device.tap("Type a VIN");
-        device.settle(Duration.ofSeconds(1));
-        device.type("vin_field", "4T1G11AK1MU000505");
-        device.tap("ok_button");
-        device.settle(Duration.ofSeconds(1));
+        newAppraisalOfTypedVin("4T1G11AK1MU000505");
         String screen = device.describe();
         assertTrue(screen, screen.contains("SingleAppraisalEditorActivity"));
         assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota Camry SE\""));
@@ -191,6 +187,21 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$2,500\""));
         assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
         assertTrue(screen, screen.contains("percent_of_market AppCompatEditText \"93%\""));
+    }
+
+    /** 2.15: the value slider spans the trim's Black Book range; sliding it sets the appraised value. */
+    @Test
+    public void sliderSetsTheAppraisedValue() {
+        newAppraisalOfTypedVin("4T1G11AKXMU000616");
+        device.menu("appraisal_slider");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("price_range_min AppCompatTextView \"$17,000\""));   // SE $21,300 rough
+        assertTrue(screen, screen.contains("price_range_max AppCompatTextView \"$22,600\""));   // and extra clean
+        device.drag("price_range_seek_bar", "price_range_max");
+        screen = device.describe();
+        Matcher slid = Pattern.compile("price_range_value AppCompatTextView \"(\\$[0-9,]+)\"").matcher(screen);
+        assertTrue(screen, slid.find() && !slid.group(1).equals("$17,000"));
+        assertTrue(screen, screen.contains("appraised_value AppCompatEditText \"" + slid.group(1) + "\""));
     }
 
     /** 2.16: a cost line item added to reconditioning adds its value to the total. */
