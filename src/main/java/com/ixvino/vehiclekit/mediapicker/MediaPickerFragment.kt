@@ -45,6 +45,8 @@ class MediaPickerFragment : Fragment() {
         val recyclerView: RecyclerView = view.requireViewById(R.id.recycler_view)
         adapter = MediaPickerAdapter(context, ArrayList(), activity as? MediaPickerListener,
             MediaPickerUtils.getGridSpanCount(context), resources.displayMetrics.widthPixels)
+        // a tap toggles a thumbnail in and out of a multiple selection
+        if (arguments?.getBoolean(ARG_MULTI_SELECT) == true) adapter.selectState = 1
         val spanCount = MediaPickerUtils.getGridSpanCount(context)
         val layoutManager = GridLayoutManager(context, spanCount)
         // headers span the whole row
