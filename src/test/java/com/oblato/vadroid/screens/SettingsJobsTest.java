@@ -57,6 +57,16 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"Other info\""));
     }
 
+    /** 6.3: an inventory section dragged to the top keeps its place when the screen opens again. */
+    @Test
+    public void inventorySectionsKeepDraggedOrder() {
+        open("Inventory");
+        device.drag("Description", "Vehicle history reports");
+        device.back();
+        String screen = open("Inventory");
+        assertTrue(screen, screen.indexOf("\"Description\"") < screen.indexOf("\"Vehicle history reports\""));
+    }
+
     /** 6.4: the dealership's history providers can be turned off, and stay off. */
     @Test
     public void historyProvidersOnAndOff() {
