@@ -82,6 +82,13 @@ class AppraisalWorkflowRoutes {
         // -- vehicle history reports: the dealership must subscribe to the service --
         if (r.is("GET", "autocheck/V1/{vin}")) {
             if (!bool(st.entity(e), "HasAccessToExperian")) throw new Backend.Fail(403, Backend.INSUFFICIENT_PERMISSIONS, null);
+            // The app asks for the VIN's report id, then shows the report page under that id.
+            JsonObject byId = Store.find(st.workflow.getAsJsonArray("Histories"), "AutoCheckReport", r.args[0]);
+            if (byId != null) {
+                String page = "<html><head><title>AutoCheck vehicle history report</title></head><body><h1>AutoCheck report "
+                        + r.args[0] + "</h1><p>VIN " + str(byId, "Vin") + "</p><p>AutoCheck score: " + byId.get("AutoCheckScore") + "</p></body></html>";
+                return Reply.bytes(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            }
             String report = str(history(st, r.args[0]), "AutoCheckReport");
             if (report == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, "No AutoCheck report for this VIN.");
             return Reply.json(new JsonPrimitive(report));

@@ -307,6 +307,7 @@ public class ImageSetFragment extends FragmentBase {
             view.setApi(imageApi);
             Image image = getItem(position);
             view.setImage(imageSet.getId(), imageSet.getType(), image);
+            view.setContentDescription(getString(R.string.appr2_photo_number, position + 1));
             // Photos whose upload failed are dimmed.
             view.setAlpha(errorImages != null && errorImages.contains(image.getFileName()) ? 0.4f : 1f);
             return view;
