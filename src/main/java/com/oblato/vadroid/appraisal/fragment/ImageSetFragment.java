@@ -1,9 +1,11 @@
 package com.oblato.vadroid.appraisal.fragment;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
+import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -22,10 +24,12 @@ import com.oblato.vadroid.api.ApiCallback;
 import com.oblato.vadroid.api.ApiStatus;
 import com.oblato.vadroid.api.RequestStatus;
 import com.oblato.vadroid.appraisal.model.GalleryImageInfo;
+import com.oblato.vadroid.images.ImageReorderOperation;
 import com.oblato.vadroid.images.ImageSetWrapper;
 import com.oblato.vadroid.images.ImageType;
 import com.oblato.vadroid.images.net.ImageApi;
 import com.oblato.vadroid.images.services.AddImagesPreparatorService;
+import com.oblato.vadroid.images.services.ImageOperationHandler;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.lib.fragment.FragmentBase;
 import com.oblato.vadroid.model.enrollment.SessionContext;
@@ -92,9 +96,9 @@ public class ImageSetFragment extends FragmentBase {
 
     /** Appraisal photos, from the appraisal response. */
     public static ImageSetFragment newInstance(SessionContext sessionContext, String setId, ImageSet images, ImageType type,
-                                               List<String> errorImages, boolean editable) {
+                                               List<String> errorImages, boolean readOnly) {
         return newInstance(sessionContext, new ImageSetWrapper(images != null ? images : new ImageSet(new ArrayList<Image>()), setId, type),
-                errorImages, !editable);
+                errorImages, readOnly);
     }
 
     /** A set already loaded by the caller. */
@@ -188,6 +192,26 @@ public class ImageSetFragment extends FragmentBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 callbacks.showImageSetGallery(imageSet, position, !readOnly, sessionContext);
             }
+        });
+        // A photo held and dropped on another's place moves there; the server is told in turn.
+        grid.setOnItemLongClickListener((parent, view, position, id) ->
+                !readOnly && view.startDragAndDrop(ClipData.newPlainText("photo", adapter.getItem(position).getFileName()),
+                        new View.DragShadowBuilder(view), position, 0));
+        grid.setOnDragListener((v, event) -> {
+            int to = grid.pointToPosition((int) event.getX(), (int) event.getY());
+            if (event.getAction() != DragEvent.ACTION_DROP || to == AdapterView.INVALID_POSITION || !(event.getLocalState() instanceof Integer)) {
+                return true;
+            }
+            Image moved = imageSet.getImages().get((Integer) event.getLocalState());
+            if (to != (Integer) event.getLocalState()) {
+                new ImageOperationHandler(imageSet.getId(), imageSet.getType(), sessionContext)
+                        .push(getActivity(), new ImageReorderOperation(moved.getFileName(), to));
+                imageSet.getImages().remove(moved);
+                imageSet.getImages().add(to, moved);
+                refresh();
+                eventBus.post(new ImageSetChangedEvent(imageSet));
+            }
+            return true;
         });
         refresh();
         return root;
