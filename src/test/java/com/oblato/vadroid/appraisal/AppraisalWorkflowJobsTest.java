@@ -199,6 +199,7 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         assertTrue(screen(), screen().contains("WebViewActivity"));
         android.webkit.WebView web = (android.webkit.WebView) device.find("webView");
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("autocheck/V1/AC-2024-000202"));
+        assertTrue(screen(), screen().contains("AutoCheck score: 74"));
     }
 
     /**
