@@ -263,7 +263,7 @@ public class Backend {
         if (reply == null) reply = InventoryRoutes.handle(this, r);
         if (reply == null) reply = AuctionRoutes.handle(this, r);
         if (reply == null) reply = StockingRoutes.handle(this, r);
-        if (reply == null) reply = Routes.fallback(this, r);
+        if (reply == null) throw new Fail(404, RESOURCE_NOT_FOUND, null);   // a call no area knows
         String sentHash = r.ex.getRequestHeaders().getFirst("SessionContextHash");
         if (sentHash != null && !sentHash.equals(contextHash(r.session, r.entityId))) {
             reply.headers.put("SessionContextHashMismatch", "true");

@@ -479,18 +479,6 @@ class Routes {
         return reply;
     }
 
-    /**
-     * A call no area knows: a fixed answer from responses.json ("METHOD path" with {x} for path
-     * values) while its area has none of its own, else 404.
-     */
-    static Reply fallback(Backend b, Backend.Req r) {
-        for (Map.Entry<String, JsonElement> fixed : b.store.responses.entrySet()) {
-            String[] mp = fixed.getKey().split(" ", 2);
-            if (r.is(mp[0], mp[1])) return Reply.json(fixed.getValue().deepCopy());
-        }
-        throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-    }
-
     // ---- helpers ----
 
     /** inventory.json keys -> the short keys of the app's InventoryDetails (sync rows), in pairs. */

@@ -17,7 +17,7 @@ import java.util.Locale;
 class Store {
     final JsonArray vinPrefixes;
     final JsonArray users, entities, profiles, appraisals, inventory, recentItems, buyLists, savedSearches, vehicles;
-    final JsonObject featureNumbers, auctions, omni, responses, pricing;
+    final JsonObject featureNumbers, auctions, omni, pricing;
     final JsonObject inventoryData;
     final JsonArray announcements;
     final JsonObject workflow;   // appraisal workflow: history reports, save rules
@@ -38,7 +38,6 @@ class Store {
         omni = read(dir, "omni.json").getAsJsonObject();
         buyLists = omni.getAsJsonArray("BuyLists");
         savedSearches = omni.getAsJsonArray("SavedSearches");
-        responses = read(dir, "responses.json").getAsJsonObject();
         vehicles = read(dir, "vehicles.json").getAsJsonArray();
         pricing = read(dir, "pricing.json").getAsJsonObject();
         inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
