@@ -1357,7 +1357,9 @@ public class Device {
         }
         List<View> popups = popups();
         Dialog dialog = dialog();
-        if (!popups.isEmpty()) {
+        // a popup gets the key only when its window takes focus (a keyboard's key preview does not)
+        if (!popups.isEmpty() && (((WindowManager.LayoutParams) popups.get(0).getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
             popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (dialog != null) {
