@@ -236,6 +236,7 @@ object DateHelper {
      * @return the parsed [Date] or null if the string can't be parsed
      */
     @JvmStatic
+    @Synchronized   // the formats are shared, and a SimpleDateFormat parsing on two threads at once throws
     fun parseDate(s: String?): Date? {
         if (s != null) {
             try {
