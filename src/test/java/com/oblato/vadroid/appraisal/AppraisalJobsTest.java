@@ -27,7 +27,7 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("AppraisalListActivity"));
         assertTrue(screen, screen.contains("\"2020 Honda Accord LX\""));
-        assertTrue(screen, screen.contains("\"1FTEW1EP5KFA00202\""));
+        assertTrue(screen, screen.contains("\"1FTEW1EPXKFA00202\""));
         assertTrue(screen, screen.contains("\"$18,500\""));
         assertTrue(screen, !screen.contains("2021 Toyota RAV4"));   // another dealership's
     }
@@ -41,7 +41,7 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("SingleAppraisalEditorActivity"));
         assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2020 Honda Accord LX\""));
-        assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCV1F30LA000101\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCV1F37LA000101\""));
     }
 
     /** 2.4: "add" > "Type a VIN" decodes the typed VIN into a new appraisal in the editor. */
@@ -103,7 +103,7 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("vin AppCompatTextView \"2T3W1RFV4MW000406\""));
     }
 
-    /** 2.9: the vehicle details take an odometer and another trim (series) of the model. */
+    /** 2.9: the vehicle details take an odometer and another trim (series) of the model; the books follow. */
     @Test
     public void vehicleDetailsTakeOdometerAndTrim() {
         openList();
@@ -123,6 +123,7 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota Camry SE\""));
         assertTrue(screen, screen.contains("add_odometer AppCompatTextView \"31,000 miles\""));
+        assertTrue(screen, screen.contains("book_title AppCompatTextView \"SE Sedan 4D\""));   // the books follow the trim
     }
 
     /** 2.10: scanning another VIN in the vehicle details switches the appraisal to that vehicle. */

@@ -320,6 +320,8 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
     private ViewGroup viewNoteContainer;
 
     private boolean appraisalSectionsBuilt = false;
+    /** A response came while the view was gone (a sub-screen over the editor): its pricing is applied when the view is rebuilt. */
+    private boolean responseWhileDetached;
 
     private Switch purchaseSwitch;
     private View markAsPurchasedContainer;
@@ -1444,7 +1446,8 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         }
 
         if (pricingData != null) {
-            applyPricingData(appraisalResponse, restoringState);
+            applyPricingData(appraisalResponse, restoringState || responseWhileDetached);
+            responseWhileDetached = false;
         }
 
         if (savedInstanceState != null) {
@@ -3667,6 +3670,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         links = result != null ? result.getThirdPartyLinks() : null;
 
         if (isRemovingOrDetached()) {
+            responseWhileDetached = result != null;
             return;
         }
 
