@@ -175,6 +175,9 @@ class Routes {
                 int status = o.get("S").getAsInt();
                 if (f.has("Completed") && !f.get("Completed").isJsonNull() && (status == 2) != f.get("Completed").getAsBoolean()) continue;
                 if (status == 3) continue;
+                // Appraiser and salesperson filters carry a user id; the list item names its salesperson.
+                if (str(f, "Appraiser") != null && !str(f, "Appraiser").equals(str(o, "AppraiserId"))) continue;
+                if (str(f, "Salesperson") != null && !String.valueOf(str(Store.find(st.users, "Id", str(f, "Salesperson")), "FullName")).equals(str(o, "SP"))) continue;
                 if (matches(o, str(f, "Search"), VEHICLE_KEYS)) found.add(o);
             }
             return page(r, found, "C", "I");
@@ -605,6 +608,8 @@ class Routes {
             if (v.has("Odometer")) o.add("O", v.get("Odometer"));
             o.add("Val", a.get("Value"));
             o.add("S", a.get("Status"));
+            if (a.has("AppraiserId")) o.add("AppraiserId", a.get("AppraiserId"));
+            if (a.has("SalespersonId")) o.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
             o.addProperty("LM", now());
         }
     }
