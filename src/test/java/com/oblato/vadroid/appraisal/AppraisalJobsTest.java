@@ -27,7 +27,7 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("AppraisalListActivity"));
         assertTrue(screen, screen.contains("\"2020 Honda Accord LX\""));
-        assertTrue(screen, screen.contains("\"1FTEW1EPXKFA00202\""));
+        assertTrue(screen, screen.contains("\"1FTEW1EP5KFA00202\""));
         assertTrue(screen, screen.contains("\"$18,500\""));
         assertTrue(screen, !screen.contains("2021 Toyota RAV4"));   // another dealership's
     }

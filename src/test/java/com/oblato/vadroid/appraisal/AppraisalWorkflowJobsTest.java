@@ -217,10 +217,10 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.back();
         fromDrawer("Save errors");
         assertTrue(screen(), screen().contains("text1 AppCompatTextView \"2019 Ford F-150 XLT\""));
-        device.tap("1FTEW1EPXKFA00202");
+        device.tap("1FTEW1EP5KFA00202");
         device.tap("Retry");
         device.settle(Duration.ofSeconds(1));
-        assertTrue(screen(), screen().contains("text2 AppCompatTextView \"1FTEW1EPXKFA00202\""));
+        assertTrue(screen(), screen().contains("text2 AppCompatTextView \"1FTEW1EP5KFA00202\""));
         device.back();
         fromDrawer("Appraisals");
         device.tap("2019 Ford F-150 XLT");
@@ -233,6 +233,6 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         device.back();
         fromDrawer("Save errors");
-        assertFalse(screen(), screen().contains("1FTEW1EPXKFA00202"));
+        assertFalse(screen(), screen().contains("1FTEW1EP5KFA00202"));
     }
 }
