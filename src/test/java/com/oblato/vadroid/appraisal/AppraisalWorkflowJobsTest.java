@@ -64,6 +64,7 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.tap("Allow");
         device.tap("Allow");
         device.tap("Take photo");
+        while (!device.find("Done").isEnabled()) device.settle(Duration.ofMillis(500));   // the camera's controls are off while it saves the picture
         device.tap("Done");
         device.settle(Duration.ofSeconds(2));
         String screen = screen();

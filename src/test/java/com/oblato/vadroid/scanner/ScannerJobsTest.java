@@ -186,7 +186,9 @@ public class ScannerJobsTest extends AppTest {
         device.tap("camerax_grid_button");
         assertEquals(View.VISIBLE, device.find("camerax_grid_overlay").getVisibility());
         device.tap("camerax_capture_button");
+        while (!device.find("camerax_capture_button").isEnabled()) device.settle(Duration.ofMillis(500));   // the camera's controls are off while it saves the picture
         device.tap("camerax_capture_button");
+        while (!device.find("camerax_done_button").isEnabled()) device.settle(Duration.ofMillis(500));
         device.tap("camerax_done_button");
         device.settle(Duration.ofSeconds(1));
         assertEquals(photos + 2, photosInTheSet());
