@@ -257,7 +257,9 @@ class Routes {
         if (r.is("GET", "appraisals/V25/{appraisalId}/copy")) {
             // A sister store's appraisal (offered by vehicleMatch) is copied into this dealership.
             JsonObject item = Store.find(st.appraisals, "Id", r.args[0]);
-            String owner = item != null && st.canAccess(s.user, str(item, "EntityId")) ? str(item, "EntityId") : e;
+            String from = str(item, "EntityId"), parent = str(st.entity(e), "ParentName");
+            boolean sister = parent != null && parent.equals(str(st.entity(from), "ParentName"));
+            String owner = item != null && (st.canAccess(s.user, from) || sister) ? from : e;
             JsonObject copy = newAppraisal(st, e, appraisal(st, owner, r.args[0]).getAsJsonObject("Vehicle").deepCopy());
             return Reply.json(appraisalReply(st, copy, s));
         }

@@ -82,25 +82,28 @@ public class AppraisalJobsTest extends AppTest {
         assertFalse(screen, screen.contains("\"2020 Honda Accord LX\""));
     }
 
-    /** 2.7: a VIN a sister store appraised offers its appraisal; "Copy as new" opens a copy here. */
+    /**
+     * 2.7: a VIN a sister store appraised offers its appraisal; "Copy as new" opens a copy here,
+     * also of a store the user is not enrolled at (Westgate, for jsmith).
+     */
     @Test
     public void duplicateVinOffersItsAppraisalAndCopyOpensTheCopy() {
         openList();
         device.tap("add");
         device.tap("Type a VIN");
         device.settle(Duration.ofSeconds(1));
-        device.type("vin_field", "2T3W1RFV4MW000406");
+        device.type("vin_field", "2GNAXKEV5K6000903");
         device.tap("ok_button");
         device.settle(Duration.ofSeconds(1));
-        device.tap("At Lakeside Auto (another dealership)");
+        device.tap("At Westgate Motors (another dealership)");
         String screen = device.describe();
         assertTrue(screen, screen.contains("copy_button AppCompatButton \"Copy as new\""));
         assertFalse(screen, screen.contains("view_button"));   // another store's: not to be viewed
         device.tap("copy_button");
         device.settle(Duration.ofSeconds(2));
         screen = device.describe();
-        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota RAV4 LE\""));
-        assertTrue(screen, screen.contains("vin AppCompatTextView \"2T3W1RFV4MW000406\""));
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2019 Chevrolet Equinox LT\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"2GNAXKEV5K6000903\""));
     }
 
     /** 2.9: the vehicle details take an odometer and another trim (series) of the model; the books follow. */
