@@ -318,7 +318,7 @@ class AppraisalWorkflowRoutes {
             count++;
             price += o.has("ListPrice") ? o.get("ListPrice").getAsDouble() : 0;
             odometer += o.has("Odometer") ? o.get("Odometer").getAsDouble() : 0;
-            daySupply += o.has("YearMakeModelDaySupply") ? o.get("YearMakeModelDaySupply").getAsDouble() : 0;
+            daySupply += o.has("ExactDaySupply") ? o.get("ExactDaySupply").getAsDouble() : 0;
         }
         JsonObject store = new JsonObject();
         store.add("EntityId", ent.get("Id"));

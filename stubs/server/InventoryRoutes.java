@@ -248,6 +248,8 @@ class InventoryRoutes {
         long day = 24L * 3600 * 1000, start = System.currentTimeMillis() + day;
         offering.addProperty("StartDate", iso(start));
         offering.addProperty("EndDate", iso(start + data.get("SaleDays").getAsInt() * day));
+        offering.addProperty("DropOffDate", iso(start));   // the same dates as an in-lane (Manheim) sale names them
+        offering.addProperty("LegalSaleDate", iso(start + data.get("SaleDays").getAsInt() * day));
         auction.add("InventoryId", vehicle.get("Id"));
         auction.add("ManheimUnit", unit);
         auction.add("ManheimOffering", offering);
@@ -291,11 +293,13 @@ class InventoryRoutes {
         return out;
     }
 
-    /** A description written from the record's vehicle and the features chosen (or on by default). */
+    /** A description written from the record's opening sentence (else the first), vehicle and the features chosen (or on by default). */
     static JsonObject description(Store st, JsonObject rec, JsonArray categories) {
         JsonObject v = rec.has("V") ? rec.getAsJsonObject("V") : new JsonObject();
+        JsonArray openings = st.inventoryData.getAsJsonArray("Openings");
+        JsonObject opening = Store.find(openings, "Id", rec.has("dc") && rec.get("dc").isJsonObject() ? str(rec.getAsJsonObject("dc"), "OpeningSentence") : null);
         StringBuilder text = new StringBuilder();
-        text.append(str(st.inventoryData.getAsJsonArray("Openings").get(0).getAsJsonObject(), "Name")).append(' ');
+        text.append(str(opening != null ? opening : openings.get(0).getAsJsonObject(), "Name")).append(' ');
         text.append(str(v, "ModelYear")).append(' ').append(str(v, "Make")).append(' ').append(str(v, "Model"));
         if (str(v, "Series") != null) text.append(' ').append(str(v, "Series"));
         if (v.has("Odometer") && !v.get("Odometer").isJsonNull()) text.append(String.format(java.util.Locale.US, " with %,d miles", v.get("Odometer").getAsInt()));

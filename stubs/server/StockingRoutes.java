@@ -337,7 +337,7 @@ class StockingRoutes {
      * A ProfitTime score: the base score of stocking.json's "ProfitTime" plus the points of each
      * factor whose input (a ProfitTimeRequest key) is within its range (or equals its value),
      * kept within 0-100 and named by the badge of the highest "Min" it reaches; no score without
-     * any of the inputs, only a note.
+     * any of the inputs, only a note and the badge "NA".
      */
     static JsonObject profitTime(Store st, JsonObject in) {
         JsonObject pt = st.stocking.getAsJsonObject("ProfitTime"), out = new JsonObject();
@@ -357,7 +357,7 @@ class StockingRoutes {
         }
         if (!known) {
             out.add("Score", JsonNull.INSTANCE);
-            out.add("ScoreBadge", JsonNull.INSTANCE);
+            out.addProperty("ScoreBadge", "NA");
             factors.add(pt.get("NoDataNote").deepCopy());
         } else {
             score = Math.max(0, Math.min(100, score));
