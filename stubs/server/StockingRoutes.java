@@ -49,6 +49,7 @@ class StockingRoutes {
                 if (Store.matches(o, str(f, "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(recommendation(st, e, o));
             }
             JsonArray sortBy = f.has("SortBy") && f.get("SortBy").isJsonArray() ? f.getAsJsonArray("SortBy") : new JsonArray();
+            if (sortBy.size() == 0) sortBy.add(com.google.gson.JsonParser.parseString("{\"Column\": 6, \"SortDirection\": 1}"));   // as Refine shows: stocking grade, descending
             for (int i = sortBy.size() - 1; i >= 0; i--) {   // the first column decides, the next ones break ties
                 JsonObject c = sortBy.get(i).getAsJsonObject();
                 Comparator<JsonObject> by = (x, y) -> sortKey(x, c.get("Column").getAsInt()).compareTo(sortKey(y, c.get("Column").getAsInt()));
