@@ -178,7 +178,8 @@ class AppraisalWorkflowRoutes {
 
     /**
      * What a save does besides keeping the appraisal: the data's save rules refuse it (a value out
-     * of range), an HQ appraisal that is finalized records the store's answer, and a finalize that
+     * of range), an HQ review names its destination store, an HQ appraisal that is finalized
+     * records the store's answer, and a finalize that
      * asks for it creates the inventory record (answered as "I").
      */
     static void onSave(Store st, String e, JsonObject a, JsonObject request, JsonObject out) {
@@ -190,6 +191,7 @@ class AppraisalWorkflowRoutes {
             refuse(st, str(x.getAsJsonObject(), "Field"), value);
         }
         JsonObject hq = a.has("HqAppraisalData") && a.get("HqAppraisalData").isJsonObject() ? a.getAsJsonObject("HqAppraisalData") : null;
+        if (hq != null && str(hq, "TransferEntityId") != null) hq.addProperty("TransferEntityName", str(st.entity(str(hq, "TransferEntityId")), "Name"));
         if (hq != null && a.get("Status").getAsInt() == 2 && a.has("Centralized") && a.get("Centralized").getAsInt() == 2) {
             hq.addProperty("HqState", bool(hq, "Accepted") ? 7 : 8);
             hq.addProperty("AcknowledgedDate", Routes.now());
