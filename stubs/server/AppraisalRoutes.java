@@ -178,12 +178,33 @@ class AppraisalRoutes {
         return null;
     }
 
-    /** The year, make, model and series the VIN's first characters give (vehicles.json "VinPrefix"), or null. */
+    static final int INVALID_VIN = 27;   // reason code, as numbered by the app's ErrorType
+
+    /**
+     * The make, model and series the VIN's first characters give (vehicles.json "VinPrefix"), of the
+     * model year its 10th character gives, or null; a string that is no VIN (17 characters of the
+     * VIN alphabet, the 9th its check digit) answers 400 INVALID_VIN.
+     */
     static JsonObject decodeVin(Store st, String vin) {
+        String chars = "0123456789ABCDEFGHJKLMNPRSTUVWXYZ", values = "012345678912345678123457923456789";
+        String years = "ABCDEFGHJKLMNPRSTVWXY123456789";   // model years of a 30-year cycle from 1980
+        int[] weights = {8, 7, 6, 5, 4, 3, 2, 10, 0, 9, 8, 7, 6, 5, 4, 3, 2};
+        vin = vin == null ? "" : vin.toUpperCase(java.util.Locale.ROOT);
+        boolean valid = vin.length() == 17 && years.indexOf(vin.charAt(9)) >= 0;
+        int sum = 0;
+        for (int i = 0; valid && i < 17; i++) {
+            valid = chars.indexOf(vin.charAt(i)) >= 0;
+            if (valid) sum += (values.charAt(chars.indexOf(vin.charAt(i))) - '0') * weights[i];
+        }
+        if (!valid || "0123456789X".charAt(sum % 11) != vin.charAt(8)) throw new Backend.Fail(400, INVALID_VIN, "The VIN is not valid.");
+        // A letter in the 7th place marks the cycle from 2010.
+        int year = 1980 + years.indexOf(vin.charAt(9)) + (Character.isLetter(vin.charAt(6)) ? 30 : 0);
         for (JsonElement x : st.vehicles) {
-            JsonObject v = x.getAsJsonObject();
-            String prefix = str(v, "VinPrefix");
-            if (prefix != null && vin != null && vin.toUpperCase(java.util.Locale.ROOT).startsWith(prefix)) return Routes.vehicleOf(v);
+            String prefix = str(x.getAsJsonObject(), "VinPrefix");
+            if (prefix == null || !vin.startsWith(prefix)) continue;
+            JsonObject v = Routes.vehicleOf(x.getAsJsonObject());
+            v.addProperty("ModelYear", year);
+            return v;
         }
         return null;
     }

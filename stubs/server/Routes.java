@@ -236,11 +236,7 @@ class Routes {
         }
         if (r.is("GET", "appraisals/V25/newByVin")) {
             String vin = r.q("vin");
-            JsonObject v = null;
-            for (JsonElement x : st.vehicles) {
-                String p = str(x.getAsJsonObject(), "VinPrefix");
-                if (p != null && vin != null && vin.toUpperCase(Locale.ROOT).startsWith(p)) v = vehicleOf(x.getAsJsonObject());
-            }
+            JsonObject v = AppraisalRoutes.decodeVin(st, vin);
             JsonObject out = appraisalReply(st, newAppraisal(st, e, v == null ? new JsonObject() : v), s);
             out.getAsJsonObject("A").getAsJsonObject("Vehicle").addProperty("Vin", vin);
             out.addProperty("F", v == null);
