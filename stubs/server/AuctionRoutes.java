@@ -464,7 +464,7 @@ class AuctionRoutes {
         return out;
     }
 
-    /** AuctionVehicleColumn numbers: 0 recommended, 1 title, 5 ask price, 6 auction date, 7 favourite; else lane and run. */
+    /** AuctionVehicleColumn numbers: 0 recommended, 1 title ("Make/model": make, then model, then the title), 5 ask price, 6 auction date, 7 favourite; else lane and run. */
     static Comparator<JsonObject> sortOrder(int column) {
         switch (column) {
             case 0: return Comparator.comparing((JsonObject o) -> !bool(o, "Recommended"));
