@@ -226,6 +226,8 @@ class AuctionRoutes {
             for (JsonElement x : st.auctions.getAsJsonArray("RetailListings")) {
                 JsonObject o = x.getAsJsonObject();
                 int year = o.get("ModelYear").getAsInt();
+                JsonArray sites = st.auctions.getAsJsonObject("SellerSites").getAsJsonArray(str(o, "SellerName"));
+                if (req.has("WebSite") && !req.get("WebSite").isJsonNull() && (sites == null || !sites.contains(req.get("WebSite")))) continue;
                 if (!same(v, o, "Make") || !same(v, o, "Model") || (!bool(req, "ShowAllTrims") && !same(v, o, "Series"))) continue;
                 if (req.has("MinModelYear") && !req.get("MinModelYear").isJsonNull() && year < req.get("MinModelYear").getAsInt()) continue;
                 if (req.has("MaxModelYear") && !req.get("MaxModelYear").isJsonNull() && year > req.get("MaxModelYear").getAsInt()) continue;
