@@ -113,8 +113,31 @@ class AuctionRoutes {
             return image(r.qi("width", 64), r.qi("height", 48));
         }
         if (r.is("GET", "scaledImage/V1")) {
-            if (r.q("imageUrl") == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
-            return image(r.qi("width", 200), r.qi("height", 150));
+            // The picture the stand-in holds at that address (a photo the app uploaded, at its own
+            // image route) scaled to fit the size asked; a vehicle picture of the data, which has
+            // no file for it, a plain placeholder; any other address is not found.
+            String url = String.valueOf(r.q("imageUrl"));
+            int width = Math.max(1, Math.min(r.qi("width", 200), 2048)), height = Math.max(1, Math.min(r.qi("height", 150), 2048));
+            if (r.session.base != null && url.startsWith(r.session.base)) {
+                Backend.Req held = new Backend.Req();
+                held.method = "GET";
+                held.relativeUri = url;
+                held.path = url.substring(r.session.base.length()).split("\\?")[0];
+                for (String pair : url.contains("?") ? url.substring(url.indexOf('?') + 1).split("&") : new String[0]) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) held.query.put(Backend.decode(pair.substring(0, eq)), Backend.decode(pair.substring(eq + 1)));
+                }
+                held.ex = r.ex;
+                held.session = r.session;
+                held.entityId = e;
+                Reply photo = AppraisalWorkflowRoutes.handle(b, held);
+                if (photo == null) photo = InventoryRoutes.handle(b, held);
+                if (photo != null && photo.bytes != null) return scaled(photo.bytes, width, height);
+            }
+            for (JsonElement x : auctions.getAsJsonArray("Vehicles")) {
+                if (url.equals(str(x.getAsJsonObject(), "ImageUrl"))) return image(width, height);
+            }
+            throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, null);
         }
         if (r.is("GET", "auctionGeniusNotes/V2/{vin}")) {
             JsonObject note = notes.get(e + "|" + r.args[0]);
@@ -219,7 +242,7 @@ class AuctionRoutes {
             return Reply.status(204);
         }
 
-        // -- active market: retail listings like the vehicle, paged --
+        // -- active market: retail listings like the vehicle on the site asked for (its seller's sites), paged --
         if (r.is("POST", "activeMarketVehicles/V2/list")) {
             JsonObject req = r.obj(), v = req.has("Vehicle") && req.get("Vehicle").isJsonObject() ? req.getAsJsonObject("Vehicle") : new JsonObject();
             List<JsonObject> found = new ArrayList<>();
@@ -470,7 +493,7 @@ class AuctionRoutes {
     static Comparator<JsonObject> sortOrder(int column) {
         switch (column) {
             case 0: return Comparator.comparing((JsonObject o) -> !bool(o, "Recommended"));
-            case 1: return Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "YMMSSD")));
+            case 1: return Comparator.comparing((JsonObject o) -> str(o, "Make") + "|" + str(o, "Model") + "|" + str(o, "YMMSSD"));
             case 5: return Comparator.comparingInt((JsonObject o) -> intOf(o, "AskPrice", Integer.MAX_VALUE));
             case 6: return Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "AuctionDate")));
             case 7: return Comparator.comparingInt((JsonObject o) -> -intOf(o, "IsFavorite", 1));
@@ -504,6 +527,28 @@ class AuctionRoutes {
         for (int y = 0; y < picture.getHeight(); y++) {
             for (int x = 0; x < picture.getWidth(); x++) picture.setRGB(x, y, 0x6B7F99);
         }
+        return png(picture);
+    }
+
+    /** A picture (PNG or JPEG bytes) scaled to fit width x height, its proportions kept, as PNG. */
+    static Reply scaled(byte[] bytes, int width, int height) {
+        BufferedImage from;
+        try {
+            from = ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (IOException ex) {
+            from = null;
+        }
+        if (from == null) throw new Backend.Fail(404, Backend.RESOURCE_NOT_FOUND, "Not a picture.");
+        double f = Math.min((double) width / from.getWidth(), (double) height / from.getHeight());
+        BufferedImage picture = new BufferedImage(Math.max(1, (int) Math.round(from.getWidth() * f)), Math.max(1, (int) Math.round(from.getHeight() * f)), BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(from, 0, 0, picture.getWidth(), picture.getHeight(), null);
+        g.dispose();
+        return png(picture);
+    }
+
+    static Reply png(BufferedImage picture) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             ImageIO.write(picture, "png", png);
