@@ -193,10 +193,11 @@ public class ActivityBase extends AppCompatActivity {
     }
 
     /**
-     * The message for an API error: the resource's text, or "" without one.
+     * The message for an API error: "There was a problem " and the resource's action phrase, or ""
+     * without one.
      */
     protected String getErrorMessageForApi(int errorMsgResId) {
-        return errorMsgResId > 0 ? getString(errorMsgResId) : "";
+        return errorMsgResId > 0 ? getString(R.string.error_api_base) + getString(errorMsgResId) : "";
     }
 
     public void showError(String title, String message) {

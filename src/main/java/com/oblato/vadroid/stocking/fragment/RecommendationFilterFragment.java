@@ -341,7 +341,7 @@ public class RecommendationFilterFragment extends FragmentBase {
             List<Pair<Object,String>> filters = new ArrayList<>(typeKeys.length + segmentValues.length);
 
             // add an "All" item, to disable these filters
-            filters.add(new Pair<Object,String>(0, ""));
+            filters.add(new Pair<Object,String>(0, getString(R.string.all)));
 
             // typeKeys is read at the same index, so it needs at least as many entries as
             // typeValues. Only the first char of each key is used.
