@@ -1,5 +1,11 @@
 package com.oblato.vadroid.appraisal;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
@@ -176,6 +182,8 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK0X0237570\""));
         assertTrue(screen, screen.contains("price AppCompatTextView \"$25,299\""));
         assertFalse(screen, screen.contains("4T1G11AK4X0269246"));   // 290 miles away
+        int vinColour = ((TextView) device.find("vin")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(vinColour), Color.alpha(vinColour) > 0);   // the theme's row label colour, not 0
     }
 
     /** 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market. */
@@ -184,6 +192,8 @@ public class AppraisalJobsTest extends AppTest {
         newAppraisalOfTypedVin("4T1G11AK6MU000614");
         device.type("appraised_value", "20000");
         device.settle(Duration.ofSeconds(1));
+        View strategy = device.find("retail_strategy_container");   // drawn as the screen draws it, its lock too
+        strategy.draw(new Canvas(Bitmap.createBitmap(strategy.getWidth(), strategy.getHeight(), Bitmap.Config.ARGB_8888)));
         String screen = device.describe();
         assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$2,500\""));
         assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
