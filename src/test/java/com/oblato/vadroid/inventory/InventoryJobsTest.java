@@ -98,9 +98,12 @@ public class InventoryJobsTest extends AppTest {
     @Test
     public void editedOdometerComesBack() {
         openVehicle(ALTIMA);
-        device.tap("add_odometer");
-        device.type("text1", "39880");
-        device.tap("button1");
+        for (String miles : new String[] {"", "39880"}) { // the job's mistake (emptied), then the reading
+            device.tap("add_odometer");
+            device.type("text1", miles);
+            device.tap("button1");
+        }
+        assertShows("add_odometer AppCompatTextView \"39,880 miles\"");
         reopen(ALTIMA);
         assertShows("add_odometer AppCompatTextView \"39,880 miles\"");
     }

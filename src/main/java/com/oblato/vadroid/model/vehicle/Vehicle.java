@@ -26,7 +26,7 @@ public class Vehicle extends VehicleDC implements IsVehicle, HasOdometer {
 
     @BoundField(formatter = OdometerFormatter.class)
     public Odometer getOdometerShim() {
-        return Odometer.fly(this);
+        return new Odometer(this);
     }
 
     /**
