@@ -120,6 +120,7 @@ public class InventoryJobsTest extends AppTest {
         device.type("engine_name_edittext", "6.4L V8 SRT");
         device.menu("done_action");
         device.back();
+        assertShows("like_mine_mds AppCompatTextView \"40\"");
         reopen(JEEP);
         device.tap("vehicle_details");
         device.settle(Duration.ofSeconds(1));

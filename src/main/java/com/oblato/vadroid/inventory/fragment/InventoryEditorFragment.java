@@ -1058,6 +1058,13 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 		LinearLayout scrollViewLinearLayout = (LinearLayout) content
 				.findViewById(R.id.appraisal_editor_scroll_view);
 
+		// The header binder is created at most once per view; onDestroyView recycles it and sets
+		// it to null. It binds the frame before the sections are added, as onCreateView does.
+		if (headerViewBinder == null) {
+			headerViewBinder = new ViewBinder<>(inventoryContext);
+			headerViewBinder.bind(content);
+		}
+
 		for (String pref : preferenceSectionsOrder) {
 
 			switch (SettingsHelper.getTargetKeyFromKeyTree(pref, 1)) {
@@ -1096,13 +1103,6 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 					break;
 			}
 		}
-		// The header binder is created at most once per view; onDestroyView recycles it and sets
-		// it to null.
-		if (headerViewBinder == null) {
-			headerViewBinder = new ViewBinder<>(inventoryContext);
-			headerViewBinder.bind(content.findViewById(R.id.vehicle_details));
-		}
-
 		// Loading ends once the content sections are built.
 		progressBar.setVisibility(View.GONE);
 	}
