@@ -65,8 +65,8 @@ public class AccountJobsTest extends AppTest {
 
     /**
      * 6.17: the admin screen shows the server it talks to; a user name and the keyboard's Done
-     * sign the admin in as that user (the app then closes its home screen, MainActivity.onNewIntent;
-     * started again, it opens that user's home, whose drawer has no Admin).
+     * sign the admin in as that user, and home starts afresh in that user's session (mlopez's
+     * dealership, no Admin in the drawer).
      */
     @Test
     public void adminShowsTheServerAndImpersonates() {
@@ -74,12 +74,12 @@ public class AccountJobsTest extends AppTest {
         openFromDrawer("Admin");
         assertEquals("AdminActivity", activity());
         assertTrue(device.describe().contains("admin_version AppCompatEditText \"stand-in\""));
-        device.type("admin_impersonate_username", "bjones");
+        device.type("admin_impersonate_username", "mlopez");
         device.done("admin_impersonate_username");
-        assertEquals("Now signed in as bjones", ShadowToast.getTextOfLatestToast());
-        device.relaunch();
         device.settle(Duration.ofSeconds(1));
+        assertEquals("Now signed in as mlopez", ShadowToast.getTextOfLatestToast());
         assertEquals("MainActivity", activity());
+        assertTrue(device.describe(), device.describe().contains("homescreen_entity_name AppCompatTextView \"Westgate Motors\""));
         assertNull(device.find("Admin"));
     }
 

@@ -101,7 +101,7 @@ public class AdminActivity extends BackActivityBase implements HasAndroidInjecto
                 Toast.makeText(getActivity(), getString(R.string.admin_impersonating,
                         viewModel.getUserToImpersonate()), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getActivity(), MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 getActivity().finish();
             } else {
