@@ -237,4 +237,34 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         fromDrawer("Save errors");
         assertFalse(screen(), screen().contains("1FTEW1EP5KFA00202"));
     }
+
+    /**
+     * 2.24, 2.26: an odometer over the dealership's range is refused; the editor reopened from the
+     * refused save has its books, takes the corrected odometer (the books reload) and saves it.
+     */
+    @Test
+    public void refusedOdometerIsCorrectedInTheEditor() {
+        String camry = "4T1G11AKXMU000504";
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.settle(Duration.ofSeconds(1));
+        device.tap(camry);
+        device.settle(Duration.ofSeconds(1));
+        device.tap("add_odometer");
+        device.type("text1", "612000");
+        device.tap("button1");
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap(camry);
+        device.settle(Duration.ofSeconds(1));
+        device.tap("add_odometer");
+        device.type("text1", "39150");
+        device.tap("button1");
+        assertTrue(screen(), screen().contains("add_odometer AppCompatTextView \"39,150 miles\""));
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        fromDrawer("Save errors");
+        assertFalse(screen(), screen().contains(camry));
+    }
 }

@@ -320,7 +320,10 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
     private ViewGroup viewNoteContainer;
 
     private boolean appraisalSectionsBuilt = false;
-    /** A response came while the view was gone (a sub-screen over the editor): its pricing is applied when the view is rebuilt. */
+    /**
+     * A response came while the editor had no view (a sub-screen over it, or before its view was first
+     * made, as a refused save's copy comes): its pricing is applied when the view is (re)built.
+     */
     private boolean responseWhileDetached;
 
     private Switch purchaseSwitch;
@@ -3712,6 +3715,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         isMultiOut = permissions.hasFeature(Feature.APPRAISAL_EXIT_STRATEGIES);
 
         final View root = getView();
+        responseWhileDetached = root == null && result != null;
         // Nothing is bound without a view and an appraisal. Pricing is applied as an initial load
         // here, which is the only case applyPricingData acts on.
         if (root != null && appraisal != null) {
