@@ -465,16 +465,20 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 		startAppraisalEditor(new Vehicle(vin));
 	}
 
+	/**
+	 * The editor's commit is posted before the request goes out, so the looper attaches the editor
+	 * before it hands over the reply, whose handling calls the editor.
+	 */
 	protected void reopenAppraisal(String appraisalId) {
+		startAppraisalEditor();
 		pendingAppraisalRequest = appraisalModel.reopenAppraisal(appraisalId);
 		showProgressDialog(R.string.reopening_appraisal, pendingAppraisalRequest, false);
-		startAppraisalEditor();
 	}
 
     protected void copyAppraisal(String appraisalId) {
+        startAppraisalEditor();
         pendingAppraisalRequest = appraisalModel.copyAppraisal(appraisalId);
         showProgressDialog(R.string.copying_appraisal, pendingAppraisalRequest, false);
-        startAppraisalEditor();
     }
 
 	/**
