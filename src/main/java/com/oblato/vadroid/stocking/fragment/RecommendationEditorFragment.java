@@ -401,6 +401,7 @@ public class RecommendationEditorFragment extends TabHostFragment implements Boo
 		View root = getView();
 		StockingViewCollection views = StockingViewCollection.fromRecommendationCell(root);
 		views.apply(recommendation.getReportCard());
+		notes.setText(recommendation.getNotes());
 	}
 
 	private void hideRecommendationFields() {
