@@ -500,7 +500,7 @@ public class AnalyticsLogger {
 
         @Override
         public void setDeviceId(String deviceId) {
-            getFirebaseAnalytics().setUserProperty("device_id", deviceId == null ? null : deviceId.substring(0, Math.min(deviceId.length(), FIREBASE_USER_PROPERTY_VALUE_LIMIT)));
+            getFirebaseAnalytics().setUserProperty("device_id", deviceId);
         }
 
         private void logEventWithBundle(Category category, String action, String label, Long value) {

@@ -47,6 +47,14 @@ class ManheimConciergeDialogFragment : BaseDialogFragment(), Injectable {
         val binding = FragmentManheimConciergeBinding.inflate(inflater, container, false)
         binding.vm = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.executePendingBindings()
+        // The request is logged (ManEx Disposal "Requested") as BooksFragment logs the disposal
+        // dialog's view, then goes to the view model as the binding sends it.
+        binding.buttonConcierge.setOnClickListener {
+            ManheimConciergeAnalytics().sendAnalyticsForManheimConcierge(
+                ManhiemExpressDisposalAnalytics.MANHEIM_EXPRESS_REQUESTED_ACTION, true)
+            viewModel.onManheimVehicleConciergeRequest()
+        }
         return binding.root
     }
 
