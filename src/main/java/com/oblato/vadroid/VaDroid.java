@@ -1,6 +1,7 @@
 package com.oblato.vadroid;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import com.oblato.provision.shared.analytics.VaAnalytics;
 import com.oblato.vadroid.appraisal.save.AppraisalServiceHandler;
 import com.oblato.vadroid.db.AppDatabase;
@@ -18,6 +22,7 @@ import com.oblato.vadroid.di.AppInjector;
 import com.oblato.vadroid.inject.AppFactoryImpl;
 import com.oblato.vadroid.kmmanalytics.FirebaseAnalyticsService;
 import com.oblato.vadroid.util.AnalyticsLogger;
+import com.oblato.vadroid.util.ConnectionAnalyzer;
 import com.oblato.vadroid.util.NotificationsUtil;
 
 import java.util.HashMap;
@@ -78,6 +83,20 @@ public class VaDroid extends Application implements HasAndroidInjector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationsUtil.initNotificationManager(this);
         }
+        // ConnectionAnalyzer only broadcasts a slow connection it found; this tells the user.
+        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                manager.notify(ConnectionAnalyzer.DELAYED_CONNECTION_TRIGGERED, 1,
+                        new NotificationCompat.Builder(context, NotificationsUtil.IN_APP_NOTIFICATION_CHANNEL_ID)
+                                .setSmallIcon(R.drawable.com_appboy_push_small_notification_icon)
+                                .setContentTitle(context.getString(R.string.slow_connection_title))
+                                .setContentText(context.getString(R.string.slow_connection_text))
+                                .setAutoCancel(true)
+                                .build());
+            }
+        }, new IntentFilter(ConnectionAnalyzer.DELAYED_CONNECTION_TRIGGERED), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
