@@ -259,7 +259,7 @@ public class Device {
         rear.orientation = 90;
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, rear);
-        installShareTarget(packages);
+        installOtherApps(packages);
         // A new phone: nothing of a former one's camera scene or queued work (Robolectric resets
         // only its own shadows between tests).
         CameraOfTheDevice.reset();
@@ -275,10 +275,14 @@ public class Device {
         });
     }
 
-    /** Another app on the phone, "Messages", takes what is shared (ACTION_SEND of text or pictures). */
+    /**
+     * Other apps on the phone: "Messages" takes what is shared (ACTION_SEND of text or pictures);
+     * "Provision" takes its provision:// links. Each notes what it got.
+     */
     private static final ComponentName SHARE_TARGET = new ComponentName("org.example.messages", "org.example.messages.ShareActivity");
+    private static final ComponentName PROVISION = new ComponentName("org.example.provision", "org.example.provision.LinkActivity");
 
-    private static void installShareTarget(PackageManager packages) {
+    private static void installOtherApps(PackageManager packages) {
         ActivityInfo share = shadowOf(packages).addActivityIfNotPresent(SHARE_TARGET);
         share.exported = true;
         share.applicationInfo.nonLocalizedLabel = "Messages";
@@ -291,6 +295,14 @@ public class Device {
         } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
+        ActivityInfo provision = shadowOf(packages).addActivityIfNotPresent(PROVISION);
+        provision.exported = true;
+        provision.applicationInfo.nonLocalizedLabel = "Provision";
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("provision");
+        shadowOf(packages).addIntentFilterForActivity(PROVISION, links);
     }
 
     /**
@@ -747,17 +759,25 @@ public class Device {
         }
         ComponentName component = intent.getComponent();
         if (component == null) {
-            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
+            android.content.pm.ResolveInfo info = null;
+            for (android.content.pm.ResolveInfo each : RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                // the app's own activity first; else another app of the phone's (Provision)
+                info = info == null || RuntimeEnvironment.getApplication().getPackageName().equals(each.activityInfo.packageName)
+                        ? each : info;
+            }
+            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)
+                    && !info.activityInfo.name.equals(PROVISION.getClassName())) {
                 notes.add("outside the app: " + (intent.getData() != null ? "opened " + intent.getDataString() : intent));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent = new Intent(intent).setComponent(component);
         }
-        if (component.equals(SHARE_TARGET)) {
-            notes.add(("outside the app: Messages got " + intent.getAction() + " " + intent.getType()
+        if (component.equals(SHARE_TARGET) || component.equals(PROVISION)) {
+            notes.add(("outside the app: " + (component.equals(PROVISION) ? "Provision" : "Messages") + " got "
+                    + intent.getAction() + (intent.getType() != null ? " " + intent.getType() : "")
+                    + (intent.getData() != null ? " " + intent.getDataString() : "")
                     + (intent.hasExtra(Intent.EXTRA_SUBJECT) ? " subject \"" + intent.getStringExtra(Intent.EXTRA_SUBJECT) + "\"" : "")
                     + (intent.hasExtra(Intent.EXTRA_TEXT) ? " text \"" + intent.getStringExtra(Intent.EXTRA_TEXT) + "\"" : "")
                     + (intent.hasExtra(Intent.EXTRA_STREAM) ? " stream " + intent.getExtras().get(Intent.EXTRA_STREAM) : "")).replace('\n', ' '));
