@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
@@ -28,6 +31,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -54,6 +58,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -235,6 +240,8 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final Map<Toast, Long> toasts = new java.util.LinkedHashMap<>();
+    private int toastsSeen;
     private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
     private final Gallery gallery;
     private final Deque<Ask> asks = new ArrayDeque<>();
@@ -383,6 +390,7 @@ public class Device {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             run(Duration.ZERO);
             busy |= followActivities() | WebViewOfTheDevice.loading();
+            followToasts();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= quiet.toMillis()) {
@@ -897,6 +905,88 @@ public class Device {
         return top == null ? null : top.getWindow().getDecorView();
     }
 
+    // ---- the system's toasts and notifications ----
+
+    /**
+     * Takes note of the toasts the app has shown since last asked, as showing from now: each is
+     * listed on the next screen, and on each after while it shows (2 s, or 3.5 s for a long one).
+     */
+    private void followToasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            toasts.put(shown.get(toastsSeen), SystemClock.uptimeMillis());
+        }
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The toasts showing and the notifications in the shade, as a phone shows them. */
+    private void describeSystem(StringBuilder out) {
+        followToasts();
+        for (java.util.Iterator<Map.Entry<Toast, Long>> it = toasts.entrySet().iterator(); it.hasNext(); ) {
+            Toast toast = it.next().getKey();
+            Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            text = text == null && toast.getView() != null ? shownText(toast.getView()) : text;
+            out.append("toast: \"").append(String.valueOf(text).replace('\n', ' ')).append("\"\n");
+            if (shadowOf(toast).isCancelled() || SystemClock.uptimeMillis()
+                    >= toasts.get(toast) + (toast.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000)) {
+                it.remove();
+            }
+        }
+        for (StatusBarNotification posted : shadowOf(notificationManager()).getActiveNotifications()) {
+            android.os.Bundle extras = posted.getNotification().extras;
+            out.append("notification: (shade)\n");
+            for (String[] part : new String[][]{{"title", Notification.EXTRA_TITLE}, {"text", Notification.EXTRA_TEXT},
+                    {"text", Notification.EXTRA_BIG_TEXT}}) {
+                if (extras.getCharSequence(part[1]) != null) {
+                    out.append("  - ").append(part[0]).append(" \"").append(extras.getCharSequence(part[1])).append("\"\n");
+                }
+            }
+            CharSequence[] lines = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+            for (CharSequence line : lines == null ? new CharSequence[0] : lines) {
+                out.append("  - line \"").append(line).append("\"\n");
+            }
+            for (Notification.Action action : posted.getNotification().actions == null
+                    ? new Notification.Action[0] : posted.getNotification().actions) {
+                out.append("  - action \"").append(action.title).append("\"\n");
+            }
+        }
+    }
+
+    /**
+     * Taps a notification in the shade by its title (it goes when it cancels itself on a tap), or
+     * one of its actions by its label: the intent it holds is sent. False when none has the text.
+     */
+    private boolean tapNotification(String text) {
+        for (StatusBarNotification posted : shadowOf(notificationManager()).getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            boolean found = text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+            PendingIntent intent = found ? notification.contentIntent : null;
+            if (found && (notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                notificationManager().cancel(posted.getTag(), posted.getId());
+            }
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (!found && text.equals(String.valueOf(action.title))) {
+                    found = true;
+                    intent = action.actionIntent;
+                }
+            }
+            if (found) {
+                try {
+                    if (intent != null) {
+                        intent.send();
+                    }
+                } catch (PendingIntent.CanceledException e) {
+                    notes.add("the notification's intent was cancelled");
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String describe() {
         StringBuilder out = new StringBuilder();
         Activity top = top();
@@ -904,6 +994,7 @@ public class Device {
             out.append("(no activity)\n");
             notes.forEach(note -> out.append("note: ").append(note).append('\n'));
             notes.clear();
+            describeSystem(out);
             return out.toString();
         }
         out.append("activity: ").append(top.getClass().getName()).append('\n');
@@ -912,6 +1003,7 @@ public class Device {
             out.append("note: ").append(note).append('\n');
         }
         notes.clear();
+        describeSystem(out);
         Ask ask = asking();
         if (ask != null) {
             out.append("dialog: permission (system)\n");
@@ -1118,7 +1210,8 @@ public class Device {
     /**
      * Taps the view: clicks it or the nearest clickable view around it, or the list row it is in;
      * where nothing around it takes clicks (rows that listen to touches), touches its middle. A
-     * text no view shows may be a link on a web page on the screen: that link is followed.
+     * text no view shows may be a link on a web page on the screen: that link is followed; else a
+     * notification's title or action label in the shade.
      */
     public void tap(String idOrText) {
         if (asking() != null) {
@@ -1130,7 +1223,7 @@ public class Device {
         }
         View view = find(idOrText);
         if (view == null) {
-            if (!followLink(idOrText)) {
+            if (!followLink(idOrText) && !tapNotification(idOrText)) {
                 throw new IllegalArgumentException("nothing on the screen is called " + idOrText);
             }
             settle(Duration.ofMillis(300));
