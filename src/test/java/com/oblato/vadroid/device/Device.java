@@ -1437,7 +1437,9 @@ public class Device {
             String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources()
                     .getResourceEntryName(item.getItemId());
             if (idOrTitle.equals(id) || (item.getTitle() != null && idOrTitle.equals(item.getTitle().toString()))) {
-                top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                if (item.isEnabled()) { // a disabled item takes no tap
+                    top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                }
                 settle(Duration.ofMillis(300));
                 return;
             }
