@@ -20,7 +20,9 @@ import java.nio.file.StandardCopyOption;
  * The phone's media store (authority "media") as far as the app reads it: the pictures put into
  * the gallery ({@link #add}, kept in the device's Pictures folder), listed by the files and
  * images tables (content://media/external/file, .../images/media[/ID]) with the app's own
- * selection and order, and opened for reading. It does not take the app's own pictures.
+ * selection and order, and opened for reading; each picture stands as its own mini thumbnail
+ * (.../images/thumbnails: image_id, kind, _data), where an image loader looks for one first. It
+ * does not take the app's own pictures.
  */
 public class Gallery extends ContentProvider {
 
@@ -32,6 +34,9 @@ public class Gallery extends ContentProvider {
         files.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                 + " title TEXT, mime_type TEXT, media_type INTEGER, date_added INTEGER, date_modified INTEGER,"
                 + " _size INTEGER)");
+        files.execSQL("CREATE VIEW thumbnails AS SELECT _id, _data, _id AS image_id, "
+                + MediaStore.Images.Thumbnails.MINI_KIND + " AS kind FROM files WHERE media_type = "
+                + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         return true;
     }
 
@@ -63,13 +68,14 @@ public class Gallery extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         StringBuilder where = new StringBuilder(selection == null || selection.isEmpty() ? "1" : "(" + selection + ")");
-        if (uri.getPathSegments().contains("images")) {
+        boolean thumbnails = uri.getPathSegments().contains("thumbnails");
+        if (uri.getPathSegments().contains("images") && !thumbnails) {
             where.append(" AND media_type = ").append(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         }
         if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
             where.append(" AND _id = ").append(uri.getLastPathSegment());
         }
-        return files.query("files", projection, where.toString(), selectionArgs, null, null, sortOrder);
+        return files.query(thumbnails ? "thumbnails" : "files", projection, where.toString(), selectionArgs, null, null, sortOrder);
     }
 
     @Override
