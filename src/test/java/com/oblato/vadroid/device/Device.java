@@ -64,6 +64,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.oblato.vinwrapper.direct.keyboard.VinKeyboardView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -1055,6 +1057,13 @@ public class Device {
             }
             out.append('\n');
         }
+        if (view instanceof VinKeyboardView) {
+            for (Object[] key : keys((VinKeyboardView) view)) {
+                out.append("  ".repeat(depth + 1)).append("- key \"").append(key[0]).append('"')
+                        .append(key[2] == null ? "" : (Boolean) key[2] ? " [on]" : " [off]")
+                        .append((Boolean) key[1] ? " (disabled)" : "").append('\n');
+            }
+        }
         if (view instanceof WebView && Shadow.extract(view) instanceof WebViewOfTheDevice) {
             ((WebViewOfTheDevice) Shadow.extract(view)).describe(id != null || text != null ? depth + 1 : depth, out);
         }
@@ -1211,7 +1220,8 @@ public class Device {
      * Taps the view: clicks it or the nearest clickable view around it, or the list row it is in;
      * where nothing around it takes clicks (rows that listen to touches), touches its middle. A
      * text no view shows may be a link on a web page on the screen: that link is followed; else a
-     * notification's title or action label in the shade.
+     * notification's title or action label in the shade. A key of a key pad on the screen is
+     * pressed where it is drawn.
      */
     public void tap(String idOrText) {
         if (asking() != null) {
@@ -1219,6 +1229,10 @@ public class Device {
                 throw new IllegalArgumentException("the system asks for a permission: tap Allow or Deny");
             }
             answer(idOrText.equals("Allow"));
+            return;
+        }
+        if (pressKey(idOrText)) {
+            settle(Duration.ofMillis(300));
             return;
         }
         View view = find(idOrText);
@@ -1255,10 +1269,15 @@ public class Device {
     }
 
     private void touch(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at this place of the view (in its own coordinates). */
+    private void touch(View view, float inViewX, float inViewY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inViewX;
+        float y = at[1] + inViewY;
         View root = view.getRootView();
         long downTime = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -1396,6 +1415,54 @@ public class Device {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
         root.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    // ---- key pads that draw their own keys ----
+
+    /**
+     * The keys of the VIN key pad, row by row, as {name, disabled, toggled on or null, x, y} (the
+     * key's middle in the view): a key is named by its label, else (an icon) "toggle" for a toggle
+     * key, else the name of the character it types ("backspace").
+     */
+    private static List<Object[]> keys(VinKeyboardView keyboard) {
+        VinKeyboardView.KeyboardButton[][] rows = ReflectionHelpers.getField(keyboard, "keys");
+        int[] paddings = ReflectionHelpers.getField(keyboard, "paddings");
+        int keyWidth = ReflectionHelpers.getField(keyboard, "keyWidth");
+        int keyHeight = ReflectionHelpers.getField(keyboard, "keyHeight");
+        android.graphics.Rect inset = ReflectionHelpers.getField(keyboard, "totalInset");
+        java.util.Set<?> disabled = ReflectionHelpers.getField(keyboard, "disabled");
+        List<Object[]> keys = new ArrayList<>();
+        for (int row = 0; row < rows.length; row++) {
+            int x = inset.left + (paddings == null ? 0 : paddings[row]);
+            for (VinKeyboardView.KeyboardButton key : rows[row]) {
+                String name = key.getLabel() != null ? key.getLabel() : key.isToggle() ? "toggle"
+                        : Character.getName(key.getValue()).toLowerCase(java.util.Locale.ROOT);
+                keys.add(new Object[]{name, disabled.contains(key.getValue()), key.isToggle() ? key.getToggleValue() : null,
+                        x + key.getWidth() * keyWidth / 2f, inset.top + row * keyHeight + keyHeight / 2f});
+                x += key.getWidth() * keyWidth;
+            }
+        }
+        return keys;
+    }
+
+    /** Presses the key of this name on a key pad on the screen, through the pad's own touch handling. */
+    private boolean pressKey(String name) {
+        List<VinKeyboardView> pads = new ArrayList<>();
+        for (View window : popups()) {
+            collect(window, VinKeyboardView.class, pads);
+        }
+        if (screenRoot() != null) {
+            collect(screenRoot(), VinKeyboardView.class, pads);
+        }
+        for (VinKeyboardView pad : pads) {
+            for (Object[] key : keys(pad)) {
+                if (name.equals(key[0])) {
+                    touch(pad, (float) key[3], (float) key[4]);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Follows the link with this text on a web page the screen shows; false when none has it. */
