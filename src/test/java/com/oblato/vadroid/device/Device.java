@@ -33,6 +33,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.DragEvent;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -242,6 +243,7 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final java.util.Set<View> drawn = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     private final Map<Toast, Long> toasts = new java.util.LinkedHashMap<>();
     private int toastsSeen;
     private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
@@ -411,6 +413,7 @@ public class Device {
             if (root != null) {
                 frame(root);
             }
+            draw(false);
             surfaces();
             CameraOfTheDevice.frame();
         }
@@ -1552,15 +1555,71 @@ public class Device {
         settle(Duration.ofMillis(300));
     }
 
-    /** Draws the screen (and a dialog on it) into a PNG file. */
-    public void shot(String file) throws IOException {
-        View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    /** The windows on the screen, bottom first: the top activity's, a dialog on it, the popups over them. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
+            Dialog dialog = dialog();
+            if (dialog != null && dialog.getWindow() != null) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+            List<View> popups = popups();
+            java.util.Collections.reverse(popups);
+            windows.addAll(popups);
+        }
+        return windows;
+    }
+
+    /**
+     * Draws the screen as a phone draws a frame, when a window on it is new or has changed (or
+     * always), each window at its place; null when nothing was drawn. A view that throws while it
+     * is drawn stops the app as on a phone: its activities close, and the screen notes it.
+     */
+    private Bitmap draw(boolean always) {
+        List<View> windows = windows();
+        boolean changed = always;
+        for (View window : windows) {
+            changed |= drawn.add(window) | window.isDirty();
+        }
+        if (!changed || windows.isEmpty()) {
+            return null;
+        }
+        View root = windows.get(0);
+        android.graphics.Rect screen = new android.graphics.Rect(0, 0, Math.max(1, root.getWidth()), Math.max(1, root.getHeight()));
+        Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.getWindow().getDecorView().draw(canvas);
+        try {
+            for (View window : windows) {
+                android.graphics.Rect at = new android.graphics.Rect(screen);
+                if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                    int gravity = params.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.LEFT
+                            : Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR);
+                    Gravity.apply(gravity, window.getWidth(), window.getHeight(), screen, params.x, params.y, at);
+                }
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            notes.add("the app stopped (main): " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+            closeTask();
+            return null;
+        }
+        return bitmap;
+    }
+
+    /** Draws the screen (a dialog and popups on it) into a PNG file. */
+    public void shot(String file) throws IOException {
+        Bitmap bitmap = draw(true);
+        if (bitmap == null) {
+            throw new IllegalStateException("nothing on the screen to draw");
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
