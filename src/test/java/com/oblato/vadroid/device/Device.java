@@ -1588,7 +1588,14 @@ public class Device {
         View root = windows.get(0);
         android.graphics.Rect screen = new android.graphics.Rect(0, 0, Math.max(1, root.getWidth()), Math.max(1, root.getHeight()));
         Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        // A phone's hardware drawing records each view that shows into its parent's display list,
+        // scrolled out of sight or not: no view is left out for lying outside the clip.
+        Canvas canvas = new Canvas(bitmap) {
+            @Override
+            public boolean quickReject(float left, float top, float right, float bottom) {
+                return false;
+            }
+        };
         try {
             for (View window : windows) {
                 android.graphics.Rect at = new android.graphics.Rect(screen);
