@@ -3,9 +3,11 @@ package com.oblato.vadroid;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -82,6 +84,11 @@ public class VaDroid extends Application implements HasAndroidInjector {
         VaAnalytics.addAnalyticsService(new FirebaseAnalyticsService(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationsUtil.initNotificationManager(this);
+        }
+        if (ClientType.CLIENT_TYPE == 0) {
+            // The Stockwave build takes no provision:// links: those are the Provision app's.
+            getPackageManager().setComponentEnabledSetting(new ComponentName(this, "com.oblato.vadroid.activity.ProvisionLinks"),
+                    PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
         // ConnectionAnalyzer only broadcasts a slow connection it found; this tells the user.
         ContextCompat.registerReceiver(this, new BroadcastReceiver() {
