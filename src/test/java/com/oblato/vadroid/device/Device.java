@@ -784,7 +784,9 @@ public class Device {
                 notes.add("outside the app: " + (intent.getData() != null ? "opened " + intent.getDataString() : intent));
                 return;
             }
-            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            // an activity-alias starts its target activity
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.targetActivity != null
+                    ? info.activityInfo.targetActivity : info.activityInfo.name);
             intent = new Intent(intent).setComponent(component);
         }
         if (component.equals(SHARE_TARGET) || component.equals(PROVISION)) {
