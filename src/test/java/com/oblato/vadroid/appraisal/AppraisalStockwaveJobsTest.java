@@ -1,5 +1,6 @@
 package com.oblato.vadroid.appraisal;
 
+import com.oblato.vadroid.R;
 import com.oblato.vadroid.StockwaveBuild;
 import com.oblato.vadroid.device.AppTest;
 
@@ -16,7 +17,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Appraisal jobs of the Stockwave build (JOBS.md 2.34, 7.8), run from the app's start. */
+/** Appraisal jobs of the Stockwave build (JOBS.md 2.33, 2.34, 7.8), run from the app's start. */
 @Category(StockwaveBuild.class)
 public class AppraisalStockwaveJobsTest extends AppTest {
 
@@ -49,5 +50,23 @@ public class AppraisalStockwaveJobsTest extends AppTest {
         device.tap("2018 Chevrolet Malibu LT Sedan");
         device.settle(Duration.ofSeconds(2));
         assertFalse(device.describe(), device.describe().contains("highlighterTitle"));
+    }
+
+    /** 2.33: a saved vehicle's menu opens it in the Provision app, which gets the appraisal's link. */
+    @Test
+    public void openInProvisionHandsTheLinkToTheProvisionApp() {
+        logIn("kwells", "Wave-Buyer-5");
+        device.tap("Change dealership");
+        device.tap("Northside retail");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Live sales");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2019 Ford Escape SE 4WD");
+        device.settle(Duration.ofSeconds(2));
+        assertTrue(device.menu().findItem(R.id.open_in_provision).isVisible());
+        device.menu("open_in_provision");
+        String screen = device.describe();
+        assertTrue(screen, screen.matches("(?s).*note: outside the app: Provision got android.intent.action.VIEW "
+                + "provision://dealer-portal.example/va/a/A-\\w+\\?e=D300\n.*"));
     }
 }
