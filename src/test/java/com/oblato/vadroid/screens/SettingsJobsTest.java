@@ -7,6 +7,8 @@ import com.oblato.vadroid.device.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +135,29 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(device.describe().contains("checkbox AppCompatCheckBox [off]"));
         open("Show photos in lists");
         assertTrue(device.describe(), device.describe().contains("checkbox AppCompatCheckBox [on]"));
+    }
+
+    /**
+     * 8.7: once the System screen's slow network switch is on, slow calls (by the flags file every
+     * call is slow, and two raise the alert) post the slow connection notification.
+     */
+    @Test
+    public void slowConnectionPostsTheNotificationOnceSwitchedOn() throws Exception {
+        File flags = File.createTempFile("flags", ".properties");
+        Files.write(flags.toPath(), ("ca_notification_enabled=true\nca_min_bad_delay_length=1\n"
+                + "ca_time_interval_for_analyzing_bad_delays=600000\nca_number_of_bad_delays_into_interval_to_trigger_event=2\n").getBytes());
+        System.setProperty("stubs.flags", flags.getPath());
+        try {
+            open("System");
+            open("Show slow network alert");
+            device.back();
+            device.back();
+            device.settle(Duration.ofSeconds(1));
+            open("Appraisals");
+        } finally {
+            System.clearProperty("stubs.flags");
+        }
+        assertTrue(device.describe(), device.describe().contains("title \"Slow connection\""));
     }
 
     /** 6.12: device info names the app and its version. */
