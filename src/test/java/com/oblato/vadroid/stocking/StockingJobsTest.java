@@ -76,7 +76,7 @@ public class StockingJobsTest extends AppTest {
 
     /**
      * 5.4: in a recommendation's guidance an option added to a book changes its values; leaving
-     * saves the recommendation's appraisal, which comes back on reopening.
+     * saves the recommendation's appraisal and notes, which come back on reopening.
      */
     @Test
     public void changeTheGuidanceOfARecommendation() {
@@ -91,6 +91,8 @@ public class StockingJobsTest extends AppTest {
         device.back();
         device.settle(Duration.ofSeconds(1));
         assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+        device.tap("rec_notes_button");
+        device.type("rec_notes", "Buy under 24k");
         device.back();
         device.settle(Duration.ofSeconds(1));
         device.tap("2021 Toyota RAV4 XLE AWD");
@@ -98,6 +100,8 @@ public class StockingJobsTest extends AppTest {
         device.tap("rec_guidance_button");
         device.settle(Duration.ofSeconds(1));
         assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+        device.tap("rec_notes_button");
+        assertTrue(device.describe(), device.describe().contains("rec_notes AppCompatEditText \"Buy under 24k\""));
     }
 
     /** 5.5: the editor's market total lists the market vehicles like the recommendation, then all of its model. */
