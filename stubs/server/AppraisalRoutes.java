@@ -22,7 +22,9 @@ class AppraisalRoutes {
     static Reply handle(Backend b, Backend.Req r) {
         Store st = b.store;
         if (r.is("POST", "pricingData/V6/standard")) {
-            return Reply.json(standardPricing(st, r.obj(), str(r.obj(), "PriceGuide")));
+            JsonObject out = standardPricing(st, r.obj(), str(r.obj(), "PriceGuide"));
+            out.add("Interstitial", SessionRoutes.guideTerms(b, r.session, str(r.obj(), "PriceGuide")));
+            return Reply.json(out);
         }
         if (r.is("GET", "pricingTargetRuleSets/V1/forentity/{entityId}")) {
             // The rule sets every dealership has, and the entity's own.
@@ -74,6 +76,8 @@ class AppraisalRoutes {
                     t.add("Condition", sale.get("Condition"));
                     t.add("Grade", sale.get("Grade"));
                     t.add("ExteriorColor", sale.get("ExteriorColor"));
+                    t.add("EngineCode", sale.get("EngineCode"));
+                    t.add("TransmissionType", sale.get("TransmissionType"));
                     t.addProperty("IncludedInSample", true);
                     items.add(t);
                 }
@@ -105,6 +109,7 @@ class AppraisalRoutes {
                 v.add("Vin", old.get("Vin"));
             }
             for (String k : new String[]{"Odometer", "OdometerUom", "Exterior", "Interior"}) if (old.has(k)) v.add(k, old.get(k));
+            for (String k : Routes.VEHICLE_PARTS) if (!v.has(k)) v.add(k, decoded != null ? decoded.get(k) : new JsonObject());
             a.add("Vehicle", v);
             a.add("BookValues", new JsonObject());
             JsonObject out = Routes.appraisalReply(st, a, r.session);

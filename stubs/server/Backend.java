@@ -77,6 +77,7 @@ public class Backend {
         String deviceId;
         String entityId;
         String base;   // the API's address as the app calls it, for the pages the context names
+        String appVersion;   // the version the app sent at log-in (X-VaMobile-App-Version)
         volatile boolean loggedOut;
     }
 
@@ -307,6 +308,7 @@ public class Backend {
         s.user = user;
         // The app signs with the device id from its settings, the same one it sends at log-in.
         s.deviceId = deviceId != null ? deviceId : r.ex.getRequestHeaders().getFirst("X-VaMobile-DeviceId");
+        s.appVersion = r.ex.getRequestHeaders().getFirst("X-VaMobile-App-Version");
         s.entityId = store.defaultEntity(user);
         s.base = "https://" + r.ex.getRequestHeaders().getFirst("Host")
                 + r.relativeUri.substring(0, r.relativeUri.toLowerCase(Locale.ROOT).indexOf(API) + API.length());
@@ -397,12 +399,25 @@ public class Backend {
         for (String k : new String[]{"HasAccessToCarfax", "HasAccessToExperian", "HasAccessToCarProof", "EntityHasThirdPartyLinks"}) {
             ctx.addProperty(k, Store.bool(entity, k));
         }
-        ctx.addProperty("MostCurrentVersion", "");
-        ctx.addProperty("VersionStatus", 0);
+        // The app's version against the data's: older than the minimum is refused (2), older than the most current may upgrade (1).
+        String current = Store.str(store.versions, "MostCurrentVersion");
+        ctx.addProperty("MostCurrentVersion", current);
+        ctx.addProperty("VersionStatus", older(s.appVersion, Store.str(store.versions, "MinimumVersion")) ? 2 : older(s.appVersion, current) ? 1 : 0);
         ctx.add("SimplePricingData", entity.has("PriceGuides") ? entity.get("PriceGuides").deepCopy() : new JsonArray());
         ctx.add("Profile", JsonNull.INSTANCE);
         ctx.addProperty("Hash", contextHash(ctx));
         return ctx;
+    }
+
+    /** True when version a is before version b, part by part ("1.9" before "1.10"); a missing version is not. */
+    static boolean older(String a, String b) {
+        if (a == null || b == null) return false;
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
     }
 
     String contextHash(Session s, String entityId) {

@@ -101,7 +101,23 @@ class InventoryRoutes {
                     : newInventoryAuction(data, o, str(st.entity(r.entityId), "Region"));
             auction.add("OfferType", r.obj().get("OfferType"));
             out.add("InventoryAuction", auction);
+            // A dealership that has not yet let the auction list its vehicles is sent to the authorisation page first.
+            if (!Store.bool(st.entity(r.entityId), "AuctionAuthorized")) out.addProperty("OAuthWorkflowUrl", r.session.base + "manheim/V2/authorize");
             return Reply.json(out);
+        }
+        if (r.is("GET", "manheim/V2/authorize")) {
+            // The auction's authorisation page; its "Allow" link records it for the dealership and closes the app's screen.
+            JsonObject entity = st.entity(r.entityId);
+            if (r.q("allow") != null) {
+                synchronized (st.entities) { entity.addProperty("AuctionAuthorized", true); }
+                return SessionRoutes.closing();
+            }
+            Reply page = Reply.status(200);
+            page.text = "<html><head><title>Authorize Manheim</title></head><body><h1>Authorize Manheim</h1><p>Let "
+                    + str(entity, "Name") + " list its vehicles on Manheim and OVE.com as " + str(r.session.user, "FullName")
+                    + ".</p><p><a href=\"" + r.session.base + "manheim/V2/authorize?allow=true\">Allow</a></p></body></html>";
+            page.headers.put("Content-Type", "text/html; charset=utf-8");
+            return page;
         }
         if (r.is("POST", "manheim/V2/Push")) {
             JsonObject auction = r.obj().getAsJsonObject("InventoryAuction");

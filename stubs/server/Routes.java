@@ -225,13 +225,46 @@ class Routes {
                 m.addProperty("DealerRelationship", same ? 0 : 3);
                 m.add("AppraisedValue", o.get("Val"));
                 m.add("LastModified", o.get("LM"));
+                m.add("AppraiserId", o.get("AppraiserId"));
+                m.addProperty("AppraiserName", str(Store.find(st.users, "Id", str(o, "AppraiserId")), "FullName"));
                 for (String k : new String[]{"CanView", "CanReappraise"}) m.addProperty(k, same);
                 for (String k : new String[]{"CanCopy", "CanIgnore"}) m.addProperty(k, true);
                 found.add(m);
             }
+            // The dealership's own inventory vehicles of the VIN (neither sold nor deleted), stocked DaysInInventory ago.
+            JsonArray stocked = new JsonArray();
+            for (JsonElement x : ofEntity(st.inventory, e)) {
+                JsonObject o = x.getAsJsonObject(), m = new JsonObject();
+                if (!String.valueOf(r.q("vin")).equalsIgnoreCase(str(o, "Vin")) || o.get("Status").getAsInt() == 3 || "sold".equals(str(o, "State"))) continue;
+                m.add("InventoryId", o.get("Id"));
+                m.addProperty("InventoryDate", InventoryRoutes.iso(System.currentTimeMillis() - o.get("DaysInInventory").getAsLong() * 24 * 3600 * 1000));
+                m.add("DealerId", o.get("DealerId"));
+                m.add("DealerName", o.get("DealerName"));
+                stocked.add(m);
+            }
             JsonObject out = new JsonObject();
             out.add("Appraisals", found);
-            out.add("InventoryVehicles", new JsonArray());
+            out.add("InventoryVehicles", stocked);
+            return Reply.json(out);
+        }
+        if (r.is("POST", "appraisals/V25/getOrCreateByVin")) {
+            // The Stockwave build opens a vehicle by VIN: the dealership's appraisal of it, else one made for it now.
+            String vin = str(r.obj(), "Vin");
+            for (JsonElement x : ofEntity(st.appraisals, e)) {
+                JsonObject o = x.getAsJsonObject();
+                if (vin != null && vin.equalsIgnoreCase(str(o, "Vin")) && o.get("S").getAsInt() != 3) return Reply.json(appraisalReply(st, appraisal(st, e, str(o, "Id")), s));
+            }
+            // The vehicle the VIN decodes to, else the auction vehicle of that VIN as listed.
+            JsonObject v = AppraisalRoutes.decodeVin(st, vin), listed = Store.find(st.auctions.getAsJsonArray("Vehicles"), "Vin", vin);
+            if (v == null && listed != null) v = vehicleOf(listed);
+            JsonObject a = newAppraisal(st, e, v == null ? new JsonObject() : v);
+            a.getAsJsonObject("Vehicle").addProperty("Vin", vin);
+            a.addProperty("Status", 5);
+            a.addProperty("CreatedById", str(s.user, "Id"));
+            appraisalDetails.put(str(a, "Id"), a);
+            listItem(st, e, a);
+            JsonObject out = appraisalReply(st, a, s);
+            out.addProperty("F", v == null);
             return Reply.json(out);
         }
         if (r.is("GET", "appraisals/V25/newByVin")) {
@@ -274,6 +307,7 @@ class Routes {
             JsonObject a = r.obj().getAsJsonObject("Appraisal").deepCopy(), out = new JsonObject();
             if (str(a, "Id") == null) a.addProperty("Id", "A-" + UUID.randomUUID().toString().substring(0, 8));
             if (str(a, "EntityId") == null) a.addProperty("EntityId", e);
+            if (str(a, "CreatedById") == null && Store.find(st.appraisals, "Id", str(a, "Id")) == null) a.addProperty("CreatedById", str(s.user, "Id"));   // a new one
             boolean finalize = r.obj().has("CreateInventory") && r.obj().get("CreateInventory").isJsonObject();
             if (finalize || !a.has("Status") || a.get("Status").getAsInt() < 1) a.addProperty("Status", finalize ? 2 : 5);
             AppraisalWorkflowRoutes.onSave(st, e, a, r.obj(), out);
@@ -540,8 +574,12 @@ class Routes {
         JsonObject v = new JsonObject();
         v.add("ModelYear", o.has("ModelYear") ? o.get("ModelYear") : o.get("Year"));
         for (String k : new String[]{"Make", "Model", "Series"}) v.add(k, o.get(k));
+        for (String k : VEHICLE_PARTS) v.add(k, o.has(k) ? o.get(k).deepCopy() : new JsonObject());
         return v;
     }
+
+    /** The parts of a vehicle the app reads as always present (empty where the data tells nothing of them). */
+    static final String[] VEHICLE_PARTS = {"Body", "Engine", "Transmission", "DriveTrain", "Exterior", "Interior"};
 
     static JsonObject newAppraisal(Store st, String e, JsonObject vehicle) {
         JsonObject a = new JsonObject();
@@ -556,6 +594,7 @@ class Routes {
         a.add("BookValues", new JsonObject());
         a.addProperty("Status", -1);
         a.addProperty("Created", now());
+        for (String k : VEHICLE_PARTS) if (!vehicle.has(k)) vehicle.add(k, new JsonObject());
         a.add("Vehicle", vehicle);
         a.add("Customer", new JsonObject());
         a.add("Comments", new JsonArray());
@@ -569,12 +608,25 @@ class Routes {
         out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
         out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
         out.addProperty("Ap", str(Store.find(st.users, "Id", str(a, "AppraiserId")), "FullName"));
-        out.addProperty("R", false);
-        out.addProperty("B", bool(st.entity(str(a, "EntityId")), "UseBumpSystem"));
+        // Read-only unless the user may save any appraisal, or their own and this is theirs (new, or made, sold or appraised by them).
+        JsonObject entity = st.entity(str(a, "EntityId"));
+        JsonArray rights = st.features(s.user, entity);
+        boolean mine = a.get("Status").getAsInt() < 1 || java.util.Arrays.asList(str(a, "CreatedById"), str(a, "SalespersonId"), str(a, "AppraiserId")).contains(str(s.user, "Id"));
+        out.addProperty("R", !rights.contains(st.featureNumbers.get("APPRAISAL_SAVE_ANY")) && !(mine && rights.contains(st.featureNumbers.get("APPRAISAL_SAVE_MINE"))));
+        out.addProperty("B", bool(entity, "UseBumpSystem"));
         out.addProperty("cR", a.get("Status").getAsInt() == 2);
         out.addProperty("cC", a.has("Id"));
-        out.add("VS", new JsonArray());
-        out.add("T", new JsonArray());
+        out.add("VS", entity.has("VehicleSources") ? entity.get("VehicleSources").deepCopy() : new JsonArray());
+        // The dealership's third-party links, for a user with the right to them, each with the vehicle's VIN.
+        JsonArray links = new JsonArray();
+        if (bool(entity, "EntityHasThirdPartyLinks") && rights.contains(st.featureNumbers.get("APPRAISAL3RD_PARTY_LINKS"))) {
+            for (JsonElement x : entity.getAsJsonArray("ThirdPartyLinks")) {
+                JsonObject link = x.getAsJsonObject().deepCopy();
+                link.addProperty("Url", str(link, "Url").replace("{Vin}", String.valueOf(str(a.getAsJsonObject("Vehicle"), "Vin"))));
+                links.add(link);
+            }
+        }
+        out.add("T", links);
         out.add("I", AppraisalWorkflowRoutes.imageSet(str(a, "Id")));
         return out;
     }

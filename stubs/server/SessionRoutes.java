@@ -16,6 +16,9 @@ class SessionRoutes {
     /** Feedback the users sent, each with who sent it and from which dealership. */
     static final JsonArray feedback = new JsonArray();
 
+    /** The announcements each user accepted on their page ("user name|announcement id"). */
+    static final java.util.Set<String> accepted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     static Reply handle(Backend b, Backend.Req r) {
         if (r.is("PUT", "feedback/V1")) {
             JsonObject sent = r.obj().deepCopy();
@@ -33,13 +36,18 @@ class SessionRoutes {
             return Reply.json(out);
         }
         if (r.is("GET", "announcements/V1/{id}")) {
-            // The page the app shows as an interstitial: the announcement, and a link that accepts it.
+            // The page the app shows as an interstitial: the announcement, and a link that accepts it
+            // (the page again with "accepted", which records it and closes the app's screen).
             for (JsonObject a : announcements(b, r.session)) {
                 if (a.get("Id").getAsString().equals(r.args[0])) {
+                    if (r.q("accepted") != null) {
+                        accepted.add(Store.str(r.session.user, "UserName") + "|" + r.args[0]);
+                        return closing();
+                    }
                     Reply page = Reply.status(200);
                     page.text = "<html><head><title>" + Store.str(a, "Subject") + "</title></head><body><h1>"
                             + Store.str(a, "Subject") + "</h1><p>" + Store.str(a, "Body")
-                            + "</p><p><a href=\"vamobile://window.close\">I accept</a></p></body></html>";
+                            + "</p><p><a href=\"" + r.session.base + "announcements/V1/" + r.args[0] + "?accepted=true\">I accept</a></p></body></html>";
                     page.headers.put("Content-Type", "text/html; charset=utf-8");
                     return page;
                 }
@@ -59,16 +67,35 @@ class SessionRoutes {
         return out;
     }
 
-    /** The session context's interstitials: the user's announcements to read and accept, as pages. */
+    /** The session context's interstitials: the user's announcements to read and accept (not yet accepted), as pages. */
     static JsonArray interstitials(Backend b, Backend.Session s) {
         JsonArray out = new JsonArray();
         for (JsonObject a : announcements(b, s)) {
-            if (!Store.bool(a, "Interstitial")) continue;
+            if (!Store.bool(a, "Interstitial") || accepted.contains(Store.str(s.user, "UserName") + "|" + Store.str(a, "Id"))) continue;
             JsonObject i = new JsonObject();
             i.addProperty("Url", s.base + "announcements/V1/" + Store.str(a, "Id"));
             i.addProperty("CanIgnore", false);
             out.add(i);
         }
         return out;
+    }
+
+    /** A price guide's terms the user has not yet accepted (an announcement naming the guide): the page its pricing data sends them to. */
+    static JsonObject guideTerms(Backend b, Backend.Session s, String guide) {
+        for (JsonObject a : announcements(b, s)) {
+            if (guide == null || !guide.equals(Store.str(a, "PriceGuide")) || accepted.contains(Store.str(s.user, "UserName") + "|" + Store.str(a, "Id"))) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("Url", s.base + "announcements/V1/" + Store.str(a, "Id"));
+            i.addProperty("CanIgnore", true);
+            return i;
+        }
+        return null;
+    }
+
+    /** What a page answers once done: a redirect to the link that closes the app's screen with success. */
+    static Reply closing() {
+        Reply r = Reply.status(302);
+        r.headers.put("Location", "vamobile://window.close");
+        return r;
     }
 }

@@ -22,6 +22,7 @@ class Store {
     final JsonArray announcements;
     final JsonObject workflow;   // appraisal workflow: history reports, save rules
     final JsonObject stocking;
+    final JsonObject versions;   // the app's most current version and the oldest still served
     final Path pages;   // the site's web pages (data/pages/*.html)
 
     Store(Path dir) throws IOException {
@@ -43,6 +44,7 @@ class Store {
         inventoryData = read(dir, "inventoryEditor.json").getAsJsonObject();
         announcements = read(dir, "announcements.json").getAsJsonArray();
         stocking = read(dir, "stocking.json").getAsJsonObject();
+        versions = read(dir, "versions.json").getAsJsonObject();
         pages = dir.resolve("pages").toAbsolutePath().normalize();
         for (JsonElement u : users) {
             for (JsonElement f : u.getAsJsonObject().getAsJsonArray("Features")) checkFeature(f.getAsString());

@@ -27,7 +27,7 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("AppraisalListActivity"));
         assertTrue(screen, screen.contains("\"2020 Honda Accord LX\""));
-        assertTrue(screen, screen.contains("\"1FTEW1EP5KFA00202\""));
+        assertTrue(screen, screen.contains("\"1FTEW1EPXKFA00202\""));
         assertTrue(screen, screen.contains("\"$18,500\""));
         assertTrue(screen, !screen.contains("2021 Toyota RAV4"));   // another dealership's
     }
@@ -173,9 +173,9 @@ public class AppraisalJobsTest extends AppTest {
         device.tap("1 competitive vehicles");
         device.settle(Duration.ofSeconds(2));
         String screen = device.describe();
-        assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK0X0237570\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK8X0237570\""));
         assertTrue(screen, screen.contains("price AppCompatTextView \"$25,299\""));
-        assertFalse(screen, screen.contains("4T1G11AK4X0269246"));   // 290 miles away
+        assertFalse(screen, screen.contains("4T1G11AK5X0269246"));   // 290 miles away
     }
 
     /** 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market. */

@@ -168,6 +168,19 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         assertTrue(screen, screen.contains("appraisal_customer_last_name AppCompatEditText \"Whitfield\""));
     }
 
+    /** 2.31: Share hands Messages the appraisal's text, with the vehicle's body, engine, transmission, drive train and colour. */
+    @Test
+    public void shareHandsMessagesTheAppraisal() {
+        open("jsmith", "Spring-Lot-42", "2020 Honda Accord LX");
+        device.menu("appraisal_share");
+        device.tap("Messages");
+        device.settle(Duration.ofSeconds(1));
+        String screen = screen();
+        assertTrue(screen, screen.contains("Messages got android.intent.action.SEND"));
+        assertTrue(screen, screen.contains("2020 Honda Accord LX VIN: 1HGCV1F37LA000101"));
+        assertTrue(screen, screen.contains("Body type: Sedan Cylinders: 4 Displacement: 1.5L Transmission: CVT Drive train: Front-wheel drive Color: Silver"));
+    }
+
     /** 2.20: a comment added with its suggested value shows in the appraisal's comments. */
     @Test
     public void commentIsAdded() {
@@ -219,10 +232,10 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.back();
         fromDrawer("Save errors");
         assertTrue(screen(), screen().contains("text1 AppCompatTextView \"2019 Ford F-150 XLT\""));
-        device.tap("1FTEW1EP5KFA00202");
+        device.tap("1FTEW1EPXKFA00202");
         device.tap("Retry");
         device.settle(Duration.ofSeconds(1));
-        assertTrue(screen(), screen().contains("text2 AppCompatTextView \"1FTEW1EP5KFA00202\""));
+        assertTrue(screen(), screen().contains("text2 AppCompatTextView \"1FTEW1EPXKFA00202\""));
         device.back();
         fromDrawer("Appraisals");
         device.tap("2019 Ford F-150 XLT");
@@ -235,6 +248,6 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         device.back();
         fromDrawer("Save errors");
-        assertFalse(screen(), screen().contains("1FTEW1EP5KFA00202"));
+        assertFalse(screen(), screen().contains("1FTEW1EPXKFA00202"));
     }
 }

@@ -177,6 +177,6 @@ public class AuctionStockwaveJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         assertNotNull(device.find("2HKRW2H51KH003030"));
         assertNotNull(device.find("$25,995"));
-        assertNull(device.find("2HKRW2H20KH004040"));   // an LX
+        assertNull(device.find("2HKRW2H21KH004040"));   // an LX
     }
 }

@@ -36,6 +36,30 @@ public class SessionJobsTest extends AppTest {
         device.tap("I accept");
         device.settle(Duration.ofSeconds(1));
         assertEquals(MainActivity.class, device.top().getClass());
+        device.tap("Log out");
+        device.settle(Duration.ofSeconds(1));
+        device.type("login_username", "mchen");
+        device.type("login_password", "Terms-Reader-3");
+        device.tap("login_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class, device.top().getClass());   // accepted once, not asked again
+    }
+
+    @Test
+    public void theAuctionIsAuthorisedBeforeTheFirstSend() {
+        logIn("rpatel", "Photo-Desk-8");   // Lakeside Auto has not yet authorised the auction
+        device.tap("Inventory");
+        device.tap("All vehicles (1)");
+        device.tap("2021 Mazda Mazda3 Preferred Hatchback");
+        device.settle(Duration.ofSeconds(2));
+        device.menu("send_to");
+        device.tap("manheim_button");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(InterstitialActivity.class, device.top().getClass());
+        assertTrue(device.describe(), device.describe().contains("Let Lakeside Auto list its vehicles on Manheim"));
+        device.tap("Allow");
+        device.settle(Duration.ofSeconds(2));
+        assertTrue(device.describe(), device.describe().contains("sale_or_facilitation_location"));
     }
 
     @Test

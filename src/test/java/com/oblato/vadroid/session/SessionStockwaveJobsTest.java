@@ -2,11 +2,13 @@ package com.oblato.vadroid.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.oblato.vadroid.StockwaveBuild;
 import com.oblato.vadroid.activity.MainActivity;
+import com.oblato.vadroid.appraisal.activity.SingleAppraisalEditorActivity;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.junit.experimental.categories.Category;
 
 import java.time.Duration;
 
-/** Job 1.6 in the Stockwave build: the buyer logs in and chooses a business profile. */
+/** Jobs 1.6 and 1.12 in the Stockwave build: the buyer logs in and chooses a business profile; a VIN link opens its vehicle. */
 @Category(StockwaveBuild.class)
 public class SessionStockwaveJobsTest extends AppTest {
 
@@ -28,5 +30,18 @@ public class SessionStockwaveJobsTest extends AppTest {
         assertEquals("Northside trade-ins", ((TextView) device.find("homescreen_entity_name")).getText().toString());
         assertNotNull(device.find("Live sales"));
         assertNotNull(device.find("Change business plan"));
+    }
+
+    @Test
+    public void aVinLinkOpensItsVehicle() {
+        logIn("kwells", "Wave-Buyer-5");
+        device.tap("Change dealership");
+        device.tap("Northside trade-ins");
+        device.settle(Duration.ofSeconds(1));
+        device.open("stockwave://vehicle-exchange.example/va/v/4T1B11HK6KU001212?p=P-3");
+        device.tap("OK");   // the link's business plan
+        device.settle(Duration.ofSeconds(2));
+        assertEquals(SingleAppraisalEditorActivity.class, device.top().getClass());
+        assertTrue(device.describe(), device.describe().contains("vehicle_title AppCompatTextView \"2019 Toyota Camry SE\""));
     }
 }

@@ -109,7 +109,7 @@ public class StockingJobsTest extends AppTest {
         device.tap("Market");
         device.settle(Duration.ofSeconds(1));
         screen = device.describe();
-        assertTrue(screen, screen.contains("\"2HKRW2H84KH000202\"") && !screen.contains("2019 Honda CR-V LX AWD"));
+        assertTrue(screen, screen.contains("\"2HKRW2H88KH000202\"") && !screen.contains("2019 Honda CR-V LX AWD"));
         device.tap("overall_tab");
         device.settle(Duration.ofSeconds(1));
         screen = device.describe();
