@@ -147,17 +147,20 @@ class AppraisalRoutes {
             for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), r.entityId)) {
                 if (String.valueOf(str(vehicleOf(r.obj()), "Vin")).equalsIgnoreCase(str(x.getAsJsonObject(), "Vin"))) offers.add(x);
             }
-            JsonObject out = new JsonObject();
+            JsonObject out = new JsonObject(), trims = field("TK", "Trim", true, true, true, true);
             types.add(11);
             out.addProperty("OfferCount", offers.size());
             if (offers.size() > 0) {
-                JsonObject o = offers.get(0).getAsJsonObject();
+                JsonObject o = offers.get(0).getAsJsonObject(), bk = book(st, o);
                 int price = o.get("Price").getAsInt();
+                // The offer's trim (the book's name of it where the book lists it) is the guide's key field.
+                JsonObject t = bk == null ? null : Store.find(bk.getAsJsonArray("Trims"), "Id", str(o, "Series"));
+                option(trims, str(o, "Series"), t != null ? str(t, "Name") : str(o, "Series"), true, true, new JsonArray());
                 out.addProperty("HighOfferPrice", price);
                 out.addProperty("LowOfferPrice", price);
                 out.addProperty("AverageOfferPrice", price);
                 out.addProperty("Offer", String.valueOf(price));
-                out.add("OfferDate", o.get("TIM_DateCreated"));
+                out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
                 out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
                 out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
                 out.addProperty("RawOfferId", str(o, "Id"));
@@ -165,7 +168,9 @@ class AppraisalRoutes {
                 base.add(value(11, null, price));
             }
             out.addProperty("IsValid", offers.size() > 0);
-            out.add("Fields", new JsonArray());
+            JsonArray fields = new JsonArray();
+            if (offers.size() > 0) fields.add(trims);
+            out.add("Fields", fields);
             out.add("BasePricing", base);
             out.add("OdometerAdjustments", new JsonArray());
             out.add("Messages", new JsonArray());
