@@ -21,7 +21,7 @@ import java.time.Duration;
  * per test JVM, on this machine), the host-name setting points at it, and a Device plays the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class})
+@Config(shadows = {MainThreadOfTheDevice.class, JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class})
 public abstract class AppTest {
 
     protected Device device;

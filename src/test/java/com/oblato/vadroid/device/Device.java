@@ -435,8 +435,7 @@ public class Device {
                 if (now > end + 1000) {
                     return;
                 }
-                main.runOneTask();
-                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                main.runOneTask(); // a millisecond passes (MainThreadOfTheDevice)
                 continue;
             }
             long next = main.getNextScheduledTaskTime().toMillis();

@@ -23,8 +23,8 @@ import java.time.Duration;
  * setting that points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class, RenderThreadOfTheDevice.class,
-        DragSurfaceOfTheDevice.class})
+@Config(shadows = {MainThreadOfTheDevice.class, JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class,
+        RenderThreadOfTheDevice.class, DragSurfaceOfTheDevice.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
 
