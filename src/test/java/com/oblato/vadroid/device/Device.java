@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
@@ -28,7 +31,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.DragEvent;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,10 +59,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.oblato.vinwrapper.direct.keyboard.VinKeyboardView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -235,6 +243,9 @@ public class Device {
     private int startId;
     private Activity anyActivity;
     private final List<String> notes = new ArrayList<>();
+    private final java.util.Set<View> drawn = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    private final Map<Toast, Long> toasts = new java.util.LinkedHashMap<>();
+    private int toastsSeen;
     private final java.util.Set<SurfaceView> surfaces = new java.util.HashSet<>();
     private final Gallery gallery;
     private final Deque<Ask> asks = new ArrayDeque<>();
@@ -259,7 +270,7 @@ public class Device {
         rear.orientation = 90;
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, rear);
-        installShareTarget(packages);
+        installOtherApps(packages);
         // A new phone: nothing of a former one's camera scene or queued work (Robolectric resets
         // only its own shadows between tests).
         CameraOfTheDevice.reset();
@@ -275,10 +286,14 @@ public class Device {
         });
     }
 
-    /** Another app on the phone, "Messages", takes what is shared (ACTION_SEND of text or pictures). */
+    /**
+     * Other apps on the phone: "Messages" takes what is shared (ACTION_SEND of text or pictures);
+     * "Provision" takes its provision:// links. Each notes what it got.
+     */
     private static final ComponentName SHARE_TARGET = new ComponentName("org.example.messages", "org.example.messages.ShareActivity");
+    private static final ComponentName PROVISION = new ComponentName("org.example.provision", "org.example.provision.LinkActivity");
 
-    private static void installShareTarget(PackageManager packages) {
+    private static void installOtherApps(PackageManager packages) {
         ActivityInfo share = shadowOf(packages).addActivityIfNotPresent(SHARE_TARGET);
         share.exported = true;
         share.applicationInfo.nonLocalizedLabel = "Messages";
@@ -291,6 +306,14 @@ public class Device {
         } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
+        ActivityInfo provision = shadowOf(packages).addActivityIfNotPresent(PROVISION);
+        provision.exported = true;
+        provision.applicationInfo.nonLocalizedLabel = "Provision";
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("provision");
+        shadowOf(packages).addIntentFilterForActivity(PROVISION, links);
     }
 
     /**
@@ -371,6 +394,7 @@ public class Device {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             run(Duration.ZERO);
             busy |= followActivities() | WebViewOfTheDevice.loading();
+            followToasts();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= quiet.toMillis()) {
@@ -389,6 +413,7 @@ public class Device {
             if (root != null) {
                 frame(root);
             }
+            draw(false);
             surfaces();
             CameraOfTheDevice.frame();
         }
@@ -410,8 +435,7 @@ public class Device {
                 if (now > end + 1000) {
                     return;
                 }
-                main.runOneTask();
-                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                main.runOneTask(); // a millisecond passes (MainThreadOfTheDevice)
                 continue;
             }
             long next = main.getNextScheduledTaskTime().toMillis();
@@ -747,17 +771,25 @@ public class Device {
         }
         ComponentName component = intent.getComponent();
         if (component == null) {
-            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
+            android.content.pm.ResolveInfo info = null;
+            for (android.content.pm.ResolveInfo each : RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                // the app's own activity first; else another app of the phone's (Provision)
+                info = info == null || RuntimeEnvironment.getApplication().getPackageName().equals(each.activityInfo.packageName)
+                        ? each : info;
+            }
+            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)
+                    && !info.activityInfo.name.equals(PROVISION.getClassName())) {
                 notes.add("outside the app: " + (intent.getData() != null ? "opened " + intent.getDataString() : intent));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent = new Intent(intent).setComponent(component);
         }
-        if (component.equals(SHARE_TARGET)) {
-            notes.add(("outside the app: Messages got " + intent.getAction() + " " + intent.getType()
+        if (component.equals(SHARE_TARGET) || component.equals(PROVISION)) {
+            notes.add(("outside the app: " + (component.equals(PROVISION) ? "Provision" : "Messages") + " got "
+                    + intent.getAction() + (intent.getType() != null ? " " + intent.getType() : "")
+                    + (intent.getData() != null ? " " + intent.getDataString() : "")
                     + (intent.hasExtra(Intent.EXTRA_SUBJECT) ? " subject \"" + intent.getStringExtra(Intent.EXTRA_SUBJECT) + "\"" : "")
                     + (intent.hasExtra(Intent.EXTRA_TEXT) ? " text \"" + intent.getStringExtra(Intent.EXTRA_TEXT) + "\"" : "")
                     + (intent.hasExtra(Intent.EXTRA_STREAM) ? " stream " + intent.getExtras().get(Intent.EXTRA_STREAM) : "")).replace('\n', ' '));
@@ -877,6 +909,88 @@ public class Device {
         return top == null ? null : top.getWindow().getDecorView();
     }
 
+    // ---- the system's toasts and notifications ----
+
+    /**
+     * Takes note of the toasts the app has shown since last asked, as showing from now: each is
+     * listed on the next screen, and on each after while it shows (2 s, or 3.5 s for a long one).
+     */
+    private void followToasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            toasts.put(shown.get(toastsSeen), SystemClock.uptimeMillis());
+        }
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The toasts showing and the notifications in the shade, as a phone shows them. */
+    private void describeSystem(StringBuilder out) {
+        followToasts();
+        for (java.util.Iterator<Map.Entry<Toast, Long>> it = toasts.entrySet().iterator(); it.hasNext(); ) {
+            Toast toast = it.next().getKey();
+            Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            text = text == null && toast.getView() != null ? shownText(toast.getView()) : text;
+            out.append("toast: \"").append(String.valueOf(text).replace('\n', ' ')).append("\"\n");
+            if (shadowOf(toast).isCancelled() || SystemClock.uptimeMillis()
+                    >= toasts.get(toast) + (toast.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000)) {
+                it.remove();
+            }
+        }
+        for (StatusBarNotification posted : shadowOf(notificationManager()).getActiveNotifications()) {
+            android.os.Bundle extras = posted.getNotification().extras;
+            out.append("notification: (shade)\n");
+            for (String[] part : new String[][]{{"title", Notification.EXTRA_TITLE}, {"text", Notification.EXTRA_TEXT},
+                    {"text", Notification.EXTRA_BIG_TEXT}}) {
+                if (extras.getCharSequence(part[1]) != null) {
+                    out.append("  - ").append(part[0]).append(" \"").append(extras.getCharSequence(part[1])).append("\"\n");
+                }
+            }
+            CharSequence[] lines = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+            for (CharSequence line : lines == null ? new CharSequence[0] : lines) {
+                out.append("  - line \"").append(line).append("\"\n");
+            }
+            for (Notification.Action action : posted.getNotification().actions == null
+                    ? new Notification.Action[0] : posted.getNotification().actions) {
+                out.append("  - action \"").append(action.title).append("\"\n");
+            }
+        }
+    }
+
+    /**
+     * Taps a notification in the shade by its title (it goes when it cancels itself on a tap), or
+     * one of its actions by its label: the intent it holds is sent. False when none has the text.
+     */
+    private boolean tapNotification(String text) {
+        for (StatusBarNotification posted : shadowOf(notificationManager()).getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            boolean found = text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+            PendingIntent intent = found ? notification.contentIntent : null;
+            if (found && (notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                notificationManager().cancel(posted.getTag(), posted.getId());
+            }
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (!found && text.equals(String.valueOf(action.title))) {
+                    found = true;
+                    intent = action.actionIntent;
+                }
+            }
+            if (found) {
+                try {
+                    if (intent != null) {
+                        intent.send();
+                    }
+                } catch (PendingIntent.CanceledException e) {
+                    notes.add("the notification's intent was cancelled");
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String describe() {
         StringBuilder out = new StringBuilder();
         Activity top = top();
@@ -884,6 +998,7 @@ public class Device {
             out.append("(no activity)\n");
             notes.forEach(note -> out.append("note: ").append(note).append('\n'));
             notes.clear();
+            describeSystem(out);
             return out.toString();
         }
         out.append("activity: ").append(top.getClass().getName()).append('\n');
@@ -892,6 +1007,7 @@ public class Device {
             out.append("note: ").append(note).append('\n');
         }
         notes.clear();
+        describeSystem(out);
         Ask ask = asking();
         if (ask != null) {
             out.append("dialog: permission (system)\n");
@@ -942,6 +1058,13 @@ public class Device {
                 out.append(" (disabled)");
             }
             out.append('\n');
+        }
+        if (view instanceof VinKeyboardView) {
+            for (Object[] key : keys((VinKeyboardView) view)) {
+                out.append("  ".repeat(depth + 1)).append("- key \"").append(key[0]).append('"')
+                        .append(key[2] == null ? "" : (Boolean) key[2] ? " [on]" : " [off]")
+                        .append((Boolean) key[1] ? " (disabled)" : "").append('\n');
+            }
         }
         if (view instanceof WebView && Shadow.extract(view) instanceof WebViewOfTheDevice) {
             ((WebViewOfTheDevice) Shadow.extract(view)).describe(id != null || text != null ? depth + 1 : depth, out);
@@ -1098,7 +1221,9 @@ public class Device {
     /**
      * Taps the view: clicks it or the nearest clickable view around it, or the list row it is in;
      * where nothing around it takes clicks (rows that listen to touches), touches its middle. A
-     * text no view shows may be a link on a web page on the screen: that link is followed.
+     * text no view shows may be a link on a web page on the screen: that link is followed; else a
+     * notification's title or action label in the shade. A key of a key pad on the screen is
+     * pressed where it is drawn.
      */
     public void tap(String idOrText) {
         if (asking() != null) {
@@ -1108,9 +1233,13 @@ public class Device {
             answer(idOrText.equals("Allow"));
             return;
         }
+        if (pressKey(idOrText)) {
+            settle(Duration.ofMillis(300));
+            return;
+        }
         View view = find(idOrText);
         if (view == null) {
-            if (!followLink(idOrText)) {
+            if (!followLink(idOrText) && !tapNotification(idOrText)) {
                 throw new IllegalArgumentException("nothing on the screen is called " + idOrText);
             }
             settle(Duration.ofMillis(300));
@@ -1142,10 +1271,15 @@ public class Device {
     }
 
     private void touch(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at this place of the view (in its own coordinates). */
+    private void touch(View view, float inViewX, float inViewY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inViewX;
+        float y = at[1] + inViewY;
         View root = view.getRootView();
         long downTime = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -1285,6 +1419,54 @@ public class Device {
         event.recycle();
     }
 
+    // ---- key pads that draw their own keys ----
+
+    /**
+     * The keys of the VIN key pad, row by row, as {name, disabled, toggled on or null, x, y} (the
+     * key's middle in the view): a key is named by its label, else (an icon) "toggle" for a toggle
+     * key, else the name of the character it types ("backspace").
+     */
+    private static List<Object[]> keys(VinKeyboardView keyboard) {
+        VinKeyboardView.KeyboardButton[][] rows = ReflectionHelpers.getField(keyboard, "keys");
+        int[] paddings = ReflectionHelpers.getField(keyboard, "paddings");
+        int keyWidth = ReflectionHelpers.getField(keyboard, "keyWidth");
+        int keyHeight = ReflectionHelpers.getField(keyboard, "keyHeight");
+        android.graphics.Rect inset = ReflectionHelpers.getField(keyboard, "totalInset");
+        java.util.Set<?> disabled = ReflectionHelpers.getField(keyboard, "disabled");
+        List<Object[]> keys = new ArrayList<>();
+        for (int row = 0; row < rows.length; row++) {
+            int x = inset.left + (paddings == null ? 0 : paddings[row]);
+            for (VinKeyboardView.KeyboardButton key : rows[row]) {
+                String name = key.getLabel() != null ? key.getLabel() : key.isToggle() ? "toggle"
+                        : Character.getName(key.getValue()).toLowerCase(java.util.Locale.ROOT);
+                keys.add(new Object[]{name, disabled.contains(key.getValue()), key.isToggle() ? key.getToggleValue() : null,
+                        x + key.getWidth() * keyWidth / 2f, inset.top + row * keyHeight + keyHeight / 2f});
+                x += key.getWidth() * keyWidth;
+            }
+        }
+        return keys;
+    }
+
+    /** Presses the key of this name on a key pad on the screen, through the pad's own touch handling. */
+    private boolean pressKey(String name) {
+        List<VinKeyboardView> pads = new ArrayList<>();
+        for (View window : popups()) {
+            collect(window, VinKeyboardView.class, pads);
+        }
+        if (screenRoot() != null) {
+            collect(screenRoot(), VinKeyboardView.class, pads);
+        }
+        for (VinKeyboardView pad : pads) {
+            for (Object[] key : keys(pad)) {
+                if (name.equals(key[0])) {
+                    touch(pad, (float) key[3], (float) key[4]);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Follows the link with this text on a web page the screen shows; false when none has it. */
     private boolean followLink(String text) {
         List<WebView> pages = new ArrayList<>();
@@ -1324,7 +1506,9 @@ public class Device {
             String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources()
                     .getResourceEntryName(item.getItemId());
             if (idOrTitle.equals(id) || (item.getTitle() != null && idOrTitle.equals(item.getTitle().toString()))) {
-                top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                if (item.isEnabled()) { // a disabled item takes no tap
+                    top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                }
                 settle(Duration.ofMillis(300));
                 return;
             }
@@ -1370,15 +1554,78 @@ public class Device {
         settle(Duration.ofMillis(300));
     }
 
-    /** Draws the screen (and a dialog on it) into a PNG file. */
+    /** The windows on the screen, bottom first: the top activity's, a dialog on it, the popups over them. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
+            Dialog dialog = dialog();
+            if (dialog != null && dialog.getWindow() != null) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+            List<View> popups = popups();
+            java.util.Collections.reverse(popups);
+            windows.addAll(popups);
+        }
+        return windows;
+    }
+
+    /**
+     * Draws the screen as a phone draws a frame, when a window on it is new or has changed (or
+     * always), each window at its place; null when nothing was drawn. A view that throws while it
+     * is drawn stops the app as on a phone: its activities close, and the screen notes it.
+     */
+    private Bitmap draw(boolean always) {
+        List<View> windows = windows();
+        boolean changed = always;
+        for (View window : windows) {
+            changed |= drawn.add(window) | window.isDirty();
+        }
+        if (!changed || windows.isEmpty()) {
+            return null;
+        }
+        View root = windows.get(0);
+        android.graphics.Rect screen = new android.graphics.Rect(0, 0, Math.max(1, root.getWidth()), Math.max(1, root.getHeight()));
+        Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
+        // A phone's hardware drawing records each view that shows into its parent's display list,
+        // scrolled out of sight or not: no view is left out for lying outside the clip.
+        Canvas canvas = new Canvas(bitmap) {
+            @Override
+            public boolean quickReject(float left, float top, float right, float bottom) {
+                return false;
+            }
+        };
+        try {
+            for (View window : windows) {
+                android.graphics.Rect at = new android.graphics.Rect(screen);
+                if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                    int gravity = params.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.LEFT
+                            : Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR);
+                    Gravity.apply(gravity, window.getWidth(), window.getHeight(), screen, params.x, params.y, at);
+                }
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            notes.add("the app stopped (main): " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+            closeTask();
+            return null;
+        }
+        return bitmap;
+    }
+
+    /** Draws the screen (a dialog and popups on it) into a PNG file. */
     public void shot(String file) throws IOException {
-        View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.getWindow().getDecorView().draw(canvas);
+        Bitmap bitmap = draw(true);
+        if (bitmap == null) {
+            throw new IllegalStateException("nothing on the screen to draw");
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
