@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -21,7 +20,6 @@ import java.time.Duration;
  * per test JVM, on this machine), the host-name setting points at it, and a Device plays the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MainThreadOfTheDevice.class, JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class})
 public abstract class AppTest {
 
     protected Device device;

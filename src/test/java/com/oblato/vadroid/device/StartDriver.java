@@ -23,8 +23,7 @@ import java.time.Duration;
  * setting that points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MainThreadOfTheDevice.class, JobSchedulerOfTheDevice.class, CameraOfTheDevice.class, WebViewOfTheDevice.class,
-        RenderThreadOfTheDevice.class, DragSurfaceOfTheDevice.class})
+@Config(shadows = {RenderThreadOfTheDevice.class, DragSurfaceOfTheDevice.class})   // and robolectric.properties' own
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
 
