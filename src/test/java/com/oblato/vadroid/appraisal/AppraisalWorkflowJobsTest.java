@@ -1,15 +1,21 @@
 package com.oblato.vadroid.appraisal;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -218,7 +224,8 @@ public class AppraisalWorkflowJobsTest extends AppTest {
 
     /**
      * 2.19, 2.26: a lien payoff out of the dealership's range is refused; the save shows in Save
-     * errors, a retry is refused again, and saving the corrected payoff clears it.
+     * errors, the failure notification's Retry sends it again (refused again, the notification is
+     * posted anew), and saving the corrected payoff clears it.
      */
     @Test
     public void refusedSaveShowsInSaveErrorsUntilFixed() {
@@ -232,9 +239,11 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.back();
         fromDrawer("Save errors");
         assertTrue(screen(), screen().contains("text1 AppCompatTextView \"2019 Ford F-150 XLT\""));
-        device.tap("1FTEW1EPXKFA00202");
+        NotificationManager shade = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification refused = Shadows.shadowOf(shade).getAllNotifications().get(0);
         device.tap("Retry");
         device.settle(Duration.ofSeconds(1));
+        assertNotSame(refused, Shadows.shadowOf(shade).getAllNotifications().get(0));
         assertTrue(screen(), screen().contains("text2 AppCompatTextView \"1FTEW1EPXKFA00202\""));
         device.back();
         fromDrawer("Appraisals");

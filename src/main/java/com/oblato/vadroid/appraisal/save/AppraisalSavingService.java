@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -104,6 +105,20 @@ public class AppraisalSavingService extends BaseJobIntentService {
     public static void enqueueWork(Context context, Intent work) {
         // All work for this class must be enqueued with the same JOB_ID.
         enqueueWork(context, AppraisalSavingService.class, JOB_ID, work);
+    }
+
+    /**
+     * The failure notification's Retry and Discard start this service with their intents. From
+     * Android 8 JobIntentService takes work only through enqueueWork, so such an intent is queued.
+     */
+    @Override
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
+        if (intent == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        enqueueWork(getApplicationContext(), intent);
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     public AppraisalSavingService() {
