@@ -95,6 +95,7 @@ public class AppraisalWorkflowJobsTest extends AppTest {
     public void completedAppraisalReopens() {
         open("mlopez", "Trade-In-9", "2018 Mazda CX-5 Touring");
         assertFalse(device.menu().findItem(R.id.appraisal_action_finalize).isVisible());
+        device.menu("appraisal_action_finalize");   // hidden: it takes no tap, the appraisal stays completed
         device.menu("appraisal_action_reopen");
         device.settle(Duration.ofSeconds(1));
         assertTrue(device.menu().findItem(R.id.appraisal_action_finalize).isVisible());

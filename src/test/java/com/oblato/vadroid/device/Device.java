@@ -1508,7 +1508,7 @@ public class Device {
             String id = item.getItemId() == 0 ? null : RuntimeEnvironment.getApplication().getResources()
                     .getResourceEntryName(item.getItemId());
             if (idOrTitle.equals(id) || (item.getTitle() != null && idOrTitle.equals(item.getTitle().toString()))) {
-                if (item.isEnabled()) { // a disabled item takes no tap
+                if (item.isVisible() && item.isEnabled()) { // a hidden or disabled item takes no tap
                     top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
                 }
                 settle(Duration.ofMillis(300));
