@@ -55,11 +55,18 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         return device.describe();
     }
 
+    /** The photos the appraisal's photo set shows (none where it says "No photos yet"). */
+    private int photos() {
+        android.widget.GridView grid = (android.widget.GridView) device.find("image_grid");
+        return grid == null ? 0 : grid.getAdapter().getCount();
+    }
+
     /** 2.22: a photo taken with the camera is uploaded and shows in the appraisal's photos. */
     @Test
     public void photoTakenWithTheCameraJoinsTheAppraisal() {
         open("mlopez", "Trade-In-9", "2021 Subaru Outback Premium");
         device.tap("thumbnail");
+        int before = photos();
         device.menu("image_set_camera");
         device.tap("Allow");
         device.tap("Allow");
@@ -67,9 +74,7 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         while (!device.find("Done").isEnabled()) device.settle(Duration.ofMillis(500));   // the camera's controls are off while it saves the picture
         device.tap("Done");
         device.settle(Duration.ofSeconds(2));
-        String screen = screen();
-        assertTrue(screen, screen.contains("image_grid GridView"));
-        assertFalse(screen, screen.contains("No photos yet"));
+        assertEquals(screen(), before + 1, photos());
     }
 
     /** 2.27: finalizing with "Create inventory" makes the inventory record and offers to open it. */
@@ -86,8 +91,10 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         device.tap("button1");
         device.settle(Duration.ofSeconds(2));
         screen = screen();
-        assertTrue(screen, screen.contains("InventoryEditor") || screen.contains("Inventory"));
-        assertTrue(screen, screen.contains("4S4BTACC4M3000904"));
+        assertTrue(screen, screen.contains("InventoryEditorActivity"));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"4S4BTACC4M3000904\""));
+        assertTrue(screen, screen.contains("stk_num AppCompatTextView \"STK000904\""));
+        assertTrue(screen, screen.contains("appraised_value AppCompatEditText \"$26,995\""));
     }
 
     /** 2.28: a completed appraisal reopens in process, so it can be finalized again. */

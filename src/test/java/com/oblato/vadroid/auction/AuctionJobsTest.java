@@ -136,7 +136,7 @@ public class AuctionJobsTest extends AppTest {
     @Test
     public void aLikedVehicleStaysAFavourite() {
         openRegion("Wisconsin");
-        row("2021 Toyota RAV4 XLE AWD").findViewById(R.id.add_favorite).performClick();
+        device.tap("add_favorite#2");   // the RAV4's Like, the second row of Lane A
         device.settle(Duration.ofSeconds(1));
         device.back();
         device.back();

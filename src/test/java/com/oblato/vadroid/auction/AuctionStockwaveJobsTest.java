@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -161,8 +162,9 @@ public class AuctionStockwaveJobsTest extends AppTest {
         openVehicle("2019 Toyota Camry SE Sedan");
         assertEquals("$19,050", financial("Max bid").getText().toString());
         TextView transport = financial("Transportation");
-        transport.requestFocus();
-        transport.setText("500");
+        assertSame(transport, device.find("text#3"));
+        device.type("text#3", "500");
+        device.done("text#3");
         device.settle(Duration.ofSeconds(2));
         assertEquals("$18,900", financial("Max bid").getText().toString());
         assertEquals(View.VISIBLE, ((View) transport.getParent()).findViewById(R.id.value_badge).getVisibility());

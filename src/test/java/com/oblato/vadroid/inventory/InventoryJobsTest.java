@@ -260,12 +260,15 @@ public class InventoryJobsTest extends AppTest {
         assertShows("Jetta");
     }
 
-    /** 3.15: sharing offers the apps that take the vehicle's text. */
+    /** 3.15: the vehicle shared with Messages: Messages gets the vehicle's text. */
     @Test
-    public void shareOffersTheApps() {
+    public void shareSendsTheVehicleToMessages() {
         openVehicle(JEEP);
         device.menu("inventory_share");
-        assertShows(string(R.string.share_dialog_header));
+        device.tap("Messages");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("Messages got android.intent.action.SEND")
+                && screen.contains(JEEP + " VIN: 1C4RJFBG0KC000505 Odometer: 44,100"));
     }
 
     /** 3.16: a tag added to the vehicle is saved with it. */
@@ -284,17 +287,24 @@ public class InventoryJobsTest extends AppTest {
         assertShows("text1 AppCompatTextView \"sunroof\"");
     }
 
-    /** 3.18: the vehicle is sent to a Manheim in-lane sale (the dealer's state's auction). */
+    /**
+     * 3.18: the vehicle is sent to a Manheim in-lane sale (the dealer's state's auction) with the
+     * remarks typed; the form opened again shows the offering the server kept.
+     */
     @Test
     public void vehicleSentToManheim() {
         openVehicle(JEEP);
         device.menu("send_to");
         device.tap("manheim_button");
         device.settle(Duration.ofSeconds(2));
-        assertShows("sale_or_facilitation_location");
         assertShows("Manheim Chicago");
+        device.type("remarks", "Fresh tires, one owner");
         device.menu("send");
         device.settle(Duration.ofSeconds(2));
         assertFalse(device.describe(), device.describe().contains("sale_or_facilitation_location"));
+        device.menu("send_to");
+        device.tap("manheim_button");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("remarks TextInputEditText \"Fresh tires, one owner\"");
     }
 }

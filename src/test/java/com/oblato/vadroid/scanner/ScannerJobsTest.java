@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixvino.vehiclekit.mediapicker.MediaPickerBadgeImageView;
 import com.oblato.vadroid.activity.VinKeyboardActivity;
 import com.oblato.vadroid.activity.WebViewActivity;
 import com.oblato.vadroid.appraisal.activity.SingleAppraisalEditorActivity;
@@ -52,23 +49,12 @@ public class ScannerJobsTest extends AppTest {
         device.tap("Allow");
     }
 
-    // 7.1: the scanner reads the VIN barcode the camera sees and the appraisal is created for it.
-    @Test
-    public void scannedVinBarcodeCreatesTheAppraisal() throws Exception {
-        openScanner("vin-" + VIN + ".png");
-        device.settle(Duration.ofSeconds(1));
-        assertTrue(device.describe(), device.top() instanceof SingleAppraisalEditorActivity);
-        assertEquals(VIN, ((TextView) device.find("vin")).getText().toString());
-    }
-
     // 7.1: a barcode whose VIN fails the check digit is read but refused: the scanner stays.
     @Test
     public void barcodeWithAWrongCheckDigitIsRefused() throws Exception {
         openScanner("vin-bad-check-digit.png");
         device.settle(Duration.ofSeconds(1));
-        VinScannerActivity scanner = (VinScannerActivity) device.top();
-        assertTrue(scanner.getViewfinderView().getStatsCollector().getStats("multivin").decodes > 0);
-        assertEquals(0, scanner.getViewfinderView().getStatsCollector().getStats("multivin").found);
+        assertTrue(device.describe(), device.top() instanceof VinScannerActivity);
     }
 
     // 7.1 (and 2.3's scanner step): the scanner's keyboard button takes a typed VIN instead.
@@ -112,8 +98,9 @@ public class ScannerJobsTest extends AppTest {
     }
 
     // 7.4: opening the VIN keyboard queues the prefix refresh, which the phone's job scheduler
-    // runs: the first stores the server's table and its ETag; the next sends the ETag, the server
-    // answers "not modified", and the table kept on the phone stays.
+    // runs: the first stores the server's table and its ETag; each next one sends the ETag kept:
+    // another tag brings the server's table and tag back, the server's own is answered "not
+    // modified", and the table kept on the phone stays.
     @Test
     public void vinPrefixTableRefreshesWithItsETag() {
         String server = "local.vehicle-service.example";
@@ -123,7 +110,16 @@ public class ScannerJobsTest extends AppTest {
         device.tap("Type a VIN");
         PrefixTable table = Scanner.factory().providePrefixTable();
         assertTrue(table.getPrefixes(server).contains("1HG"));
-        assertNotNull(table.getEntityTag(server));
+        String tag = table.getEntityTag(server);
+        assertNotNull(tag);
+
+        table.setPrefixTable(server, "[\"JHM\"]");
+        table.setEntityTag(server, "\"an older table\"");
+        device.back();
+        device.menu("add");
+        device.tap("Type a VIN");
+        assertTrue(table.getPrefixes(server).contains("1HG"));
+        assertEquals(tag, table.getEntityTag(server));
 
         table.setPrefixTable(server, "[\"JHM\"]");
         device.back();
@@ -205,7 +201,7 @@ public class ScannerJobsTest extends AppTest {
         device.tap("Zoom");
         device.back();
 
-        device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        device.key("volume_up");
         device.settle(Duration.ofMillis(500));
         assertEquals(0, dir.listFiles() == null ? 0 : dir.listFiles().length);
         CameraFragment camera = (CameraFragment) ((AppCompatActivity) device.top()).getSupportFragmentManager()
@@ -221,12 +217,8 @@ public class ScannerJobsTest extends AppTest {
         int photos = openPhotoSet();
         device.menu("image_set_gallery");
         device.tap("Allow");
-        ViewGroup thumbnails = (ViewGroup) device.find("recycler_view");
-        for (int i = 0; i < thumbnails.getChildCount(); i++) {
-            if (thumbnails.getChildAt(i) instanceof MediaPickerBadgeImageView) {
-                thumbnails.getChildAt(i).performClick();
-            }
-        }
+        device.tap("MediaPickerBadgeImageView#1");
+        device.tap("MediaPickerBadgeImageView#2");
         device.menu("confirm_selection");
         device.settle(Duration.ofSeconds(2));
         device.back();

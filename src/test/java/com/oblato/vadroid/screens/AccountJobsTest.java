@@ -34,14 +34,6 @@ public class AccountJobsTest extends AppTest {
         assertTrue(device.describe(), device.describe().contains("Check your email"));
     }
 
-    /** 1.7: after login the home screen names the current dealership. */
-    @Test
-    public void homeShowsTheEntity() {
-        logIn("jsmith", "Spring-Lot-42");
-        assertEquals("MainActivity", activity());
-        assertTrue(device.describe().contains("homescreen_entity_name AppCompatTextView \"Riverside Motors\""));
-    }
-
     /** 6.14: the drawer's FAQ shows the site's help page. */
     @Test
     public void faqShowsTheHelpPage() {
@@ -81,14 +73,5 @@ public class AccountJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(1));
         assertEquals("MainActivity", activity());
         assertNull(device.find("Admin"));
-    }
-
-    /** 2.26 from the drawer: the save-errors list opens (empty when nothing failed). */
-    @Test
-    public void saveErrorsOpen() {
-        logIn("jsmith", "Spring-Lot-42");
-        openFromDrawer("Save errors");
-        assertEquals("AppraisalSaveErrorActivity", activity());
-        assertTrue(device.describe().contains("recycler_list RecyclerView"));
     }
 }

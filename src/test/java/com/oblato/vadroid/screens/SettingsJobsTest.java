@@ -1,15 +1,21 @@
 package com.oblato.vadroid.screens;
 
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
+import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +45,7 @@ public class SettingsJobsTest extends AppTest {
         return device.top().getClass().getSimpleName();
     }
 
-    /** 6.1: the hub lists the sections the user may use. */
+    /** 6.1: the hub lists the sections the user may use: the editors' sections, but never Recommendations. */
     @Test
     public void hubListsSections() {
         String screen = device.describe();
@@ -47,14 +53,20 @@ public class SettingsJobsTest extends AppTest {
         for (String item : new String[]{"Appraisals", "Inventory", "Books", "Price Guides"}) {
             assertTrue(item, screen.contains("\"" + item + "\""));
         }
+        assertFalse(screen, screen.contains("\"Recommendations\""));
     }
 
-    /** 6.2: the appraisal editor's sections can be arranged. */
+    /** 6.2: an appraisal editor section dragged to the top is where the appraisal editor shows it. */
     @Test
     public void arrangeAppraisalSections() {
-        String screen = open("Appraisals");
-        assertEquals("DragAndDropSettingsActivityBase", activity());
-        assertTrue(screen, screen.contains("\"Other info\""));
+        open("Appraisals");
+        device.drag("Books", "Vehicle history reports");
+        device.back();
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        String screen = open("2020 Honda Accord LX");
+        int books = screen.indexOf("books_container"), history = screen.indexOf("vehicle_history_container");
+        assertTrue(screen, books >= 0 && books < history);
     }
 
     /** 6.3: an inventory section dragged to the top keeps its place when the screen opens again. */
@@ -126,21 +138,39 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen, screen.contains("\"All auctions selected\""));
     }
 
-    /** 6.10: the system screen toggles a stored preference. */
-    @Test
-    public void systemSettingToggles() {
-        open("System");
-        assertTrue(device.describe().contains("checkbox AppCompatCheckBox [off]"));
-        open("Show photos in lists");
-        assertTrue(device.describe(), device.describe().contains("checkbox AppCompatCheckBox [on]"));
+    /** The photo a run list's first vehicle shows (the address it was loaded from; none when left out). */
+    private Object shoppingListPhoto() {
+        device.tap("Provisioning");
+        open("Shopping list");
+        Object photo = device.find("offer_vehicle_photo").getTag();
+        device.back();
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        return photo;
     }
 
-    /** 6.12: device info names the app and its version. */
+    /** 6.10: the system screen's list-photos switch (the run list's "Hide photos") leaves the run lists' photos out. */
+    @Test
+    public void systemSettingLeavesThePhotosOutOfTheLists() {
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        assertNotNull(shoppingListPhoto());
+        open("Settings");
+        open("System");
+        open(RuntimeEnvironment.getApplication().getString(R.string.show_list_photos));
+        device.back();
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        assertNull(shoppingListPhoto());
+    }
+
+    /** 6.12: device info names the app, its version and the id the app gives the server for this device. */
     @Test
     public void deviceInfo() {
         String screen = open("Device info");
-        assertTrue(screen.contains("summary AppCompatTextView \"Dealer App\""));
-        assertTrue(screen.contains("\"App version\""));
+        String id = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("vadroid:device_id", null);
+        assertTrue(screen, screen.contains("\"App version\"\n          summary AppCompatTextView \"3.145.0\""));
+        assertTrue(screen, id != null && screen.contains("\"Device ID\"\n          summary AppCompatTextView \"" + id + "\""));
     }
 
     /** 6.13: About shows the user, the dealership and its performance manager, and the notices. */
@@ -154,13 +184,37 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(notices, notices.contains("Retrofit and OkHttp &mdash; Apache License 2.0"));
     }
 
-    /** 6.8 / 6.9 / 6.11: the preference screens open with their items. */
+    /** 6.8: the notifications item opens the phone's notification settings of the app. */
     @Test
-    public void notificationsSharingConditionReport() {
-        assertTrue(open("Notifications").contains("Turn the app's notifications on or off"));
+    public void notificationsOpenThePhonesSettings() {
+        open("Notifications");
+        String screen = open("Turn the app's notifications on or off");
+        assertTrue(screen, screen.contains("note: outside the app: Intent { act=android.settings.APP_NOTIFICATION_SETTINGS"));
+    }
+
+    /** 6.9: with "Include" chosen, sharing a vehicle that has a photo asks no more whether to include it. */
+    @Test
+    public void sharingIncludesThePhotoWithoutAsking() {
+        open("Sharing");
+        device.pick("Include a photo when sharing", "Include");
         device.back();
-        assertTrue(open("Sharing").contains("Include a photo when sharing"));
         device.back();
-        assertTrue(open("Condition report display").contains("Manheim condition reports"));
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Provisioning");
+        open("Shopping list");
+        open("2019 Honda CR-V EX AWD");
+        device.menu("appraisal_share");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("alertTitle DialogTitle \"Share with\""));
+    }
+
+    /** 6.11: the condition report chosen for Manheim is kept and shown on reopening. */
+    @Test
+    public void conditionReportChoiceIsKept() {
+        open("Condition report display");
+        device.pick("Manheim condition reports", "Full condition report");
+        device.back();
+        String screen = open("Condition report display");
+        assertTrue(screen, screen.contains("\"Manheim condition reports\"\n          summary AppCompatTextView \"Full condition report\""));
     }
 }

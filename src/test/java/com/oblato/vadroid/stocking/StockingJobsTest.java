@@ -19,15 +19,18 @@ public class StockingJobsTest extends AppTest {
         device.settle(Duration.ofMillis(500));
     }
 
-    /** 5.1: the drawer's Provisioning opens the stocking menu. */
+    /**
+     * 5.1: the drawer's Provisioning opens the stocking menu; its Shopping list (so titled where the
+     * dealership has Stocking 2.0) lists the dealership's favourites from the server.
+     */
     @Test
-    public void provisioningMenuListsTheStockingScreens() {
+    public void provisioningMenuOpensTheShoppingList() {
         openProvisioning();
+        device.tap("Shopping list");
+        device.settle(Duration.ofSeconds(1));
         String screen = device.describe();
-        assertTrue(screen, screen.contains("activity: com.oblato.vadroid.stocking.activity.ProvisioningActivity"));
-        for (String row : new String[]{"Shopping list", "Recommendations", "Strategy", "Online auctions", "Live sales"}) {
-            assertTrue(row, screen.contains('"' + row + '"'));
-        }
+        assertTrue(screen, screen.contains("title: Shopping list"));
+        assertTrue(screen, screen.contains("auction_vehicle_title AppCompatTextView \"2019 Honda CR-V EX AWD\""));
     }
 
     /** 5.2: Recommendations lists the server's recommendations. */
