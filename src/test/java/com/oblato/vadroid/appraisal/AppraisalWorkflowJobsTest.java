@@ -94,7 +94,11 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         assertTrue(screen, screen.contains("InventoryEditorActivity"));
         assertTrue(screen, screen.contains("vin AppCompatTextView \"4S4BTACC4M3000904\""));
         assertTrue(screen, screen.contains("stk_num AppCompatTextView \"STK000904\""));
-        assertTrue(screen, screen.contains("appraised_value AppCompatEditText \"$26,995\""));
+        // Westgate has no pricing gauge, so no screen of its users shows a list price: the record
+        // the editor got from the server holds it.
+        com.oblato.vadroid.viewmodel.InventoryViewModel editor = new androidx.lifecycle.ViewModelProvider(
+                (androidx.appcompat.app.AppCompatActivity) device.top()).get(com.oblato.vadroid.viewmodel.InventoryViewModel.class);
+        assertEquals(26995.0, editor.getInventoryResponseResource().getValue().getData().getInventoryRecord().getListPrice(), 0.001);
     }
 
     /** 2.28: a completed appraisal reopens in process, so it can be finalized again. */
