@@ -192,17 +192,25 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen, screen.contains("note: outside the app: Intent { act=android.settings.APP_NOTIFICATION_SETTINGS"));
     }
 
-    /** 6.9: with "Include" chosen, sharing a vehicle that has a photo asks no more whether to include it. */
+    /** 6.9: with "Include" chosen, sharing an appraisal that has a photo asks no more whether to include it. */
     @Test
-    public void sharingIncludesThePhotoWithoutAsking() {
+    public void sharingIncludesThePhotoWithoutAsking() throws Exception {
+        device.gallery("src/test/resources/scanner/vin-bad-check-digit.png");
         open("Sharing");
         device.pick("Include a photo when sharing", "Include");
         device.back();
         device.back();
         device.settle(Duration.ofSeconds(1));
-        device.tap("Provisioning");
-        open("Shopping list");
-        open("2019 Honda CR-V EX AWD");
+        open("Appraisals");
+        open("2018 Tesla Model 3 Long Range");
+        device.tap("thumbnail");
+        device.menu("image_set_gallery");
+        device.tap("Allow");
+        device.tap("MediaPickerBadgeImageView#1");
+        device.menu("confirm_selection");
+        device.settle(Duration.ofSeconds(1));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
         device.menu("appraisal_share");
         String screen = device.describe();
         assertTrue(screen, screen.contains("alertTitle DialogTitle \"Share with\""));
