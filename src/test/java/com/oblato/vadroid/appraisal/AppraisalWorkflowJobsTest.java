@@ -61,7 +61,7 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         return grid == null ? 0 : grid.getAdapter().getCount();
     }
 
-    /** 2.22: a photo taken with the camera is uploaded and shows in the appraisal's photos. */
+    /** 2.22: a photo taken with the camera shows in the appraisal's photos, and is there on reopening (uploaded). */
     @Test
     public void photoTakenWithTheCameraJoinsTheAppraisal() {
         open("mlopez", "Trade-In-9", "2021 Subaru Outback Premium");
@@ -74,6 +74,10 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         while (!device.find("Done").isEnabled()) device.settle(Duration.ofMillis(500));   // the camera's controls are off while it saves the picture
         device.tap("Done");
         device.settle(Duration.ofSeconds(2));
+        assertEquals(screen(), before + 1, photos());
+        device.back();
+        leaveAndReopen("2021 Subaru Outback Premium");
+        device.tap("thumbnail");
         assertEquals(screen(), before + 1, photos());
     }
 
