@@ -289,7 +289,7 @@ public class InventoryJobsTest extends AppTest {
 
     /**
      * 3.18: the vehicle is sent to a Manheim in-lane sale (the dealer's state's auction) with the
-     * remarks typed; the form opened again shows the offering the server kept.
+     * remarks typed; the vehicle opened again shows in its form the offering the server kept.
      */
     @Test
     public void vehicleSentToManheim() {
@@ -302,6 +302,7 @@ public class InventoryJobsTest extends AppTest {
         device.menu("send");
         device.settle(Duration.ofSeconds(2));
         assertFalse(device.describe(), device.describe().contains("sale_or_facilitation_location"));
+        reopen(JEEP);
         device.menu("send_to");
         device.tap("manheim_button");
         device.settle(Duration.ofSeconds(2));
