@@ -22,7 +22,9 @@ class AppraisalRoutes {
     static Reply handle(Backend b, Backend.Req r) {
         Store st = b.store;
         if (r.is("POST", "pricingData/V6/standard")) {
-            return Reply.json(standardPricing(st, r.obj(), str(r.obj(), "PriceGuide")));
+            JsonObject out = standardPricing(st, r.obj(), str(r.obj(), "PriceGuide"));
+            out.add("Interstitial", SessionRoutes.guideTerms(b, r.session, str(r.obj(), "PriceGuide")));
+            return Reply.json(out);
         }
         if (r.is("GET", "pricingTargetRuleSets/V1/forentity/{entityId}")) {
             // The rule sets every dealership has, and the entity's own.
@@ -74,6 +76,8 @@ class AppraisalRoutes {
                     t.add("Condition", sale.get("Condition"));
                     t.add("Grade", sale.get("Grade"));
                     t.add("ExteriorColor", sale.get("ExteriorColor"));
+                    t.add("EngineCode", sale.get("EngineCode"));
+                    t.add("TransmissionType", sale.get("TransmissionType"));
                     t.addProperty("IncludedInSample", true);
                     items.add(t);
                 }
@@ -105,6 +109,7 @@ class AppraisalRoutes {
                 v.add("Vin", old.get("Vin"));
             }
             for (String k : new String[]{"Odometer", "OdometerUom", "Exterior", "Interior"}) if (old.has(k)) v.add(k, old.get(k));
+            for (String k : Routes.VEHICLE_PARTS) if (!v.has(k)) v.add(k, decoded != null ? decoded.get(k) : new JsonObject());
             a.add("Vehicle", v);
             a.add("BookValues", new JsonObject());
             JsonObject out = Routes.appraisalReply(st, a, r.session);
@@ -142,17 +147,20 @@ class AppraisalRoutes {
             for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), r.entityId)) {
                 if (String.valueOf(str(vehicleOf(r.obj()), "Vin")).equalsIgnoreCase(str(x.getAsJsonObject(), "Vin"))) offers.add(x);
             }
-            JsonObject out = new JsonObject();
+            JsonObject out = new JsonObject(), trims = field("TK", "Trim", true, true, true, true);
             types.add(11);
             out.addProperty("OfferCount", offers.size());
             if (offers.size() > 0) {
-                JsonObject o = offers.get(0).getAsJsonObject();
+                JsonObject o = offers.get(0).getAsJsonObject(), bk = book(st, o);
                 int price = o.get("Price").getAsInt();
+                // The offer's trim (the book's name of it where the book lists it) is the guide's key field.
+                JsonObject t = bk == null ? null : Store.find(bk.getAsJsonArray("Trims"), "Id", str(o, "Series"));
+                option(trims, str(o, "Series"), t != null ? str(t, "Name") : str(o, "Series"), true, true, new JsonArray());
                 out.addProperty("HighOfferPrice", price);
                 out.addProperty("LowOfferPrice", price);
                 out.addProperty("AverageOfferPrice", price);
                 out.addProperty("Offer", String.valueOf(price));
-                out.add("OfferDate", o.get("TIM_DateCreated"));
+                out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
                 out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
                 out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
                 out.addProperty("RawOfferId", str(o, "Id"));
@@ -160,7 +168,9 @@ class AppraisalRoutes {
                 base.add(value(11, null, price));
             }
             out.addProperty("IsValid", offers.size() > 0);
-            out.add("Fields", new JsonArray());
+            JsonArray fields = new JsonArray();
+            if (offers.size() > 0) fields.add(trims);
+            out.add("Fields", fields);
             out.add("BasePricing", base);
             out.add("OdometerAdjustments", new JsonArray());
             out.add("Messages", new JsonArray());
@@ -178,12 +188,33 @@ class AppraisalRoutes {
         return null;
     }
 
-    /** The year, make, model and series the VIN's first characters give (vehicles.json "VinPrefix"), or null. */
+    static final int INVALID_VIN = 27;   // reason code, as numbered by the app's ErrorType
+
+    /**
+     * The make, model and series the VIN's first characters give (vehicles.json "VinPrefix"), of the
+     * model year its 10th character gives, or null; a string that is no VIN (17 characters of the
+     * VIN alphabet, the 9th its check digit) answers 400 INVALID_VIN.
+     */
     static JsonObject decodeVin(Store st, String vin) {
+        String chars = "0123456789ABCDEFGHJKLMNPRSTUVWXYZ", values = "012345678912345678123457923456789";
+        String years = "ABCDEFGHJKLMNPRSTVWXY123456789";   // model years of a 30-year cycle from 1980
+        int[] weights = {8, 7, 6, 5, 4, 3, 2, 10, 0, 9, 8, 7, 6, 5, 4, 3, 2};
+        vin = vin == null ? "" : vin.toUpperCase(java.util.Locale.ROOT);
+        boolean valid = vin.length() == 17 && years.indexOf(vin.charAt(9)) >= 0;
+        int sum = 0;
+        for (int i = 0; valid && i < 17; i++) {
+            valid = chars.indexOf(vin.charAt(i)) >= 0;
+            if (valid) sum += (values.charAt(chars.indexOf(vin.charAt(i))) - '0') * weights[i];
+        }
+        if (!valid || "0123456789X".charAt(sum % 11) != vin.charAt(8)) throw new Backend.Fail(400, INVALID_VIN, "The VIN is not valid.");
+        // A letter in the 7th place marks the cycle from 2010.
+        int year = 1980 + years.indexOf(vin.charAt(9)) + (Character.isLetter(vin.charAt(6)) ? 30 : 0);
         for (JsonElement x : st.vehicles) {
-            JsonObject v = x.getAsJsonObject();
-            String prefix = str(v, "VinPrefix");
-            if (prefix != null && vin != null && vin.toUpperCase(java.util.Locale.ROOT).startsWith(prefix)) return Routes.vehicleOf(v);
+            String prefix = str(x.getAsJsonObject(), "VinPrefix");
+            if (prefix == null || !vin.startsWith(prefix)) continue;
+            JsonObject v = Routes.vehicleOf(x.getAsJsonObject());
+            v.addProperty("ModelYear", year);
+            return v;
         }
         return null;
     }

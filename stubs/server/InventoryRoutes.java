@@ -101,7 +101,23 @@ class InventoryRoutes {
                     : newInventoryAuction(data, o, str(st.entity(r.entityId), "Region"));
             auction.add("OfferType", r.obj().get("OfferType"));
             out.add("InventoryAuction", auction);
+            // A dealership that has not yet let the auction list its vehicles is sent to the authorisation page first.
+            if (!Store.bool(st.entity(r.entityId), "AuctionAuthorized")) out.addProperty("OAuthWorkflowUrl", r.session.base + "manheim/V2/authorize");
             return Reply.json(out);
+        }
+        if (r.is("GET", "manheim/V2/authorize")) {
+            // The auction's authorisation page; its "Allow" link records it for the dealership and closes the app's screen.
+            JsonObject entity = st.entity(r.entityId);
+            if (r.q("allow") != null) {
+                synchronized (st.entities) { entity.addProperty("AuctionAuthorized", true); }
+                return SessionRoutes.closing();
+            }
+            Reply page = Reply.status(200);
+            page.text = "<html><head><title>Authorize Manheim</title></head><body><h1>Authorize Manheim</h1><p>Let "
+                    + str(entity, "Name") + " list its vehicles on Manheim and OVE.com as " + str(r.session.user, "FullName")
+                    + ".</p><p><a href=\"" + r.session.base + "manheim/V2/authorize?allow=true\">Allow</a></p></body></html>";
+            page.headers.put("Content-Type", "text/html; charset=utf-8");
+            return page;
         }
         if (r.is("POST", "manheim/V2/Push")) {
             JsonObject auction = r.obj().getAsJsonObject("InventoryAuction");
@@ -248,6 +264,8 @@ class InventoryRoutes {
         long day = 24L * 3600 * 1000, start = System.currentTimeMillis() + day;
         offering.addProperty("StartDate", iso(start));
         offering.addProperty("EndDate", iso(start + data.get("SaleDays").getAsInt() * day));
+        offering.addProperty("DropOffDate", iso(start));   // the same dates as an in-lane (Manheim) sale names them
+        offering.addProperty("LegalSaleDate", iso(start + data.get("SaleDays").getAsInt() * day));
         auction.add("InventoryId", vehicle.get("Id"));
         auction.add("ManheimUnit", unit);
         auction.add("ManheimOffering", offering);
@@ -291,11 +309,13 @@ class InventoryRoutes {
         return out;
     }
 
-    /** A description written from the record's vehicle and the features chosen (or on by default). */
+    /** A description written from the record's opening sentence (else the first), vehicle and the features chosen (or on by default). */
     static JsonObject description(Store st, JsonObject rec, JsonArray categories) {
         JsonObject v = rec.has("V") ? rec.getAsJsonObject("V") : new JsonObject();
+        JsonArray openings = st.inventoryData.getAsJsonArray("Openings");
+        JsonObject opening = Store.find(openings, "Id", rec.has("dc") && rec.get("dc").isJsonObject() ? str(rec.getAsJsonObject("dc"), "OpeningSentence") : null);
         StringBuilder text = new StringBuilder();
-        text.append(str(st.inventoryData.getAsJsonArray("Openings").get(0).getAsJsonObject(), "Name")).append(' ');
+        text.append(str(opening != null ? opening : openings.get(0).getAsJsonObject(), "Name")).append(' ');
         text.append(str(v, "ModelYear")).append(' ').append(str(v, "Make")).append(' ').append(str(v, "Model"));
         if (str(v, "Series") != null) text.append(' ').append(str(v, "Series"));
         if (v.has("Odometer") && !v.get("Odometer").isJsonNull()) text.append(String.format(java.util.Locale.US, " with %,d miles", v.get("Odometer").getAsInt()));

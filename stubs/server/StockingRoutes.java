@@ -49,6 +49,7 @@ class StockingRoutes {
                 if (Store.matches(o, str(f, "QuickSearch"), "Make", "Model", "Series", "ModelYear")) found.add(recommendation(st, e, o));
             }
             JsonArray sortBy = f.has("SortBy") && f.get("SortBy").isJsonArray() ? f.getAsJsonArray("SortBy") : new JsonArray();
+            if (sortBy.size() == 0) sortBy.add(com.google.gson.JsonParser.parseString("{\"Column\": 6, \"SortDirection\": 1}"));   // as Refine shows: stocking grade, descending
             for (int i = sortBy.size() - 1; i >= 0; i--) {   // the first column decides, the next ones break ties
                 JsonObject c = sortBy.get(i).getAsJsonObject();
                 Comparator<JsonObject> by = (x, y) -> sortKey(x, c.get("Column").getAsInt()).compareTo(sortKey(y, c.get("Column").getAsInt()));
@@ -337,7 +338,7 @@ class StockingRoutes {
      * A ProfitTime score: the base score of stocking.json's "ProfitTime" plus the points of each
      * factor whose input (a ProfitTimeRequest key) is within its range (or equals its value),
      * kept within 0-100 and named by the badge of the highest "Min" it reaches; no score without
-     * any of the inputs, only a note.
+     * any of the inputs, only a note and the badge "NA".
      */
     static JsonObject profitTime(Store st, JsonObject in) {
         JsonObject pt = st.stocking.getAsJsonObject("ProfitTime"), out = new JsonObject();
@@ -357,7 +358,7 @@ class StockingRoutes {
         }
         if (!known) {
             out.add("Score", JsonNull.INSTANCE);
-            out.add("ScoreBadge", JsonNull.INSTANCE);
+            out.addProperty("ScoreBadge", "NA");
             factors.add(pt.get("NoDataNote").deepCopy());
         } else {
             score = Math.max(0, Math.min(100, score));

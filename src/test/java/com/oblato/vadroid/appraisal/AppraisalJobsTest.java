@@ -1,5 +1,11 @@
 package com.oblato.vadroid.appraisal;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
@@ -27,7 +33,7 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("AppraisalListActivity"));
         assertTrue(screen, screen.contains("\"2020 Honda Accord LX\""));
-        assertTrue(screen, screen.contains("\"1FTEW1EP5KFA00202\""));
+        assertTrue(screen, screen.contains("\"1FTEW1EPXKFA00202\""));
         assertTrue(screen, screen.contains("\"$18,500\""));
         assertTrue(screen, !screen.contains("2021 Toyota RAV4"));   // another dealership's
     }
@@ -82,25 +88,28 @@ public class AppraisalJobsTest extends AppTest {
         assertFalse(screen, screen.contains("\"2020 Honda Accord LX\""));
     }
 
-    /** 2.7: a VIN a sister store appraised offers its appraisal; "Copy as new" opens a copy here. */
+    /**
+     * 2.7: a VIN a sister store appraised offers its appraisal; "Copy as new" opens a copy here,
+     * also of a store the user is not enrolled at (Westgate, for jsmith).
+     */
     @Test
     public void duplicateVinOffersItsAppraisalAndCopyOpensTheCopy() {
         openList();
         device.tap("add");
         device.tap("Type a VIN");
         device.settle(Duration.ofSeconds(1));
-        device.type("vin_field", "2T3W1RFV4MW000406");
+        device.type("vin_field", "2GNAXKEV5K6000903");
         device.tap("ok_button");
         device.settle(Duration.ofSeconds(1));
-        device.tap("At Lakeside Auto (another dealership)");
+        device.tap("At Westgate Motors (another dealership)");
         String screen = device.describe();
         assertTrue(screen, screen.contains("copy_button AppCompatButton \"Copy as new\""));
         assertFalse(screen, screen.contains("view_button"));   // another store's: not to be viewed
         device.tap("copy_button");
         device.settle(Duration.ofSeconds(2));
         screen = device.describe();
-        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2021 Toyota RAV4 LE\""));
-        assertTrue(screen, screen.contains("vin AppCompatTextView \"2T3W1RFV4MW000406\""));
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2019 Chevrolet Equinox LT\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"2GNAXKEV5K6000903\""));
     }
 
     /** 2.9: the vehicle details take an odometer and another trim (series) of the model; the books follow. */
@@ -173,9 +182,11 @@ public class AppraisalJobsTest extends AppTest {
         device.tap("1 competitive vehicles");
         device.settle(Duration.ofSeconds(2));
         String screen = device.describe();
-        assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK0X0237570\""));
+        assertTrue(screen, screen.contains("vin AppCompatTextView \"4T1G11AK8X0237570\""));
         assertTrue(screen, screen.contains("price AppCompatTextView \"$25,299\""));
-        assertFalse(screen, screen.contains("4T1G11AK4X0269246"));   // 290 miles away
+        assertFalse(screen, screen.contains("4T1G11AK5X0269246"));   // 290 miles away
+        int vinColour = ((TextView) device.find("vin")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(vinColour), Color.alpha(vinColour) > 0);   // the theme's row label colour, not 0
     }
 
     /** 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market. */
@@ -184,6 +195,8 @@ public class AppraisalJobsTest extends AppTest {
         newAppraisalOfTypedVin("4T1G11AK6MU000614");
         device.type("appraised_value", "20000");
         device.settle(Duration.ofSeconds(1));
+        View strategy = device.find("retail_strategy_container");   // drawn as the screen draws it, its lock too
+        strategy.draw(new Canvas(Bitmap.createBitmap(strategy.getWidth(), strategy.getHeight(), Bitmap.Config.ARGB_8888)));
         String screen = device.describe();
         assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$2,500\""));
         assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));

@@ -98,9 +98,12 @@ public class InventoryJobsTest extends AppTest {
     @Test
     public void editedOdometerComesBack() {
         openVehicle(ALTIMA);
-        device.tap("add_odometer");
-        device.type("text1", "39880");
-        device.tap("button1");
+        for (String miles : new String[] {"", "39880"}) { // the job's mistake (emptied), then the reading
+            device.tap("add_odometer");
+            device.type("text1", miles);
+            device.tap("button1");
+        }
+        assertShows("add_odometer AppCompatTextView \"39,880 miles\"");
         reopen(ALTIMA);
         assertShows("add_odometer AppCompatTextView \"39,880 miles\"");
     }
@@ -117,6 +120,7 @@ public class InventoryJobsTest extends AppTest {
         device.type("engine_name_edittext", "6.4L V8 SRT");
         device.menu("done_action");
         device.back();
+        assertShows("like_mine_mds AppCompatTextView \"40\"");
         reopen(JEEP);
         device.tap("vehicle_details");
         device.settle(Duration.ofSeconds(1));

@@ -79,7 +79,7 @@ public class StockingJobsTest extends AppTest {
 
     /**
      * 5.4: in a recommendation's guidance an option added to a book changes its values; leaving
-     * saves the recommendation's appraisal, which comes back on reopening.
+     * saves the recommendation's appraisal and notes, which come back on reopening.
      */
     @Test
     public void changeTheGuidanceOfARecommendation() {
@@ -94,6 +94,8 @@ public class StockingJobsTest extends AppTest {
         device.back();
         device.settle(Duration.ofSeconds(1));
         assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+        device.tap("rec_notes_button");
+        device.type("rec_notes", "Buy under 24k");
         device.back();
         device.settle(Duration.ofSeconds(1));
         device.tap("2021 Toyota RAV4 XLE AWD");
@@ -101,6 +103,8 @@ public class StockingJobsTest extends AppTest {
         device.tap("rec_guidance_button");
         device.settle(Duration.ofSeconds(1));
         assertEquals("- TextView \"$600\"", blackBookAdds(device.describe()));
+        device.tap("rec_notes_button");
+        assertTrue(device.describe(), device.describe().contains("rec_notes AppCompatEditText \"Buy under 24k\""));
     }
 
     /** 5.5: the editor's market total lists the market vehicles like the recommendation, then all of its model. */
@@ -112,7 +116,7 @@ public class StockingJobsTest extends AppTest {
         device.tap("Market");
         device.settle(Duration.ofSeconds(1));
         screen = device.describe();
-        assertTrue(screen, screen.contains("\"2HKRW2H84KH000202\"") && !screen.contains("2019 Honda CR-V LX AWD"));
+        assertTrue(screen, screen.contains("\"2HKRW2H88KH000202\"") && !screen.contains("2019 Honda CR-V LX AWD"));
         device.tap("overall_tab");
         device.settle(Duration.ofSeconds(1));
         screen = device.describe();
