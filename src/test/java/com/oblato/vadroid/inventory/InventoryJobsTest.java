@@ -272,7 +272,7 @@ public class InventoryJobsTest extends AppTest {
         device.tap("Messages");
         String screen = device.describe();
         assertTrue(screen, screen.contains("Messages got android.intent.action.SEND")
-                && screen.contains(JEEP + " VIN: 1C4RJFBG0KC000505 Odometer: 44,100"));
+                && screen.contains(JEEP + " VIN: 1C4RJFBG2KC000505 Odometer: 44,100"));
     }
 
     /** 3.16: a tag added to the vehicle is saved with it. */
