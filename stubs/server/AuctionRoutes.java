@@ -95,7 +95,7 @@ class AuctionRoutes {
             return Reply.json(Routes.appraisalReply(st, a, r.session));
         }
         if (r.is("GET", "appraisals/V25/auctionVehiclesByVin/{vin}")) {
-            // The VIN's listings at the auctions, as VehicleAtAuction (short keys).
+            // The VIN's listings at the auctions, as VehicleAtAuction (short keys), with the listing's photo.
             JsonArray out = new JsonArray();
             for (JsonElement x : auctions.getAsJsonArray("Vehicles")) {
                 JsonObject v = x.getAsJsonObject(), a = new JsonObject();
@@ -104,6 +104,9 @@ class AuctionRoutes {
                         {"SellerName", "S"}, {"Conditions", "CO"}, {"Lane", "L"}, {"RunNumber", "R"}, {"IsFavorite", "IF"}, {"Closed", "Cl"}};
                 for (String[] k : keys) if (v.has(k[0])) a.add(k[1], v.get(k[0]).deepCopy());
                 a.addProperty("U", "https://auctions.example/listing/" + str(v, "Id"));
+                JsonArray images = new JsonArray();
+                if (v.has("ImageUrl") && !v.get("ImageUrl").isJsonNull()) images.add(v.get("ImageUrl").getAsString());
+                a.add("I", images);
                 out.add(a);
             }
             return Reply.json(out);
