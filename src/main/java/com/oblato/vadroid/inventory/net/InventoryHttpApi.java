@@ -80,7 +80,7 @@ public class InventoryHttpApi extends SignedApiBase implements InventoryApi {
         // This fetch is enqueued as UNCHECKED_REQUEST, unlike the list and lookup calls, which use
         // the default callback. Delete, undelete, sell, the unchecked save, pricing and auction
         // calls use the same mode.
-        retrofitCall.enqueue(new VARetrofitCallback<>(callback, ApiRequestType.UNCHECKED_REQUEST));
+        retrofitCall.enqueue(new VARetrofitCallback<>(callback, ApiRequestType.UNCHECKED_REQUEST, R.string.error_inventory_get_vehicle));
         // The request is already queued when this returns, so cancelling acts on a request that
         // may already be in flight.
         return retrofitCall;
