@@ -45,7 +45,8 @@ import java.util.List;
 /**
  * Grid of the photos of one image set (appraisal or inventory). A tap opens the gallery; the menu
  * adds photos from the camera or the device gallery, which AddImagesPreparatorService queues for
- * upload. Every change of the set is posted on the event bus as an ImageSetChangedEvent.
+ * upload. Every change of the set is posted on the event bus as an ImageSetChangedEvent. Image URLs
+ * handed in (an auction listing's photos) follow the set's photos; a tap opens them in the URL gallery.
  */
 public class ImageSetFragment extends FragmentBase {
     public static final String TAG = "com.oblato.vadroid.appraisal.fragment.IMAGE_SET_FRAGMENT";
@@ -54,7 +55,7 @@ public class ImageSetFragment extends FragmentBase {
     private static final String KEY_IMAGE_SET = "vadroid:image_set";
     private static final String KEY_SET_ID = "vadroid:set_id";
     private static final String KEY_IMAGE_TYPE = "vadroid:image_type";
-    private static final String KEY_ERROR_IMAGES = "vadroid:error_images";
+    private static final String KEY_IMAGE_URLS = "vadroid:image_urls";
     private static final String KEY_READ_ONLY = "vadroid:read_only";
     private static final int MAX_IMAGE_DIMENSION = 1024;
 
@@ -88,7 +89,7 @@ public class ImageSetFragment extends FragmentBase {
     private Callbacks callbacks;
     private SessionContext sessionContext;
     private ImageSetWrapper imageSet;
-    private ArrayList<String> errorImages;
+    private ArrayList<String> imageUrls;
     private boolean readOnly;
     private Cancelable imageSetRequest;
     private ImageGridAdapter adapter;
@@ -96,36 +97,36 @@ public class ImageSetFragment extends FragmentBase {
 
     /** Appraisal photos, from the appraisal response. */
     public static ImageSetFragment newInstance(SessionContext sessionContext, String setId, ImageSet images, ImageType type,
-                                               List<String> errorImages, boolean readOnly) {
+                                               List<String> imageUrls, boolean readOnly) {
         return newInstance(sessionContext, new ImageSetWrapper(images != null ? images : new ImageSet(new ArrayList<Image>()), setId, type),
-                errorImages, readOnly);
+                imageUrls, readOnly);
     }
 
     /** A set already loaded by the caller. */
-    public static ImageSetFragment newInstance(SessionContext sessionContext, ImageSetWrapper imageSet, List<String> errorImages,
+    public static ImageSetFragment newInstance(SessionContext sessionContext, ImageSetWrapper imageSet, List<String> imageUrls,
                                                boolean readOnly) {
         ImageSetFragment fragment = new ImageSetFragment();
-        Bundle args = createArgs(sessionContext, errorImages, readOnly);
+        Bundle args = createArgs(sessionContext, imageUrls, readOnly);
         args.putParcelable(KEY_IMAGE_SET, imageSet);
         fragment.setArguments(args);
         return fragment;
     }
 
     /** A set loaded from the server by its id. */
-    public static ImageSetFragment newInstance(SessionContext sessionContext, String setId, ImageType type, List<String> errorImages,
+    public static ImageSetFragment newInstance(SessionContext sessionContext, String setId, ImageType type, List<String> imageUrls,
                                                boolean readOnly) {
         ImageSetFragment fragment = new ImageSetFragment();
-        Bundle args = createArgs(sessionContext, errorImages, readOnly);
+        Bundle args = createArgs(sessionContext, imageUrls, readOnly);
         args.putString(KEY_SET_ID, setId);
         args.putSerializable(KEY_IMAGE_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
 
-    private static Bundle createArgs(SessionContext sessionContext, List<String> errorImages, boolean readOnly) {
+    private static Bundle createArgs(SessionContext sessionContext, List<String> imageUrls, boolean readOnly) {
         Bundle args = new Bundle();
         args.putParcelable(KEY_SESSION_CONTEXT, sessionContext);
-        args.putStringArrayList(KEY_ERROR_IMAGES, errorImages != null ? new ArrayList<>(errorImages) : null);
+        args.putStringArrayList(KEY_IMAGE_URLS, imageUrls != null ? new ArrayList<>(imageUrls) : null);
         args.putBoolean(KEY_READ_ONLY, readOnly);
         return args;
     }
@@ -141,7 +142,7 @@ public class ImageSetFragment extends FragmentBase {
         super.onCreate(savedInstanceState);
         Bundle args = requireArguments();
         sessionContext = args.getParcelable(KEY_SESSION_CONTEXT);
-        errorImages = args.getStringArrayList(KEY_ERROR_IMAGES);
+        imageUrls = args.getStringArrayList(KEY_IMAGE_URLS);
         readOnly = args.getBoolean(KEY_READ_ONLY);
         imageSet = savedInstanceState != null ? savedInstanceState.getParcelable(KEY_IMAGE_SET) : args.getParcelable(KEY_IMAGE_SET);
         if (imageSet == null) {
@@ -190,16 +191,21 @@ public class ImageSetFragment extends FragmentBase {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                callbacks.showImageSetGallery(imageSet, position, !readOnly, sessionContext);
+                if (position < imageSet.getImages().size()) {
+                    callbacks.showImageSetGallery(imageSet, position, !readOnly, sessionContext);
+                } else {
+                    callbacks.showUrlImagesGallery(imageUrls, position - imageSet.getImages().size(), sessionContext);
+                }
             }
         });
         // A photo held and dropped on another's place moves there; the server is told in turn.
         grid.setOnItemLongClickListener((parent, view, position, id) ->
-                !readOnly && view.startDragAndDrop(ClipData.newPlainText("photo", adapter.getItem(position).getFileName()),
+                !readOnly && position < imageSet.getImages().size() && view.startDragAndDrop(ClipData.newPlainText("photo", adapter.getItem(position).getFileName()),
                         new View.DragShadowBuilder(view), position, 0));
         grid.setOnDragListener((v, event) -> {
             int to = grid.pointToPosition((int) event.getX(), (int) event.getY());
-            if (event.getAction() != DragEvent.ACTION_DROP || to == AdapterView.INVALID_POSITION || !(event.getLocalState() instanceof Integer)) {
+            if (event.getAction() != DragEvent.ACTION_DROP || to == AdapterView.INVALID_POSITION || to >= imageSet.getImages().size()
+                    || !(event.getLocalState() instanceof Integer)) {
                 return true;
             }
             Image moved = imageSet.getImages().get((Integer) event.getLocalState());
@@ -309,12 +315,13 @@ public class ImageSetFragment extends FragmentBase {
     private class ImageGridAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return imageSet != null && imageSet.getImages() != null ? imageSet.getImages().size() : 0;
+            return imageSet != null && imageSet.getImages() != null ? imageSet.getImages().size() + (imageUrls != null ? imageUrls.size() : 0) : 0;
         }
 
         @Override
         public Image getItem(int position) {
-            return imageSet.getImages().get(position);
+            return position < imageSet.getImages().size() ? imageSet.getImages().get(position)
+                    : new Image(imageUrls.get(position - imageSet.getImages().size()), "");
         }
 
         @Override
@@ -330,10 +337,9 @@ public class ImageSetFragment extends FragmentBase {
             view.setLayoutParams(new GridView.LayoutParams(size, size));
             view.setApi(imageApi);
             Image image = getItem(position);
-            view.setImage(imageSet.getId(), imageSet.getType(), image);
+            // URL images load by their address, without a set id.
+            view.setImage(position < imageSet.getImages().size() ? imageSet.getId() : null, imageSet.getType(), image);
             view.setContentDescription(getString(R.string.appr2_photo_number, position + 1));
-            // Photos whose upload failed are dimmed.
-            view.setAlpha(errorImages != null && errorImages.contains(image.getFileName()) ? 0.4f : 1f);
             return view;
         }
     }
