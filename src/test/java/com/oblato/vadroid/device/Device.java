@@ -382,7 +382,7 @@ public class Device {
 
     // ---- time ----
 
-    /** Lets the app run until nothing has happened on the main thread for the quiet period. */
+    /** Lets the app run until nothing has happened on the main thread, nor on a service's worker, for the quiet period. */
     public void settle(Duration quiet) {
         settle(quiet, Duration.ofSeconds(30));
     }
@@ -392,6 +392,12 @@ public class Device {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            // A service's worker (a HandlerThread) still at a message is busy too: what it sends
+            // back comes to the main thread before it goes idle. (The scanner's decode thread, at
+            // work on each camera frame as on a phone, is no such thread.)
+            for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+                busy |= looper.getThread() instanceof android.os.HandlerThread && !shadowOf(looper).isIdle();
+            }
             run(Duration.ZERO);
             busy |= followActivities() | WebViewOfTheDevice.loading();
             followToasts();
