@@ -271,6 +271,9 @@ public class Device {
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, rear);
         installOtherApps(packages);
+        // A phone worked by touch adds its windows in touch mode: no field takes the focus by
+        // itself (Robolectric does so only under native graphics).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // A new phone: nothing of a former one's camera scene or queued work (Robolectric resets
         // only its own shadows between tests).
         CameraOfTheDevice.reset();
@@ -836,7 +839,7 @@ public class Device {
         if (requestCode >= 0 && caller != null) {
             shadowOf(controller.get()).setCallingActivity(caller.activity().getComponentName());
         }
-        controller.setup();
+        controller.setup().windowFocusChanged(true);    // the window in front has the focus
         if (below != null && !below.activity().isFinishing()) {
             below.stop();
         }

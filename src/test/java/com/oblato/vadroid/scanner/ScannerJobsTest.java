@@ -136,11 +136,12 @@ public class ScannerJobsTest extends AppTest {
         device.tap("Appraisals");
         device.menu("add");
         device.tap("Type a VIN");
-        device.type("vin_field", "1HGCM82643A004352");
+        for (char key : "1HGCM82643A004352".toCharArray()) device.tap(String.valueOf(key));
         assertNotNull(device.find("invalid_vin_error"));
         assertFalse(device.find("ok_button").isEnabled());
 
-        device.type("vin_field", VIN);
+        for (int i = 0; i < 9; i++) device.tap("backspace");    // back to the check digit
+        for (char key : VIN.substring(8).toCharArray()) device.tap(String.valueOf(key));
         assertTrue(device.find("ok_button").isEnabled());
         device.tap("ok_button");
         assertFalse(device.top() instanceof VinKeyboardActivity);
