@@ -29,20 +29,25 @@ public class AppraisalStockwaveJobsTest extends AppTest {
         System.clearProperty("stubs.flags");
     }
 
-    /** 2.34, 7.8: with the R-book's scarcity flag on, the vehicle shows its scarcity index, highlighted the first time. */
-    @Test
-    public void scarcityIndexShowsWithItsHighlightOnce() throws Exception {
-        File flags = folder.newFile("flags.properties");
-        Files.write(flags.toPath(), "stockwave_scarcity_index_rbook_enabled=true\n".getBytes());
-        System.setProperty("stubs.flags", flags.getPath());
+    /** kwells at Northside retail opens a vehicle of the live sales. */
+    private void openLiveSale(String vehicle) {
         logIn("kwells", "Wave-Buyer-5");
         device.tap("Change dealership");
         device.tap("Northside retail");
         device.settle(Duration.ofSeconds(1));
         device.tap("Live sales");
         device.settle(Duration.ofSeconds(1));
-        device.tap("2018 Chevrolet Malibu LT Sedan");
+        device.tap(vehicle);
         device.settle(Duration.ofSeconds(2));
+    }
+
+    /** 2.34, 7.8: with the R-book's scarcity flag on, the vehicle shows its scarcity index, highlighted the first time. */
+    @Test
+    public void scarcityIndexShowsWithItsHighlightOnce() throws Exception {
+        File flags = folder.newFile("flags.properties");
+        Files.write(flags.toPath(), "stockwave_scarcity_index_rbook_enabled=true\n".getBytes());
+        System.setProperty("stubs.flags", flags.getPath());
+        openLiveSale("2018 Chevrolet Malibu LT Sedan");
         String screen = device.describe();
         assertTrue(screen, screen.matches("(?s).*scarcity_index_value_text AppCompatTextView \"\\d+\".*"));
         assertTrue(screen, screen.contains("highlighterTitle AppCompatTextView \"Scarcity index\""));
@@ -55,14 +60,7 @@ public class AppraisalStockwaveJobsTest extends AppTest {
     /** 2.33: a saved vehicle's menu opens it in the Provision app, which gets the appraisal's link. */
     @Test
     public void openInProvisionHandsTheLinkToTheProvisionApp() {
-        logIn("kwells", "Wave-Buyer-5");
-        device.tap("Change dealership");
-        device.tap("Northside retail");
-        device.settle(Duration.ofSeconds(1));
-        device.tap("Live sales");
-        device.settle(Duration.ofSeconds(1));
-        device.tap("2019 Ford Escape SE 4WD");
-        device.settle(Duration.ofSeconds(2));
+        openLiveSale("2019 Ford Escape SE 4WD");
         assertTrue(device.menu().findItem(R.id.open_in_provision).isVisible());
         device.menu("open_in_provision");
         String screen = device.describe();
