@@ -218,7 +218,7 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("appraised_value AppCompatEditText \"" + slid.group(1) + "\""));
     }
 
-    /** 2.16: a cost line item added to reconditioning adds its value to the total. */
+    /** 2.16: a cost line item added to reconditioning adds its value to the total, on the retail and the wholesale tab. */
     @Test
     public void costItemAddsToTheTotal() {
         newAppraisalOfTypedVin("4T1G11AK8MU000615");
@@ -231,6 +231,18 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Brake pads\""));
         assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$890\""));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("wholesale_strategy_button");
+        device.tap("costs_button");   // "Edit costs": the wholesale strategy's reconditioning
+        device.settle(Duration.ofSeconds(1));
+        device.menu("add_recon_item");
+        device.type("cost_line_item_dialog_name", "Dent repair");
+        device.type("cost_line_item_dialog_value", "275");
+        device.tap("button1");
+        screen = device.describe();
+        assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Dent repair\""));
+        assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$275\""));
     }
 
     /** 2.17: a wholesaler's offer is kept with the appraisal: it is there when the appraisal opens again. */
