@@ -484,7 +484,7 @@ class Routes {
             search.addProperty("ProfileName", str(p, "Name"));
             search.addProperty("CreatedBy", str(s.user, "FullName"));
             search.addProperty("Created", now());
-            search.add("LastRun", JsonNull.INSTANCE);
+            search.add("LastRun", search.get("Created"));   // saved from the results the user has just run
             search.addProperty("NewVehicleCount", 0);
             search.add("ProfileFilters", AuctionRoutes.fieldFilters(r.obj().get("ProfileFilters")));
             search.add("SearchFilters", AuctionRoutes.fieldFilters(r.obj().get("Terms")));

@@ -81,7 +81,7 @@ public class AuctionStockwaveJobsTest extends AppTest {
         assertTrue(screen, screen.contains("2019 Toyota Camry SE Sedan") && !screen.contains("Malibu"));
     }
 
-    /** 4.13, 4.14: a refined search is saved under a name, and running it gives its vehicles again. */
+    /** 4.13, 4.14: a refined search is saved under a name, its details open, and running it gives its vehicles again. */
     @Test
     public void savesASearchAndRunsIt() {
         open("Live sales");
@@ -93,6 +93,10 @@ public class AuctionStockwaveJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         device.tap("Saved searches");
         device.settle(Duration.ofSeconds(1));
+        device.tap("More options#2");   // the new search's, under the data's "Toyotas"
+        device.tap("Details");
+        assertEquals("Fords", text("text1"));
+        device.back();
         device.tap("Fords");
         device.settle(Duration.ofSeconds(1));
         String screen = device.describe();
