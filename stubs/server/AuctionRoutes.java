@@ -91,7 +91,7 @@ class AuctionRoutes {
             JsonObject v = vehicle(st, r.args[0]);
             JsonObject listed = Store.find(ofEntity(st.appraisals, e), "Vin", str(v, "Vin"));
             JsonObject a = listed != null ? Routes.appraisal(st, e, str(listed, "Id"))
-                    : Routes.newAppraisal(st, e, Store.pick(v, "Vin", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "Odometer", "OdometerUom"));
+                    : Routes.newAppraisal(st, e, listedVehicle(auctions, v));
             return Reply.json(Routes.appraisalReply(st, a, r.session));
         }
         if (r.is("GET", "appraisals/V25/auctionVehiclesByVin/{vin}")) {
@@ -279,6 +279,21 @@ class AuctionRoutes {
         return null;
     }
 
+
+    /** An auction listing as an appraisal's vehicle: its VIN, YMM, odometer, body type and drive train (described as driveTrainLookup describes it). */
+    static JsonObject listedVehicle(JsonObject auctions, JsonObject v) {
+        JsonObject out = Store.pick(v, "Vin", "ModelYear", "Make", "Model", "Series", "SeriesDetail", "Odometer", "OdometerUom");
+        JsonObject body = new JsonObject(), driveTrain = new JsonObject();
+        body.add("Type", v.get("BodyType"));
+        driveTrain.add("Type", v.get("DriveTrainType"));
+        for (JsonElement d : auctions.getAsJsonArray("DriveTrains")) {
+            JsonObject name = d.getAsJsonObject().getAsJsonObject("Name");
+            if (name.get("V").equals(v.get("DriveTrainType"))) driveTrain.add("Description", name.get("D"));
+        }
+        out.add("Body", body);
+        out.add("DriveTrain", driveTrain);
+        return out;
+    }
 
     // ---- Omni ----
 
