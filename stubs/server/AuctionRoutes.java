@@ -164,7 +164,7 @@ class AuctionRoutes {
         // -- Omni live sales: the auction vehicles, searched by terms, profile filters and keywords --
         if (r.is("GET", "omniAuctions/V1/sortOptions")) return Reply.json(st.omni.get("SortOptions").deepCopy());
         if (r.is("POST", "omniAuctions/V1/search")) {
-            List<JsonObject> found = search(st, r.obj(), r.q("keywords"), null);
+            List<JsonObject> found = search(st, r.obj(), r.q("keywords"), null, r.q("profileId"));
             Map<String, JsonObject> byVin = new java.util.LinkedHashMap<>();
             for (JsonObject v : found) {
                 JsonObject c = byVin.computeIfAbsent(str(v, "Vin"), vin -> {
@@ -185,11 +185,11 @@ class AuctionRoutes {
         if (r.is("POST", "omniAuctions/V1/facets")) {
             // Each facet counts the vehicles that pass every term but its own field's.
             JsonObject out = new JsonObject();
-            out.addProperty("TotalCount", search(st, r.obj(), r.q("keywords"), null).size());
+            out.addProperty("TotalCount", search(st, r.obj(), r.q("keywords"), null, r.q("profileId")).size());
             JsonArray facets = new JsonArray();
             for (String[] field : FACETS) {
                 Map<String, JsonObject> buckets = new java.util.TreeMap<>();
-                for (JsonObject v : search(st, r.obj(), r.q("keywords"), field[0])) {
+                for (JsonObject v : search(st, r.obj(), r.q("keywords"), field[0], r.q("profileId"))) {
                     JsonObject bucket = buckets.computeIfAbsent(str(v, field[0]), value -> {
                         JsonObject o = new JsonObject();
                         o.addProperty("Value", value);
@@ -306,10 +306,11 @@ class AuctionRoutes {
 
     /**
      * The vehicles (as Omni listings) that pass a SearchRequest's terms and profile filters and the
-     * keywords; the terms of field "except" are left out (for that facet's own counts). Terms of
+     * keywords; the terms of field "except" are left out (for that facet's own counts), and only the
+     * buy lists of profile "profileId" mark a listing as on one. Terms of
      * one field match any of their values; "a-b" values are numeric ranges.
      */
-    static List<JsonObject> search(Store st, JsonObject req, String keywords, String except) {
+    static List<JsonObject> search(Store st, JsonObject req, String keywords, String except, String profileId) {
         Map<String, List<String>> terms = new java.util.HashMap<>();
         for (String key : new String[]{"Terms", "ProfileFilters"}) {
             if (!req.has(key) || !req.get(key).isJsonArray()) continue;
@@ -331,7 +332,8 @@ class AuctionRoutes {
                 JsonObject listing = o.deepCopy();
                 boolean listed = false;
                 for (JsonElement b : st.buyLists) {
-                    listed |= !bool(b.getAsJsonObject(), "Hidden") && b.getAsJsonObject().getAsJsonArray("Vehicles").contains(o.get("Vin"));
+                    listed |= !bool(b.getAsJsonObject(), "Hidden") && b.getAsJsonObject().getAsJsonArray("Vehicles").contains(o.get("Vin"))
+                            && String.valueOf(profileId).equalsIgnoreCase(str(b.getAsJsonObject(), "ProfileId"));
                 }
                 listing.addProperty("OnActiveBuyList", listed);
                 listing.add("AuctionProviderId", o.get("ProviderId"));
@@ -427,7 +429,7 @@ class AuctionRoutes {
             req.add(key[1], terms);
         }
         JsonArray out = new JsonArray();
-        search(st, req, str(saved, "Keywords"), null).forEach(out::add);
+        search(st, req, str(saved, "Keywords"), null, str(saved, "ProfileId")).forEach(out::add);
         return out;
     }
 
@@ -456,7 +458,7 @@ class AuctionRoutes {
     /** The listings of the VINs on a buy list, one each. */
     static JsonArray buyListVehicles(Store st, JsonObject list) {
         JsonArray out = new JsonArray();
-        for (JsonObject v : search(st, new JsonObject(), null, null)) {
+        for (JsonObject v : search(st, new JsonObject(), null, null, str(list, "ProfileId"))) {
             boolean first = true;
             for (JsonElement o : out) first &= !str(o.getAsJsonObject(), "Vin").equals(str(v, "Vin"));
             if (first && list.getAsJsonArray("Vehicles").contains(v.get("Vin"))) out.add(v);
