@@ -25,6 +25,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -76,6 +78,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -278,6 +281,7 @@ public class Device {
         // only its own shadows between tests).
         CameraOfTheDevice.reset();
         JobSchedulerOfTheDevice.reset();
+        NetworkOfTheDevice.install();
         gallery = Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             crashes.add(new Object[]{thread, e});
@@ -600,6 +604,36 @@ public class Device {
     /** Points the rear camera at a picture (a PNG or JPEG file). */
     public void camera(String picture) throws IOException {
         CameraOfTheDevice.pointAt(new java.io.File(picture));
+        settle(Duration.ofMillis(300));
+    }
+
+    /**
+     * The phone's networks, as its airplane mode and settings switch them: "off" (none), "wifi" or
+     * "mobile" (it starts on mobile data, as Robolectric's ConnectivityManager has it).
+     * ConnectivityManager reports the network (no active one when off), the change is broadcast
+     * (CONNECTIVITY_ACTION, sticky) as Android does, and while off the app's connections fail
+     * (NetworkOfTheDevice).
+     */
+    public void network(String which) {
+        int type = "wifi".equals(which) ? ConnectivityManager.TYPE_WIFI : "mobile".equals(which) ? ConnectivityManager.TYPE_MOBILE : -1;
+        if (type < 0 && !"off".equals(which)) {
+            throw new IllegalArgumentException("network off, wifi or mobile: " + which);
+        }
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = manager.getActiveNetworkInfo();
+        NetworkInfo now = type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        if (was == null ? now == null : now != null && was.getType() == type) {
+            return;
+        }
+        shadowOf(manager).setActiveNetworkInfo(now);
+        NetworkOfTheDevice.up(now != null);
+        NetworkInfo changed = now != null ? now : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                was.getType(), 0, true, NetworkInfo.State.DISCONNECTED);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, changed)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, changed.getType())
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, now == null);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(change);   // sticky, as Android sends it
         settle(Duration.ofMillis(300));
     }
 

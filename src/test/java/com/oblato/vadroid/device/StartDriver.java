@@ -66,6 +66,7 @@ public class StartDriver {
                     case "open": device.open(words[1]); device.settle(Duration.ofSeconds(1)); break;
                     case "camera": device.camera(words[1]); break;
                     case "gallery": device.gallery(words[1]); break;
+                    case "network": device.network(words[1]); break;
                     case "relaunch": device.relaunch(); device.settle(Duration.ofSeconds(1)); break;
                     case "signin": device.signIn(words[1], words.length > 2 ? words[2] : ""); device.settle(Duration.ofSeconds(1)); break;
                     case "wait": device.settle(Duration.ofSeconds(2)); break;
@@ -73,7 +74,7 @@ public class StartDriver {
                     case "shot": device.shot(words[1]); System.out.println("saved " + words[1]); continue;
                     case "quit": device.quit(); return;
                     default: System.out.println("commands: tap ID-or-text, type ID text, menu ID-or-title, pick ID-or-text ITEM, "
-                            + "done ID, drag ITEM to ITEM, back, key NAME, relaunch, open URL, signin USER PASSWORD, camera FILE.png, gallery FILE.png, wait, show, shot FILE.png, quit"); continue;
+                            + "done ID, drag ITEM to ITEM, back, key NAME, relaunch, open URL, signin USER PASSWORD, network off|wifi|mobile, camera FILE.png, gallery FILE.png, wait, show, shot FILE.png, quit"); continue;
                 }
             } catch (RuntimeException | java.io.IOException e) {
                 System.out.println("error: " + e);

@@ -168,6 +168,9 @@ public class WebViewOfTheDevice extends ShadowWebView {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     throw new java.net.MalformedURLException(url);
                 }
+                if (!NetworkOfTheDevice.up()) {
+                    throw new UnknownHostException(URI.create(url).getHost());   // the phone has no network
+                }
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setInstanceFollowRedirects(false);
                 connection.setConnectTimeout(10_000);
