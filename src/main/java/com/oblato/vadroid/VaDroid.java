@@ -104,6 +104,15 @@ public class VaDroid extends Application implements HasAndroidInjector {
                                 .build());
             }
         }, new IntentFilter(ConnectionAnalyzer.DELAYED_CONNECTION_TRIGGERED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Appraisal saves kept pending while offline go out when a network connects, uploads
+        // queued or not.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                AppraisalServiceHandler.updateNetworkConnectivity(context, cm != null ? cm.getActiveNetworkInfo() : null);
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -140,8 +149,8 @@ public class VaDroid extends Application implements HasAndroidInjector {
     }
 
     /**
-     * While image uploads are queued, connectivity changes pause or resume them and resume
-     * pending appraisal saves.
+     * While image uploads are queued, connectivity changes pause or resume them (pending appraisal
+     * saves are resumed by the receiver onCreate registers).
      */
     public synchronized void startConnectivityListening() {
         if (connectivityReceiver != null) {
@@ -153,7 +162,6 @@ public class VaDroid extends Application implements HasAndroidInjector {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
                 ImageOperationHandler.updateNetworkConnectivity(context, info);
-                AppraisalServiceHandler.updateNetworkConnectivity(context, info);
             }
         };
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

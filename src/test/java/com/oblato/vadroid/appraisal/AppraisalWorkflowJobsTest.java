@@ -190,6 +190,34 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         assertTrue(screen, screen.contains("appraisal_customer_last_name AppCompatEditText \"Whitfield\""));
     }
 
+    /**
+     * 2.24: a save made offline goes out when the network returns: the odometer is back after
+     * logging out (which drops unsent saves) and in again.
+     */
+    @Test
+    public void saveMadeOfflineGoesOutWhenTheNetworkReturns() {
+        open("jsmith", "Spring-Lot-42", "2020 Honda Accord LX");
+        device.network("off");
+        device.tap("add_odometer");
+        device.type("text1", "41234");
+        device.tap("button1");
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.network("wifi");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Log out");
+        device.type("login_username", "jsmith");
+        device.type("login_password", "Spring-Lot-42");
+        device.tap("login_button");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("Appraisals");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2020 Honda Accord LX");
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(screen(), screen().contains("add_odometer AppCompatTextView \"41,234 miles\""));
+    }
+
     /** 2.31: Share hands Messages the appraisal's text, with the vehicle's body, engine, transmission, drive train and colour. */
     @Test
     public void shareHandsMessagesTheAppraisal() {
