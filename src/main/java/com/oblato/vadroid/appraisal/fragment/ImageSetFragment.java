@@ -60,7 +60,7 @@ public class ImageSetFragment extends FragmentBase {
     private static final int MAX_IMAGE_DIMENSION = 1024;
 
     public interface Callbacks {
-        void showImageSetGallery(ImageSetWrapper imageSet, int index, boolean userEditable, SessionContext sessionContext);
+        void showImageSetGallery(ImageSetWrapper imageSet, int index, boolean readOnly, SessionContext sessionContext);
 
         void showUrlImagesGallery(ArrayList<String> imageUrls, int index, SessionContext sessionContext);
 
@@ -192,7 +192,7 @@ public class ImageSetFragment extends FragmentBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position < imageSet.getImages().size()) {
-                    callbacks.showImageSetGallery(imageSet, position, !readOnly, sessionContext);
+                    callbacks.showImageSetGallery(imageSet, position, readOnly, sessionContext);
                 } else {
                     callbacks.showUrlImagesGallery(imageUrls, position - imageSet.getImages().size(), sessionContext);
                 }
