@@ -189,7 +189,10 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(Integer.toHexString(vinColour), Color.alpha(vinColour) > 0);   // the theme's row label colour, not 0
     }
 
-    /** 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market. */
+    /**
+     * 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market;
+     * with the lock turned to the asking price, a new appraised value changes the profit.
+     */
     @Test
     public void vSquareStrategyShowsItsFigures() {
         newAppraisalOfTypedVin("4T1G11AK6MU000614");
@@ -201,6 +204,12 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$2,500\""));
         assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
         assertTrue(screen, screen.contains("percent_of_market AppCompatEditText \"93%\""));
+        device.type("asking_price", "23600");   // the same price; its field brings the dial into sight
+        device.tap("lock");   // from the profit objective to the asking price
+        device.type("appraised_value", "21000");
+        screen = device.describe();
+        assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
+        assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$1,500\""));
     }
 
     /** 2.15: the value slider spans the trim's Black Book range; sliding it sets the appraised value. */

@@ -67,7 +67,10 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         return grid == null ? 0 : grid.getAdapter().getCount();
     }
 
-    /** 2.22: a photo taken with the camera shows in the appraisal's photos, and is there on reopening (uploaded). */
+    /**
+     * 2.22: a photo taken with the camera shows in the appraisal's photos, and is there on
+     * reopening (uploaded); deleted in the photo viewer, it is gone on reopening.
+     */
     @Test
     public void photoTakenWithTheCameraJoinsTheAppraisal() {
         open("mlopez", "Trade-In-9", "2021 Subaru Outback Premium");
@@ -85,6 +88,14 @@ public class AppraisalWorkflowJobsTest extends AppTest {
         leaveAndReopen("2021 Subaru Outback Premium");
         device.tap("thumbnail");
         assertEquals(screen(), before + 1, photos());
+        device.tap("Photo " + (before + 1));
+        device.menu("delete");
+        device.tap("OK");
+        device.back();
+        device.back();
+        leaveAndReopen("2021 Subaru Outback Premium");
+        device.tap("thumbnail");
+        assertEquals(screen(), before, photos());
     }
 
     /** 2.27: finalizing with "Create inventory" makes the inventory record and offers to open it. */
