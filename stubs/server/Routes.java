@@ -322,6 +322,8 @@ class Routes {
 
         // -- inventory --
         if (r.is("POST", "inventory/V12/list")) {
+            // A HistoricalDaySpan asks for the vehicles sold within that many days (listed at what they
+            // sold for), else the unsold ones; the price range is on the list price, as the strategy counts.
             JsonObject f = r.obj();
             JsonArray found = new JsonArray();
             for (JsonElement x : ofEntity(st.inventory, e)) {
@@ -329,6 +331,22 @@ class Routes {
                 int days = o.has("DaysInInventory") ? o.get("DaysInInventory").getAsInt() : 0;
                 if (f.has("MinDays") && !f.get("MinDays").isJsonNull() && days < f.get("MinDays").getAsInt()) continue;
                 if (f.has("MaxDays") && !f.get("MaxDays").isJsonNull() && days > f.get("MaxDays").getAsInt()) continue;
+                boolean sold = "sold".equals(str(o, "State"));
+                String price = str(o, "PendingPrice") != null ? str(o, "PendingPrice") : str(o, "ListPrice");
+                if (o.get("Status").getAsInt() == 3 || sold != (str(f, "HistoricalDaySpan") != null)
+                        || sold && o.has("DaysSinceSale") && o.get("DaysSinceSale").getAsInt() > f.get("HistoricalDaySpan").getAsInt()
+                        || str(f, "Make") != null && !str(f, "Make").equalsIgnoreCase(str(o, "Make"))
+                        || str(f, "IsCertified") != null && bool(f, "IsCertified") == (str(o, "Certification") == null)
+                        || str(f, "IsNew") != null && bool(f, "IsNew") != bool(o, "IsNew")
+                        || str(f, "MinListPrice") != null && (price == null || Double.parseDouble(price) < f.get("MinListPrice").getAsDouble())
+                        || str(f, "MaxListPrice") != null && (price == null || Double.parseDouble(price) > f.get("MaxListPrice").getAsDouble())
+                        || str(f, "StartModelYear") != null && o.get("ModelYear").getAsInt() < f.get("StartModelYear").getAsInt()
+                        || str(f, "VehicleSegment") != null && !str(f, "VehicleSegment").equals(str(o, "VehicleSegment"))
+                        || f.has("ExitStrategyTypes") && f.get("ExitStrategyTypes").isJsonArray() && !f.getAsJsonArray("ExitStrategyTypes").contains(o.get("Ex"))) continue;
+                if (sold && str(o, "SalePrice") != null) {
+                    o = o.deepCopy();
+                    o.add("ListPrice", o.get("SalePrice"));
+                }
                 if (matches(o, str(f, "Search"), VEHICLE_KEYS)) found.add(o);
             }
             return page(r, found, "TotalRowCount", "Items");
@@ -358,6 +376,7 @@ class Routes {
                 if (r.path.endsWith("sell")) {
                     o.addProperty("State", "sold");
                     o.add("SalePrice", r.obj().get("P"));
+                    o.addProperty("DaysSinceSale", 0);
                 } else {
                     o.addProperty("Status", r.path.endsWith("undelete") ? 2 : 3);
                 }

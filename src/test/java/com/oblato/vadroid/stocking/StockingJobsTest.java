@@ -137,8 +137,9 @@ public class StockingJobsTest extends AppTest {
 
     /**
      * 5.7 / 5.8: the strategy's rows count the dealership's certified used inventory by make and
-     * price bucket; "1 active" of the Nissan row lists that vehicle, and a make's header lists its
-     * auction vehicles of that price range.
+     * price bucket; "1 active" of the Nissan row lists that vehicle, "1 sold" of the Jeep row (3.2)
+     * only its sold vehicle, at what it sold for, and a make's header lists its auction vehicles of
+     * that price range.
      */
     @Test
     public void strategyRowsDrillIntoActiveInventoryAndAuctions() {
@@ -156,6 +157,14 @@ public class StockingJobsTest extends AppTest {
         assertTrue(screen, screen.contains("title: Active vehicles"));
         assertTrue(screen, screen.contains("\"2020 Nissan Altima 2.5 S Sedan\""));
         assertFalse(screen, screen.contains("Jeep Grand Cherokee"));
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        device.tap("1 sold");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("title: Sold vehicles"));
+        assertTrue(screen, screen.contains("vehicle_title AppCompatTextView \"2018 Jeep Grand Cherokee\"") && screen.contains("\"$26,400\""));
+        assertFalse(screen, screen.contains("2019 Jeep") || screen.contains("Altima") || screen.contains("Malibu"));
         device.back();
         device.settle(Duration.ofSeconds(1));
         device.tap("Honda");
