@@ -334,18 +334,19 @@ class InventoryRoutes {
         return out;
     }
 
-    /** The market listings of the request's vehicle (same make and model) that meet its criteria, in the FullCompetitiveSetVehicle keys. */
+    /** The market listings of the request's vehicle (same make and model) that meet its criteria, in the FullCompetitiveSetVehicle keys: market mode 1 (Active) the listings still for sale, 0 (Recently seen) those gone (DeletedFromInventory). */
     static JsonArray competitors(Store st, JsonObject req) {
         JsonObject rec = req.has("InventoryRecord") ? req.getAsJsonObject("InventoryRecord") : new JsonObject();
         JsonObject v = rec.has("V") ? rec.getAsJsonObject("V") : new JsonObject();
         JsonObject c = req.has("Criteria") && req.get("Criteria").isJsonObject() ? req.getAsJsonObject("Criteria") : new JsonObject();
         double distance = c.has("Distance") && !c.get("Distance").isJsonNull() ? c.get("Distance").getAsDouble() : 10000;
         JsonArray years = c.has("ModelYears") && c.get("ModelYears").isJsonArray() && c.getAsJsonArray("ModelYears").size() > 0 ? c.getAsJsonArray("ModelYears") : null;
+        boolean recent = "0".equals(str(c, "MarketMode"));
         JsonArray out = new JsonArray();
         for (JsonElement x : st.inventoryData.getAsJsonArray("Market")) {
             JsonObject m = x.getAsJsonObject();
             if (!str(m, "Make").equalsIgnoreCase(str(v, "Make")) || !str(m, "Model").equalsIgnoreCase(str(v, "Model"))) continue;
-            if (m.get("Distance").getAsDouble() > distance) continue;
+            if (m.get("Distance").getAsDouble() > distance || Store.bool(m, "DeletedFromInventory") != recent) continue;
             if (years == null ? !str(m, "ModelYear").equals(str(v, "ModelYear")) : !years.contains(m.get("ModelYear"))) continue;
             if (c.has("MaxOdometer") && !c.get("MaxOdometer").isJsonNull() && m.get("Odometer").getAsInt() > c.get("MaxOdometer").getAsInt()) continue;
             if (c.has("MinOdometer") && !c.get("MinOdometer").isJsonNull() && m.get("Odometer").getAsInt() < c.get("MinOdometer").getAsInt()) continue;
@@ -423,7 +424,7 @@ class InventoryRoutes {
         data.addProperty("YearMakeModelDaySupply", 30 + 5 * n);
         JsonObject criteria = req.has("Criteria") && req.get("Criteria").isJsonObject() ? req.getAsJsonObject("Criteria").deepCopy() : new JsonObject();
         if (!criteria.has("Distance") || criteria.get("Distance").isJsonNull()) criteria.addProperty("Distance", 10000);
-        criteria.addProperty("MarketMode", 1);
+        if (str(criteria, "MarketMode") == null) criteria.addProperty("MarketMode", 1);
         JsonArray years = new JsonArray();
         int year = v.has("ModelYear") ? v.get("ModelYear").getAsInt() : 0;
         for (int y = year - 2; y <= year + 2; y++) {

@@ -177,7 +177,10 @@ public class InventoryJobsTest extends AppTest {
         assertShows("appraised_value AppCompatEditText \"$16,450\"");
     }
 
-    /** 3.11: the gauge's competitive vehicles are the market's listings like the vehicle, and the market screen sums them up. */
+    /**
+     * 3.11: the gauge's competitive vehicles are the market's listings like the vehicle, and the market screen sums them up;
+     * "Recently seen" there lists the listings no longer for sale instead.
+     */
     @Test
     public void competitiveSetListsTheMarket() {
         openVehicle(JEEP);
@@ -189,6 +192,13 @@ public class InventoryJobsTest extends AppTest {
         device.tap("market_summary_header");
         device.settle(Duration.ofSeconds(2));
         assertShows("book_vehicles_button2 AppCompatButton \"5 competitive vehicles\"");
+        device.tap("market_mode_recent");
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        device.tap("competitive_vehicles_button");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("vin AppCompatTextView \"MKT00000700000012\"");
+        assertFalse(device.describe(), device.describe().contains("MKT00000000000001"));
     }
 
     /** 3.12 + 3.19: the editor shows the dealership's books of the vehicle's trim, and Manheim Express's guaranteed first bid. */
