@@ -47,6 +47,7 @@ class InventoryRoutes {
             out.add("C", st.inventoryData.get("Closings"));
             out.add("E", new JsonArray());
             out.addProperty("iD", true);
+            out.addProperty("FSS", 1);   // Include: all features, as a record without a choice gets them
             return Reply.json(out);
         }
         if (r.is("POST", "inventory/V12/description")) {
@@ -309,11 +310,17 @@ class InventoryRoutes {
         return out;
     }
 
-    /** A description written from the record's opening sentence (else the first), vehicle and the features chosen (or on by default). */
+    /**
+     * A description written from the record's description config (dc): its opening sentence (else the first) with the vehicle,
+     * the features chosen (or on by default) as its Include asks (FeatureSetSelection 0 none, 2 standout only, else all; none
+     * when IncludeDetails is off: opening and closing sentences only) and its closing sentence (else the first).
+     */
     static JsonObject description(Store st, JsonObject rec, JsonArray categories) {
         JsonObject v = rec.has("V") ? rec.getAsJsonObject("V") : new JsonObject();
-        JsonArray openings = st.inventoryData.getAsJsonArray("Openings");
-        JsonObject opening = Store.find(openings, "Id", rec.has("dc") && rec.get("dc").isJsonObject() ? str(rec.getAsJsonObject("dc"), "OpeningSentence") : null);
+        JsonObject dc = rec.has("dc") && rec.get("dc").isJsonObject() ? rec.getAsJsonObject("dc") : new JsonObject();
+        JsonArray openings = st.inventoryData.getAsJsonArray("Openings"), closings = st.inventoryData.getAsJsonArray("Closings");
+        JsonObject opening = Store.find(openings, "Id", str(dc, "OpeningSentence")), closing = Store.find(closings, "Id", str(dc, "ClosingSentence"));
+        String include = dc.has("IncludeDetails") && !Store.bool(dc, "IncludeDetails") ? "0" : String.valueOf(str(dc, "FeatureSetSelection"));
         StringBuilder text = new StringBuilder();
         text.append(str(opening != null ? opening : openings.get(0).getAsJsonObject(), "Name")).append(' ');
         text.append(str(v, "ModelYear")).append(' ').append(str(v, "Make")).append(' ').append(str(v, "Model"));
@@ -325,10 +332,12 @@ class InventoryRoutes {
             for (JsonElement x : cat.getAsJsonObject().getAsJsonArray("F")) {
                 JsonObject f = x.getAsJsonObject();
                 JsonElement value = f.getAsJsonObject("F").has("V") ? f.getAsJsonObject("F").get("V") : f.get("Dv");
-                if (value != null && !value.isJsonNull() && value.getAsInt() != 0) features.append(features.length() > 0 ? ", " : "").append(str(f, "Dt"));
+                if (value == null || value.isJsonNull() || value.getAsInt() == 0 || include.equals("0") || include.equals("2") && value.getAsInt() != 2) continue;
+                features.append(features.length() > 0 ? ", " : "").append(str(f, "Dt"));
             }
         }
         if (features.length() > 0) text.append(" Features: ").append(features).append('.');
+        text.append(' ').append(str(closing != null ? closing : closings.get(0).getAsJsonObject(), "Name"));
         JsonObject out = new JsonObject();
         out.addProperty("Description", text.toString());
         return out;
