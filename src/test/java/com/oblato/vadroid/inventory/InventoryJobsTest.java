@@ -194,6 +194,7 @@ public class InventoryJobsTest extends AppTest {
         assertShows("book_vehicles_button2 AppCompatButton \"5 competitive vehicles\"");
         device.tap("market_mode_recent");
         device.settle(Duration.ofSeconds(2));
+        assertShows("market_mode_recent AppCompatRadioButton \"Recently seen\" [on]");
         device.back();
         device.tap("competitive_vehicles_button");
         device.settle(Duration.ofSeconds(2));
