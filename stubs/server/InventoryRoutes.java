@@ -47,6 +47,7 @@ class InventoryRoutes {
             out.add("C", st.inventoryData.get("Closings"));
             out.add("E", new JsonArray());
             out.addProperty("iD", true);
+            out.addProperty("FSS", 1);   // Include: all features, as a record without a choice gets them
             return Reply.json(out);
         }
         if (r.is("POST", "inventory/V12/description")) {
@@ -309,11 +310,17 @@ class InventoryRoutes {
         return out;
     }
 
-    /** A description written from the record's opening sentence (else the first), vehicle and the features chosen (or on by default). */
+    /**
+     * A description written from the record's description config (dc): its opening sentence (else the first) with the vehicle,
+     * the features chosen (or on by default) as its Include asks (FeatureSetSelection 0 none, 2 standout only, else all; none
+     * when IncludeDetails is off: opening and closing sentences only) and its closing sentence (else the first).
+     */
     static JsonObject description(Store st, JsonObject rec, JsonArray categories) {
         JsonObject v = rec.has("V") ? rec.getAsJsonObject("V") : new JsonObject();
-        JsonArray openings = st.inventoryData.getAsJsonArray("Openings");
-        JsonObject opening = Store.find(openings, "Id", rec.has("dc") && rec.get("dc").isJsonObject() ? str(rec.getAsJsonObject("dc"), "OpeningSentence") : null);
+        JsonObject dc = rec.has("dc") && rec.get("dc").isJsonObject() ? rec.getAsJsonObject("dc") : new JsonObject();
+        JsonArray openings = st.inventoryData.getAsJsonArray("Openings"), closings = st.inventoryData.getAsJsonArray("Closings");
+        JsonObject opening = Store.find(openings, "Id", str(dc, "OpeningSentence")), closing = Store.find(closings, "Id", str(dc, "ClosingSentence"));
+        String include = dc.has("IncludeDetails") && !Store.bool(dc, "IncludeDetails") ? "0" : String.valueOf(str(dc, "FeatureSetSelection"));
         StringBuilder text = new StringBuilder();
         text.append(str(opening != null ? opening : openings.get(0).getAsJsonObject(), "Name")).append(' ');
         text.append(str(v, "ModelYear")).append(' ').append(str(v, "Make")).append(' ').append(str(v, "Model"));
@@ -325,27 +332,30 @@ class InventoryRoutes {
             for (JsonElement x : cat.getAsJsonObject().getAsJsonArray("F")) {
                 JsonObject f = x.getAsJsonObject();
                 JsonElement value = f.getAsJsonObject("F").has("V") ? f.getAsJsonObject("F").get("V") : f.get("Dv");
-                if (value != null && !value.isJsonNull() && value.getAsInt() != 0) features.append(features.length() > 0 ? ", " : "").append(str(f, "Dt"));
+                if (value == null || value.isJsonNull() || value.getAsInt() == 0 || include.equals("0") || include.equals("2") && value.getAsInt() != 2) continue;
+                features.append(features.length() > 0 ? ", " : "").append(str(f, "Dt"));
             }
         }
         if (features.length() > 0) text.append(" Features: ").append(features).append('.');
+        text.append(' ').append(str(closing != null ? closing : closings.get(0).getAsJsonObject(), "Name"));
         JsonObject out = new JsonObject();
         out.addProperty("Description", text.toString());
         return out;
     }
 
-    /** The market listings of the request's vehicle (same make and model) that meet its criteria, in the FullCompetitiveSetVehicle keys. */
+    /** The market listings of the request's vehicle (same make and model) that meet its criteria, in the FullCompetitiveSetVehicle keys: market mode 1 (Active) the listings still for sale, 0 (Recently seen) those gone (DeletedFromInventory). */
     static JsonArray competitors(Store st, JsonObject req) {
         JsonObject rec = req.has("InventoryRecord") ? req.getAsJsonObject("InventoryRecord") : new JsonObject();
         JsonObject v = rec.has("V") ? rec.getAsJsonObject("V") : new JsonObject();
         JsonObject c = req.has("Criteria") && req.get("Criteria").isJsonObject() ? req.getAsJsonObject("Criteria") : new JsonObject();
         double distance = c.has("Distance") && !c.get("Distance").isJsonNull() ? c.get("Distance").getAsDouble() : 10000;
         JsonArray years = c.has("ModelYears") && c.get("ModelYears").isJsonArray() && c.getAsJsonArray("ModelYears").size() > 0 ? c.getAsJsonArray("ModelYears") : null;
+        boolean recent = "0".equals(str(c, "MarketMode"));
         JsonArray out = new JsonArray();
         for (JsonElement x : st.inventoryData.getAsJsonArray("Market")) {
             JsonObject m = x.getAsJsonObject();
             if (!str(m, "Make").equalsIgnoreCase(str(v, "Make")) || !str(m, "Model").equalsIgnoreCase(str(v, "Model"))) continue;
-            if (m.get("Distance").getAsDouble() > distance) continue;
+            if (m.get("Distance").getAsDouble() > distance || Store.bool(m, "DeletedFromInventory") != recent) continue;
             if (years == null ? !str(m, "ModelYear").equals(str(v, "ModelYear")) : !years.contains(m.get("ModelYear"))) continue;
             if (c.has("MaxOdometer") && !c.get("MaxOdometer").isJsonNull() && m.get("Odometer").getAsInt() > c.get("MaxOdometer").getAsInt()) continue;
             if (c.has("MinOdometer") && !c.get("MinOdometer").isJsonNull() && m.get("Odometer").getAsInt() < c.get("MinOdometer").getAsInt()) continue;
@@ -423,7 +433,7 @@ class InventoryRoutes {
         data.addProperty("YearMakeModelDaySupply", 30 + 5 * n);
         JsonObject criteria = req.has("Criteria") && req.get("Criteria").isJsonObject() ? req.getAsJsonObject("Criteria").deepCopy() : new JsonObject();
         if (!criteria.has("Distance") || criteria.get("Distance").isJsonNull()) criteria.addProperty("Distance", 10000);
-        criteria.addProperty("MarketMode", 1);
+        if (str(criteria, "MarketMode") == null) criteria.addProperty("MarketMode", 1);
         JsonArray years = new JsonArray();
         int year = v.has("ModelYear") ? v.get("ModelYear").getAsInt() : 0;
         for (int y = year - 2; y <= year + 2; y++) {
