@@ -3,12 +3,14 @@ package com.oblato.vadroid.appraisal;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -156,7 +158,10 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCM82633A004352\""));
     }
 
-    /** 2.11, 2.12: the books show the vehicle's values; an option chosen in a guide adds its value. */
+    /**
+     * 2.11, 2.12: the books show the vehicle's values; an option chosen in a guide adds its value;
+     * with a KBB Instant Cash Offer every book is there after a guide.
+     */
     @Test
     public void booksShowTheVehiclesValuesAndAnOptionChangesThem() {
         newAppraisalOfTypedVin("4T1G11AK2MU000612");
@@ -173,6 +178,23 @@ public class AppraisalJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(2));
         screen = device.describe();
         assertTrue(screen, screen.contains("\"$21,600\""));   // clean wholesale total with the option's $300
+        device.back();   // the F-150 has a KBB Instant Cash Offer: its books are rebuilt once, none lost
+        device.settle(Duration.ofSeconds(2));
+        device.tap("2019 Ford F-150 XLT");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("book_header");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("Max trailer tow package");
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        for (String book : new String[]{"Black Book", "KBB", "NADA", "Radar", "NAAA", "MMR", "Kelley Blue Book Instant Cash Offer"}) {
+            assertTrue(screen, screen.contains("books_section_header AppCompatTextView \"" + book + "\""));
+        }
+        assertTrue(screen, screen.contains("\"$33,550\""));   // X-Clean wholesale with the tow package's $650
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BooksFragment")) {
+            assertFalse(item.msg, item.type == Log.ERROR);
+        }
     }
 
     /** 2.13: the Radar book's button lists the competitive set: same model and series nearby. */

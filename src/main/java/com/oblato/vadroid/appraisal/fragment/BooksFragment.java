@@ -2445,11 +2445,12 @@ public class BooksFragment extends FragmentBase implements
 
 	/**
 	 * Restores any saved offer link first so rawOfferId is set before deciding whether to show the
-	 * offer notification.
+	 * offer notification. A linked offer (rawOfferId set) is not restored again: restoring rebuilds
+	 * every cell, and this runs while the TIM cell is built.
 	 */
 	private synchronized void showIcoNotification() {
 		Boolean isStockwave = isStockwave();
-		if (!isStockwave && priceGuides != null && pricingData != null && priceGuides.getConfigurator(PriceGuideType.TIM) != null && pricingData.getTim() != null) {
+		if (!isStockwave && priceGuides != null && pricingData != null && priceGuides.getConfigurator(PriceGuideType.TIM) != null && pricingData.getTim() != null && pricingData.getTim().getRawOfferId() == null) {
 			setAssociatedOfferData();
 		}
 
