@@ -671,6 +671,29 @@ class AppraisalRoutes {
         }
     }
 
+    /**
+     * The dealership's KBB Instant Cash Offers that may be of the appraisal's vehicle ("Kio"): those
+     * of its VIN (a perfect match), else, with no VIN, those of its year, make and model; null when
+     * none. Each carries the id the TIM guide links it by (its RawOfferId there: the offer's id).
+     */
+    static JsonObject kbbIcoOffers(Store st, JsonObject a) {
+        JsonObject v = a.getAsJsonObject("Vehicle"), out = new JsonObject();
+        String vin = v == null || str(v, "Vin") == null || str(v, "Vin").isEmpty() ? null : str(v, "Vin");
+        JsonArray offers = new JsonArray();
+        for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), str(a, "EntityId"))) {
+            JsonObject o = x.getAsJsonObject().deepCopy();
+            boolean match = vin != null ? vin.equalsIgnoreCase(str(o, "Vin")) : v != null && str(o, "ModelYear").equals(str(v, "ModelYear"))
+                    && str(o, "Make").equalsIgnoreCase(str(v, "Make")) && str(o, "Model").equalsIgnoreCase(str(v, "Model"));
+            o.add("TIM_OfferId", o.get("Id"));
+            if (match) offers.add(o);
+        }
+        if (offers.size() == 0) return null;
+        out.addProperty("PerfectMatch", vin != null);
+        out.add("MatchedOffers", offers);
+        out.addProperty("ExistingUrl", vin != null ? str(st.pricing, "KbbIcoFunnel") + "/offers/" + str(offers.get(0).getAsJsonObject(), "Id") : null);
+        return out;
+    }
+
     static JsonObject pricing(Store st, String entityId) {
         JsonObject entity = st.entity(entityId), p = new JsonObject();
         JsonArray guides = new JsonArray();

@@ -604,6 +604,7 @@ class Routes {
         AppraisalRoutes.suggestedRange(st, a);
         out.add("A", a);
         out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
+        out.add("Kio", AppraisalRoutes.kbbIcoOffers(st, a));
         out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
         out.addProperty("Ap", str(Store.find(st.users, "Id", str(a, "AppraiserId")), "FullName"));
         // Read-only unless the user may save any appraisal, or their own and this is theirs (new, or made, sold or appraised by them).
