@@ -218,7 +218,7 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("appraised_value AppCompatEditText \"" + slid.group(1) + "\""));
     }
 
-    /** 2.16: a cost line item added to reconditioning adds its value to the total. */
+    /** 2.16: a cost line item added to reconditioning adds its value to the total, and is kept with the appraisal. */
     @Test
     public void costItemAddsToTheTotal() {
         newAppraisalOfTypedVin("4T1G11AK8MU000615");
@@ -231,6 +231,18 @@ public class AppraisalJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Brake pads\""));
         assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$890\""));
+        device.back();
+        device.back();   // saves the appraisal
+        device.settle(Duration.ofSeconds(2));
+        device.tap("search");
+        device.type("searchbox", "4T1G11AK8MU000615");
+        device.done("searchbox");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2021 Toyota Camry SE");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("Reconditioning");
+        screen = device.describe();
+        assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Brake pads\""));
     }
 
     /** 2.17: a wholesaler's offer is kept with the appraisal: it is there when the appraisal opens again. */

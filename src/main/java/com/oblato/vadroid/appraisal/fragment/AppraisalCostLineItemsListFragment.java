@@ -155,9 +155,9 @@ public class AppraisalCostLineItemsListFragment extends FragmentBase implements 
 
     if (cost != null) {
       List<CostLineItem> reconItems = cost.getLineItems();
-      // The adapter works on its own copy of the line items. The cost only receives that copy in
-      // save().
-      listAdapter = new CostLineItemListAdapter(new ArrayList<CostLineItem>(reconItems));
+      // The adapter works on the cost's own list: an add or edit saves before it changes the list,
+      // and setLineItems keeps an equal old list, so a copy lost the first change.
+      listAdapter = new CostLineItemListAdapter(reconItems);
       listView.setAdapter(listAdapter);
       listView.setOnItemClickListener(this);
       listView.setOnItemLongClickListener(this);
