@@ -97,6 +97,8 @@ public class StartAndSessionTest extends AppTest {
     @Test
     public void loggingOutReturnsToLoginAndLoggingInAgainOpensHome() {
         logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");   // from a screen over home: home closes with it
+        device.tap("Navigate up");
         device.tap("Log out");
         assertEquals(LoginActivity.class, device.top().getClass());
         assertNotNull(device.find("login_button"));

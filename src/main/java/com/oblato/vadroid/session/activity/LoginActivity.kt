@@ -170,10 +170,12 @@ class LoginActivity : ActivityBase() {
         /** String extra: an identity token to start a single sign-on session with. */
         const val KEY_IDENTITY_TOKEN = "com.oblato.vadroid.login.IDENTITY_TOKEN"
 
+        /** Login in a new task: the screens of the ended session close, the home screen below them too. */
         @JvmStatic
         fun createIntent(context: Context, sessionExpired: Boolean): Intent {
             return Intent(context, LoginActivity::class.java)
                     .putExtra(KEY_SESSION_EXPIRED, sessionExpired)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 }
