@@ -414,11 +414,13 @@ class AuctionRoutes {
     /** A saved search's results: its search filters (FieldFilters) and keywords run as a search. */
     static JsonArray savedSearchVehicles(Store st, JsonObject saved) {
         JsonObject req = new JsonObject();
+        String keywords = null;
         for (String[] key : new String[][]{{"SearchFilters", "Terms"}, {"ProfileFilters", "ProfileFilters"}}) {
             JsonArray terms = new JsonArray();
             for (JsonElement f : saved.has(key[0]) ? saved.getAsJsonArray(key[0]) : new JsonArray()) {
                 JsonObject ff = f.getAsJsonObject();
                 JsonObject values = ff.has("ValueMap") && ff.get("ValueMap").isJsonObject() ? ff.getAsJsonObject("ValueMap") : new JsonObject();
+                if ("Keyword".equals(str(ff, "Field"))) keywords = values.keySet().stream().findFirst().orElse(null);
                 for (String value : values.keySet()) {
                     JsonObject t = new JsonObject();
                     t.add("Field", ff.get("Field"));
@@ -429,7 +431,7 @@ class AuctionRoutes {
             req.add(key[1], terms);
         }
         JsonArray out = new JsonArray();
-        search(st, req, str(saved, "Keywords"), null, str(saved, "ProfileId")).forEach(out::add);
+        search(st, req, keywords, null, str(saved, "ProfileId")).forEach(out::add);
         return out;
     }
 

@@ -506,8 +506,14 @@ class Routes {
             search.add("LastRun", search.get("Created"));   // saved from the results the user has just run
             search.addProperty("NewVehicleCount", 0);
             search.add("ProfileFilters", AuctionRoutes.fieldFilters(r.obj().get("ProfileFilters")));
-            search.add("SearchFilters", AuctionRoutes.fieldFilters(r.obj().get("Terms")));
-            search.addProperty("Keywords", r.q("keywords"));
+            JsonArray terms = r.obj().get("Terms") != null && r.obj().get("Terms").isJsonArray() ? r.obj().getAsJsonArray("Terms").deepCopy() : new JsonArray();
+            if (r.q("keywords") != null && !r.q("keywords").trim().isEmpty()) {   // kept as the "Keyword" search filter the app reads back
+                JsonObject keyword = new JsonObject();
+                keyword.addProperty("Field", "Keyword");
+                keyword.addProperty("Value", r.q("keywords"));
+                terms.add(keyword);
+            }
+            search.add("SearchFilters", AuctionRoutes.fieldFilters(terms));
             synchronized (st.savedSearches) { st.savedSearches.add(search); }
             return Reply.json(search);
         }

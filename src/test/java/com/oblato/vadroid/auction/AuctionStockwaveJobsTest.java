@@ -81,11 +81,14 @@ public class AuctionStockwaveJobsTest extends AppTest {
         assertTrue(screen, screen.contains("2019 Toyota Camry SE Sedan") && !screen.contains("Malibu"));
     }
 
-    /** 4.13, 4.14: a refined search is saved under a name, its details open, and running it gives its vehicles again. */
+    /** 4.13, 4.14: a refined keyword search is saved under a name, its details open, and running it gives its vehicles again. */
     @Test
     public void savesASearchAndRunsIt() {
         open("Live sales");
         refineByMake("Ford");
+        device.tap("search");
+        device.type("searchbox", "Titanium");
+        device.settle(Duration.ofSeconds(1));
         device.menu("save_search");
         device.type("text1", "Fords");
         device.tap("Save");
@@ -96,12 +99,13 @@ public class AuctionStockwaveJobsTest extends AppTest {
         device.tap("More options#2");   // the new search's, under the data's "Toyotas"
         device.tap("Details");
         assertEquals("Fords", text("text1"));
+        assertTrue(device.describe(), device.describe().contains("Keyword: Titanium"));
         device.back();
         device.tap("Fords");
         device.settle(Duration.ofSeconds(1));
         String screen = device.describe();
-        assertEquals(screen, "2 results", text("results"));
-        assertTrue(screen, screen.contains("2019 Ford Escape SE 4WD") && !screen.contains("Camry"));
+        assertEquals(screen, "1 results", text("results"));
+        assertTrue(screen, screen.contains("2020 Ford Escape Titanium") && !screen.contains("2019 Ford Escape SE 4WD"));
     }
 
     /** 4.15, 4.16: a new buy list gets a live-sales vehicle, and the list then shows it. */
