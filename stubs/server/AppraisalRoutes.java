@@ -142,10 +142,16 @@ class AppraisalRoutes {
             return Reply.json(out);
         }
         if (r.is("POST", "pricingData/V6/tim")) {
-            // KBB Instant Cash Offer: the offers made for the request's vehicle.
+            // KBB Instant Cash Offer: the offers made for the request's vehicle (its VIN), else, with no
+            // VIN, for its year, make and model: these are not the vehicle's own (none linked, no
+            // RawOfferId), and the guide's trim is the one chosen, else the vehicle's series.
+            JsonObject rv = vehicleOf(r.obj());
+            String vin = str(rv, "Vin") == null || str(rv, "Vin").isEmpty() ? null : str(rv, "Vin");
             JsonArray offers = new JsonArray(), base = new JsonArray(), types = new JsonArray();
             for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), r.entityId)) {
-                if (String.valueOf(str(vehicleOf(r.obj()), "Vin")).equalsIgnoreCase(str(x.getAsJsonObject(), "Vin"))) offers.add(x);
+                JsonObject o = x.getAsJsonObject();
+                if (vin != null ? vin.equalsIgnoreCase(str(o, "Vin")) : str(o, "ModelYear").equals(str(rv, "ModelYear"))
+                        && str(o, "Make").equalsIgnoreCase(str(rv, "Make")) && str(o, "Model").equalsIgnoreCase(str(rv, "Model"))) offers.add(x);
             }
             JsonObject out = new JsonObject(), trims = field("TK", "Trim", true, true, true, true);
             types.add(11);
@@ -155,10 +161,16 @@ class AppraisalRoutes {
                 int price = o.get("Price").getAsInt();
                 // The offer's trim (the book's name of it where the book lists it) is the guide's key field.
                 JsonObject t = bk == null ? null : Store.find(bk.getAsJsonArray("Trims"), "Id", str(o, "Series"));
-                option(trims, str(o, "Series"), t != null ? str(t, "Name") : str(o, "Series"), true, true, new JsonArray());
+                Boolean chosen = sent(r.obj(), "TK", str(o, "Series"));
+                option(trims, str(o, "Series"), t != null ? str(t, "Name") : str(o, "Series"), vin != null
+                        || (chosen != null ? chosen : str(o, "Series").equalsIgnoreCase(str(rv, "Series"))), chosen == null, new JsonArray());
                 out.addProperty("HighOfferPrice", price);
                 out.addProperty("LowOfferPrice", price);
                 out.addProperty("AverageOfferPrice", price);
+            }
+            if (vin != null && offers.size() > 0) {
+                JsonObject o = offers.get(0).getAsJsonObject();
+                int price = o.get("Price").getAsInt();
                 out.addProperty("Offer", String.valueOf(price));
                 out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
                 out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));

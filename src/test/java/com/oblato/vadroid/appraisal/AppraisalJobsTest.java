@@ -192,6 +192,38 @@ public class AppraisalJobsTest extends AppTest {
             assertTrue(screen, screen.contains("books_section_header AppCompatTextView \"" + book + "\""));
         }
         assertTrue(screen, screen.contains("\"$33,550\""));   // X-Clean wholesale with the tow package's $650
+        // A Year/Make/Model 2021 Camry SE (no VIN): the offer of its year, make and model (ICO-701) is
+        // not linked; the ICO guide has its trim, and with the books redone (odometer, a guide) the notice shows.
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap("add");
+        device.tap("Year, make, model");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("2021");
+        device.tap("Camry");
+        device.tap("SE");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("add_odometer");
+        device.type("text1", "30000");
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("tv_potential_match AppCompatTextView \"An Instant Cash Offer matches this vehicle.\""));
+        assertFalse(screen, screen.contains("Instant Cash Offer is not available for this trim"));
+        device.tap("Dismiss");
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertFalse(screen, screen.contains("tv_potential_match"));
+        device.tap("book_header");
+        device.settle(Duration.ofSeconds(2));
+        device.tap("Navigation system");
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap("View offer");
+        device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        assertFalse(screen, screen.contains("tv_potential_match"));
+        assertTrue(screen, screen.contains("\"$19,850\"") && screen.contains("\"Dealer website\""));   // the offer, in the ICO book
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BooksFragment")) {
             assertFalse(item.msg, item.type == Log.ERROR);
         }
