@@ -232,6 +232,11 @@ public class AppraisalJobsTest extends AppTest {
         screen = device.describe();
         assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
         assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$1,500\""));
+        device.tap("wholesale_strategy_button");   // its figures labelled, in dollars, the books' valuations there
+        screen = device.describe();
+        assertTrue(screen, Pattern.compile("\"MMR\" \\[on]\\s+valuation_value AppCompatTextView \"\\$31,000\"").matcher(screen).find());
+        assertTrue(screen, Pattern.compile("\"Total costs\"\\s+- AppCompatTextView \"\\$400\"").matcher(screen).find());
+        assertTrue(screen, Pattern.compile("\"Asking price\"\\s+- AppCompatTextView \"\\$31,000\"").matcher(screen).find());
     }
 
     /** 2.15: the value slider spans the trim's Black Book range; sliding it sets the appraised value. */

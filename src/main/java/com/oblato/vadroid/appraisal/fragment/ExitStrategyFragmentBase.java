@@ -35,12 +35,16 @@ import java.util.List;
  * value, costs, profit and asking price, and leaves the choice and editing of a valuation to the
  * subclass.
  */
-public abstract class ExitStrategyFragmentBase extends FragmentBase {
+public abstract class ExitStrategyFragmentBase extends FragmentBase implements BooksFragment.PriceGuideLoadedListener {
 
     public interface Callbacks {
         void onBookSelected(PriceGuideHelper.PriceGuideData priceGuideData, PriceGuideType book, ArrayList<Message> messages);
 
         void onEditAppraisalCosts(AppraisalExitStrategy exitStrategy, AppraisalCostType costType);
+
+        void onAddPriceGuideListener(BooksFragment.PriceGuideLoadedListener listener);
+
+        void onRemovePriceGuideListener(BooksFragment.PriceGuideLoadedListener listener);
     }
 
     protected Appraisal appraisal;
@@ -97,12 +101,26 @@ public abstract class ExitStrategyFragmentBase extends FragmentBase {
         if (appraisal != null) {
             applyAppraisal(appraisal);
         }
+        baseCallbacks.onAddPriceGuideListener(this);
         return root;
+    }
+
+    /**
+     * A book that loads after the rows were drawn gives its valuation a value: the rows and the
+     * asking price are redrawn (the figures are left as they are, as when the appraisal opens).
+     */
+    @Override
+    public void onPriceGuideLoaded(PriceGuideType guideType) {
+        if (binder != null) {
+            updateValuations(valuations);
+            binder.invalidate();
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        baseCallbacks.onRemovePriceGuideListener(this);
         if (binder != null) {
             binder.recycle();
             binder = null;
@@ -120,6 +138,11 @@ public abstract class ExitStrategyFragmentBase extends FragmentBase {
             old.detach();
         }
         bindingContext.setContext(createContext(isReadOnly));
+        if (binder != null) {
+            // Costs and a valuation's asking price carry no currency format of their own.
+            binder.setFormatter("context.additionalCosts", currencyFormatter);
+            binder.setFormatter("context.askingPrice", currencyFormatter);
+        }
     }
 
     protected void removeListeners(Appraisal appraisal) {
