@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.UUID;
@@ -628,11 +629,30 @@ class AppraisalRoutes {
         return out;
     }
 
-    /** A new appraisal's exit strategies: the dealership's defaults (pricing.json), each with an id of its own. */
-    static JsonArray exitStrategies(Store st) {
-        JsonArray out = st.pricing.getAsJsonArray("ExitStrategies").deepCopy();
+    /**
+     * A new appraisal's exit strategies: the dealership's defaults (pricing.json), each with an id of
+     * its own; special finance (type 2) only at a dealership that has it (its SUBPRIME feature).
+     */
+    static JsonArray exitStrategies(Store st, String entityId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement x : st.pricing.getAsJsonArray("ExitStrategies")) {
+            if (x.getAsJsonObject().get("ExitStrategyType").getAsInt() != 2 || subprime(st, entityId)) out.add(x.deepCopy());
+        }
         for (JsonElement x : out) x.getAsJsonObject().addProperty("Id", UUID.randomUUID().toString());
         return out;
+    }
+
+    /** A new appraisal's special finance scenarios (the lenders' terms, pricing.json), each with an id of its own; none without the strategy. */
+    static JsonArray scenarios(Store st, String entityId) {
+        JsonArray out = subprime(st, entityId) ? st.pricing.getAsJsonArray("SpecialFinanceScenarios").deepCopy() : new JsonArray();
+        for (JsonElement x : out) x.getAsJsonObject().addProperty("Id", UUID.randomUUID().toString());
+        return out;
+    }
+
+    static boolean subprime(Store st, String entityId) {
+        JsonObject entity = st.entity(entityId);
+        JsonArray features = entity == null ? new JsonArray() : entity.getAsJsonArray("Features");
+        return features.contains(new JsonPrimitive("SUBPRIME")) || features.contains(new JsonPrimitive("*"));
     }
 
     /** A new appraisal's wholesale offers: one a wholesale guide the entity uses (the first selected). */

@@ -568,7 +568,8 @@ class Routes {
         a.add("LastModified", o.get("LM"));
         a.add("Recall", o.get("Recall"));
         a.addProperty("Source", 1);
-        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st, e));
+        a.add("Scenarios", AppraisalRoutes.scenarios(st, e));
         a.addProperty("ExitStrategyType", 0);
         a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
@@ -605,7 +606,8 @@ class Routes {
         a.addProperty("EntityId", e);
         a.addProperty("Source", 1);
         a.addProperty("Centralized", 0);
-        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st));
+        a.add("ExitStrategies", AppraisalRoutes.exitStrategies(st, e));
+        a.add("Scenarios", AppraisalRoutes.scenarios(st, e));
         a.addProperty("ExitStrategyType", 0);
         a.add("WholesaleOffers", AppraisalRoutes.wholesaleOffers(st, e));
         a.add("BookValues", new JsonObject());
