@@ -213,7 +213,8 @@ public class AppraisalJobsTest extends AppTest {
 
     /**
      * 2.14: the V² retail strategy prices the appraised value plus profit and costs in the market;
-     * with the lock turned to the asking price, a new appraised value changes the profit.
+     * with the lock turned to the asking price, a new appraised value changes the profit. The dealership's special finance
+     * tab prices its lenders' scenarios.
      */
     @Test
     public void vSquareStrategyShowsItsFigures() {
@@ -232,6 +233,10 @@ public class AppraisalJobsTest extends AppTest {
         screen = device.describe();
         assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$23,600\""));
         assertTrue(screen, screen.contains("profit_objective AppCompatEditText \"$1,500\""));
+        device.tap("special_finance_strategy_button");   // the lenders' scenarios, priced by the books as they load
+        screen = device.describe();
+        assertTrue(screen, screen.contains("valuation_label AppCompatRadioButton \"Prime Auto Credit\" [on]"));
+        assertTrue(screen, screen.contains("valuation_value AppCompatTextView \"$22,365\""));   // 105% of Black Book wholesale, clean
     }
 
     /** 2.15: the value slider spans the trim's Black Book range; sliding it sets the appraised value. */
@@ -249,7 +254,7 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("appraised_value AppCompatEditText \"" + slid.group(1) + "\""));
     }
 
-    /** 2.16: a cost line item added to reconditioning adds its value to the total and is kept with the appraisal; the wholesale tab has its own. */
+    /** 2.16: a cost line item added to reconditioning adds its value to the total and is kept with the appraisal; the wholesale and special finance tabs have their own. */
     @Test
     public void costItemAddsToTheTotal() {
         newAppraisalOfTypedVin("4T1G11AK8MU000615");
@@ -263,6 +268,17 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Brake pads\""));
         assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$890\""));
         device.back();
+        device.tap("special_finance_strategy_button");
+        device.tap("costs_button");   // "Edit costs": the special finance strategy's reconditioning
+        device.settle(Duration.ofSeconds(1));
+        device.menu("add_recon_item");
+        device.type("cost_line_item_dialog_name", "Lender inspection");
+        device.type("cost_line_item_dialog_value", "175");
+        device.tap("button1");
+        screen = device.describe();
+        assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$575\""));
+        device.back();
+        device.tap("retail_strategy_button");   // the appraisal's strategy again
         device.back();   // saves the appraisal
         device.settle(Duration.ofSeconds(2));
         device.tap("search");
@@ -274,6 +290,12 @@ public class AppraisalJobsTest extends AppTest {
         device.tap("Reconditioning");
         screen = device.describe();
         assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Brake pads\""));
+        device.back();
+        device.tap("special_finance_strategy_button");
+        device.tap("costs_button");
+        screen = device.describe();
+        assertTrue(screen, screen.contains("simple_title_value_checkable_text_item_title AppCompatTextView \"Lender inspection\""));
+        assertTrue(screen, screen.contains("recon_costs_total_value AppCompatTextView \"$575\""));
         device.back();
         device.settle(Duration.ofSeconds(1));
         device.tap("wholesale_strategy_button");

@@ -294,7 +294,8 @@ public class SpecialFinanceStrategyFragment extends ExitStrategyFragmentBase {
         // recalculated without a selected scenario.
         if (scenario == null || !updatedBooks.contains(scenario.getPriceGuide()))
         {
-            // Not our book...
+            // Not our book... but it may price the other scenarios.
+            updateValuations(appraisal.getScenarios());
             return;
         }
 

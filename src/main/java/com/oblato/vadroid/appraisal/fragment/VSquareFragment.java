@@ -41,6 +41,7 @@ import com.oblato.vadroid.view.formatters.CurrencyFormatter;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class VSquareFragment extends TabHostFragment implements
@@ -554,6 +555,16 @@ public class VSquareFragment extends TabHostFragment implements
      */
     @Override
     public void onPriceGuideLoaded(PriceGuideType book) {
+        // The special finance scenarios are priced by the books, which load after the tab is made;
+        // its figures follow an appraised value only (a new appraisal gets none from them).
+        Fragment specialFinance = getChildFragmentManager().findFragmentByTag(TAG_SPECIAL_FINANCE_FRAG);
+        if (specialFinance instanceof SpecialFinanceStrategyFragment && this.appraisal != null) {
+            if (this.appraisal.getValue() != null) {
+                ((SpecialFinanceStrategyFragment) specialFinance).onBooksUpdated(Collections.singletonList(book));
+            } else {
+                ((SpecialFinanceStrategyFragment) specialFinance).updateValuations(this.appraisal.getScenarios());
+            }
+        }
         if (this.appraisal != null && this.appraisal.getSelectedScenario() != null &&
                 this.appraisal.getSelectedScenario().getPriceGuide() == book) {
             updateExitStrategyTabText(this.appraisal.getExitStrategy(ExitStrategyType.SPECIAL_FINANCE));
