@@ -141,56 +141,7 @@ class AppraisalRoutes {
             out.add("Offers", offers);
             return Reply.json(out);
         }
-        if (r.is("POST", "pricingData/V6/tim")) {
-            // KBB Instant Cash Offer: the offers made for the request's vehicle (its VIN), else, with no
-            // VIN, for its year, make and model: these are not the vehicle's own (none linked, no
-            // RawOfferId), and the guide's trim is the one chosen, else the vehicle's series.
-            JsonObject rv = vehicleOf(r.obj());
-            String vin = str(rv, "Vin") == null || str(rv, "Vin").isEmpty() ? null : str(rv, "Vin");
-            JsonArray offers = new JsonArray(), base = new JsonArray(), types = new JsonArray();
-            for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), r.entityId)) {
-                JsonObject o = x.getAsJsonObject();
-                if (vin != null ? vin.equalsIgnoreCase(str(o, "Vin")) : str(o, "ModelYear").equals(str(rv, "ModelYear"))
-                        && str(o, "Make").equalsIgnoreCase(str(rv, "Make")) && str(o, "Model").equalsIgnoreCase(str(rv, "Model"))) offers.add(x);
-            }
-            JsonObject out = new JsonObject(), trims = field("TK", "Trim", true, true, true, true);
-            types.add(11);
-            out.addProperty("OfferCount", offers.size());
-            if (offers.size() > 0) {
-                JsonObject o = offers.get(0).getAsJsonObject(), bk = book(st, o);
-                int price = o.get("Price").getAsInt();
-                // The offer's trim (the book's name of it where the book lists it) is the guide's key field.
-                JsonObject t = bk == null ? null : Store.find(bk.getAsJsonArray("Trims"), "Id", str(o, "Series"));
-                Boolean chosen = sent(r.obj(), "TK", str(o, "Series"));
-                option(trims, str(o, "Series"), t != null ? str(t, "Name") : str(o, "Series"), vin != null
-                        || (chosen != null ? chosen : str(o, "Series").equalsIgnoreCase(str(rv, "Series"))), chosen == null, new JsonArray());
-                out.addProperty("HighOfferPrice", price);
-                out.addProperty("LowOfferPrice", price);
-                out.addProperty("AverageOfferPrice", price);
-            }
-            if (vin != null && offers.size() > 0) {
-                JsonObject o = offers.get(0).getAsJsonObject();
-                int price = o.get("Price").getAsInt();
-                out.addProperty("Offer", String.valueOf(price));
-                out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
-                out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
-                out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
-                out.addProperty("RawOfferId", str(o, "Id"));
-                out.addProperty("Active", Store.bool(o, "Active"));
-                base.add(value(11, null, price));
-            }
-            out.addProperty("IsValid", offers.size() > 0);
-            JsonArray fields = new JsonArray();
-            if (offers.size() > 0) fields.add(trims);
-            out.add("Fields", fields);
-            out.add("BasePricing", base);
-            out.add("OdometerAdjustments", new JsonArray());
-            out.add("Messages", new JsonArray());
-            out.add("PriceTypes", types);
-            out.addProperty("DefaultPriceType", 11);
-            out.addProperty("Complete", offers.size() > 0);
-            return Reply.json(out);
-        }
+        if (r.is("POST", "pricingData/V6/tim")) return Reply.json(timPricing(st, r.obj(), r.entityId));
         if (r.is("POST", "pricingData/V6/radar")) return Reply.json(radarPricing(st, r.obj()));
         if (r.is("POST", "pricingData/V6/radar/competitiveSet")) {
             JsonObject out = new JsonObject();
@@ -229,6 +180,59 @@ class AppraisalRoutes {
             return v;
         }
         return null;
+    }
+
+    /**
+     * KBB Instant Cash Offer (TIM): the offers made for the request's vehicle (its VIN), else, with no
+     * VIN, for its year, make and model: these are not the vehicle's own (none linked, no
+     * RawOfferId), and the guide's trim is the one chosen, else the vehicle's series.
+     */
+    static JsonObject timPricing(Store st, JsonObject request, String entityId) {
+        JsonObject rv = vehicleOf(request);
+        String vin = str(rv, "Vin") == null || str(rv, "Vin").isEmpty() ? null : str(rv, "Vin");
+        JsonArray offers = new JsonArray(), base = new JsonArray(), types = new JsonArray();
+        for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), entityId)) {
+            JsonObject o = x.getAsJsonObject();
+            if (vin != null ? vin.equalsIgnoreCase(str(o, "Vin")) : str(o, "ModelYear").equals(str(rv, "ModelYear"))
+                    && str(o, "Make").equalsIgnoreCase(str(rv, "Make")) && str(o, "Model").equalsIgnoreCase(str(rv, "Model"))) offers.add(x);
+        }
+        JsonObject out = new JsonObject(), trims = field("TK", "Trim", true, true, true, true);
+        types.add(11);
+        out.addProperty("OfferCount", offers.size());
+        if (offers.size() > 0) {
+            JsonObject o = offers.get(0).getAsJsonObject(), bk = book(st, o);
+            int price = o.get("Price").getAsInt();
+            // The offer's trim (the book's name of it where the book lists it) is the guide's key field.
+            JsonObject t = bk == null ? null : Store.find(bk.getAsJsonArray("Trims"), "Id", str(o, "Series"));
+            Boolean chosen = sent(request, "TK", str(o, "Series"));
+            option(trims, str(o, "Series"), t != null ? str(t, "Name") : str(o, "Series"), vin != null
+                    || (chosen != null ? chosen : str(o, "Series").equalsIgnoreCase(str(rv, "Series"))), chosen == null, new JsonArray());
+            out.addProperty("HighOfferPrice", price);
+            out.addProperty("LowOfferPrice", price);
+            out.addProperty("AverageOfferPrice", price);
+        }
+        if (vin != null && offers.size() > 0) {
+            JsonObject o = offers.get(0).getAsJsonObject();
+            int price = o.get("Price").getAsInt();
+            out.addProperty("Offer", String.valueOf(price));
+            out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
+            out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
+            out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
+            out.addProperty("RawOfferId", str(o, "Id"));
+            out.addProperty("Active", Store.bool(o, "Active"));
+            base.add(value(11, null, price));
+        }
+        out.addProperty("IsValid", offers.size() > 0);
+        JsonArray fields = new JsonArray();
+        if (offers.size() > 0) fields.add(trims);
+        out.add("Fields", fields);
+        out.add("BasePricing", base);
+        out.add("OdometerAdjustments", new JsonArray());
+        out.add("Messages", new JsonArray());
+        out.add("PriceTypes", types);
+        out.addProperty("DefaultPriceType", 11);
+        out.addProperty("Complete", offers.size() > 0);
+        return out;
     }
 
     // ---- Radar: the retail market (pricing.json "Market") ----
@@ -649,7 +653,7 @@ class AppraisalRoutes {
 
     /** A new appraisal's wholesale offers: one a wholesale guide the entity uses (the first selected). */
     static JsonArray wholesaleOffers(Store st, String entityId) {
-        JsonArray out = new JsonArray(), guides = pricing(st, entityId).getAsJsonArray("AvailableGuides");
+        JsonArray out = new JsonArray(), guides = pricing(st, entityId, null).getAsJsonArray("AvailableGuides");
         for (JsonElement g : st.pricing.getAsJsonArray("WholesaleOfferGuides")) {
             if (!guides.contains(g)) continue;
             JsonObject offer = new JsonObject();
@@ -661,10 +665,6 @@ class AppraisalRoutes {
         return out;
     }
 
-    /**
-     * An appraisal's pricing ("P"): the entity's guides (the first is its default), each loaded by
-     * the app through its pricingData route.
-     */
     /** The appraised value range the slider offers: the vehicle's trim in Black Book, rough to extra clean. */
     static void suggestedRange(Store st, JsonObject a) {
         JsonObject v = a.getAsJsonObject("Vehicle"), bk = v == null ? null : book(st, v);
@@ -706,7 +706,12 @@ class AppraisalRoutes {
         return out;
     }
 
-    static JsonObject pricing(Store st, String entityId) {
+    /**
+     * An appraisal's pricing ("P"): the entity's guides (the first is its default), each loaded by
+     * the app through its pricingData route; but for appraisal a (null: none) the TIM guide's (13)
+     * data comes inline ("Tim"), as its route answers for a's vehicle.
+     */
+    static JsonObject pricing(Store st, String entityId, JsonObject a) {
         JsonObject entity = st.entity(entityId), p = new JsonObject();
         JsonArray guides = new JsonArray();
         if (entity != null && entity.has("PriceGuides")) {
@@ -715,6 +720,7 @@ class AppraisalRoutes {
         p.add("GuidesToDisplay", guides);
         p.add("AvailableGuides", guides.deepCopy());
         p.add("AsyncPriceGuides", guides.deepCopy());
+        if (a != null && p.getAsJsonArray("AsyncPriceGuides").remove(new com.google.gson.JsonPrimitive(13))) p.add("Tim", timPricing(st, a, entityId));
         p.add("DefaultPriceGuide", guides.size() > 0 ? guides.get(0) : JsonNull.INSTANCE);
         return p;
     }

@@ -146,7 +146,7 @@ class InventoryRoutes {
             appraisal.addProperty("Id", str(o, "AppraisalId"));
             appraisal.add("BookValues", o.has("BookValues") ? o.get("BookValues") : new JsonObject());
             out.add("A", appraisal);
-            out.add("P", AppraisalRoutes.pricing(st, r.entityId));
+            out.add("P", AppraisalRoutes.pricing(st, r.entityId, null));
             return Reply.json(out);
         }
 

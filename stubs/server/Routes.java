@@ -268,9 +268,9 @@ class Routes {
         }
         if (r.is("GET", "appraisals/V25/newByVin")) {
             String vin = r.q("vin");
-            JsonObject v = AppraisalRoutes.decodeVin(st, vin);
-            JsonObject out = appraisalReply(st, newAppraisal(st, e, v == null ? new JsonObject() : v), s);
-            out.getAsJsonObject("A").getAsJsonObject("Vehicle").addProperty("Vin", vin);
+            JsonObject v = AppraisalRoutes.decodeVin(st, vin), a = newAppraisal(st, e, v == null ? new JsonObject() : v);
+            a.getAsJsonObject("Vehicle").addProperty("Vin", vin);
+            JsonObject out = appraisalReply(st, a, s);
             out.addProperty("F", v == null);
             return Reply.json(out);
         }
@@ -627,7 +627,7 @@ class Routes {
         JsonObject out = new JsonObject();
         AppraisalRoutes.suggestedRange(st, a);
         out.add("A", a);
-        out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId")));
+        out.add("P", AppraisalRoutes.pricing(st, str(a, "EntityId"), a));
         out.add("Kio", AppraisalRoutes.kbbIcoOffers(st, a));
         out.addProperty("SP", str(Store.find(st.users, "Id", str(a, "SalespersonId")), "FullName"));
         out.addProperty("Ap", str(Store.find(st.users, "Id", str(a, "AppraiserId")), "FullName"));

@@ -193,7 +193,7 @@ public class AppraisalJobsTest extends AppTest {
         }
         assertTrue(screen, screen.contains("\"$33,550\""));   // X-Clean wholesale with the tow package's $650
         // A Year/Make/Model 2021 Camry SE (no VIN): the offer of its year, make and model (ICO-701) is
-        // not linked; the ICO guide has its trim, and with the books redone (odometer, a guide) the notice shows.
+        // not linked; the ICO guide has its trim, and the notice shows on opening and with the books redone (odometer, a guide).
         device.back();
         device.settle(Duration.ofSeconds(2));
         device.tap("add");
@@ -203,13 +203,13 @@ public class AppraisalJobsTest extends AppTest {
         device.tap("Camry");
         device.tap("SE");
         device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("tv_potential_match AppCompatTextView \"An Instant Cash Offer matches this vehicle.\""));
+        assertFalse(screen, screen.contains("Instant Cash Offer is not available for this trim"));
         device.tap("add_odometer");
         device.type("text1", "30000");
         device.tap("button1");
         device.settle(Duration.ofSeconds(2));
-        screen = device.describe();
-        assertTrue(screen, screen.contains("tv_potential_match AppCompatTextView \"An Instant Cash Offer matches this vehicle.\""));
-        assertFalse(screen, screen.contains("Instant Cash Offer is not available for this trim"));
         device.tap("Dismiss");
         device.settle(Duration.ofSeconds(1));
         screen = device.describe();
