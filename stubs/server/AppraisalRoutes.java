@@ -211,17 +211,15 @@ class AppraisalRoutes {
             out.addProperty("HighOfferPrice", price);
             out.addProperty("LowOfferPrice", price);
             out.addProperty("AverageOfferPrice", price);
-        }
-        if (vin != null && offers.size() > 0) {
-            JsonObject o = offers.get(0).getAsJsonObject();
-            int price = o.get("Price").getAsInt();
-            out.addProperty("Offer", String.valueOf(price));
-            out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
-            out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
-            out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
-            out.addProperty("RawOfferId", str(o, "Id"));
-            out.addProperty("Active", Store.bool(o, "Active"));
-            base.add(value(11, null, price));
+            if (vin != null) {   // the vehicle's own offer
+                out.addProperty("Offer", String.valueOf(price));
+                out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
+                out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));
+                out.addProperty("OfferSource", str(o.getAsJsonObject("Origin"), "Name"));
+                out.addProperty("RawOfferId", str(o, "Id"));
+                out.addProperty("Active", Store.bool(o, "Active"));
+                base.add(value(11, null, price));
+            }
         }
         out.addProperty("IsValid", offers.size() > 0);
         JsonArray fields = new JsonArray();
@@ -740,7 +738,7 @@ class AppraisalRoutes {
         p.add("GuidesToDisplay", guides);
         p.add("AvailableGuides", guides.deepCopy());
         p.add("AsyncPriceGuides", guides.deepCopy());
-        if (a != null && p.getAsJsonArray("AsyncPriceGuides").remove(new com.google.gson.JsonPrimitive(13))) p.add("Tim", timPricing(st, a, entityId));
+        if (a != null && p.getAsJsonArray("AsyncPriceGuides").remove(new JsonPrimitive(13))) p.add("Tim", timPricing(st, a, entityId));
         p.add("DefaultPriceGuide", guides.size() > 0 ? guides.get(0) : JsonNull.INSTANCE);
         return p;
     }
