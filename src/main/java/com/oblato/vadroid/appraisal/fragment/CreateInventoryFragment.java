@@ -212,7 +212,7 @@ public class CreateInventoryFragment extends FragmentBase implements View.OnClic
             String specialFinanceText = String.format("%s / %s", format.format(price), format.format(profit));
             ((TextView) view.findViewById(R.id.special_finance_price)).setText(specialFinanceText);
         } else {
-            view.findViewById(R.id.special_finance_price).setVisibility(View.GONE);
+            ((View) view.findViewById(R.id.special_finance_price).getParent()).setVisibility(View.GONE);
         }
 
         ((TextView) view.findViewById(R.id.retail_price)).setText(retailText);
