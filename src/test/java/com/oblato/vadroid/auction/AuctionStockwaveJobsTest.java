@@ -81,7 +81,7 @@ public class AuctionStockwaveJobsTest extends AppTest {
         assertTrue(screen, screen.contains("2019 Toyota Camry SE Sedan") && !screen.contains("Malibu"));
     }
 
-    /** 4.13, 4.14: a refined keyword search is saved under a name, its details open, and running it gives its vehicles again. */
+    /** 4.13, 4.14: a refined keyword search is saved under a name, its details open, and running it gives its vehicles again; so does a saved search run after it. */
     @Test
     public void savesASearchAndRunsIt() {
         open("Live sales");
@@ -106,6 +106,12 @@ public class AuctionStockwaveJobsTest extends AppTest {
         String screen = device.describe();
         assertEquals(screen, "1 results", text("results"));
         assertTrue(screen, screen.contains("2020 Ford Escape Titanium") && !screen.contains("2019 Ford Escape SE 4WD"));
+        device.back();
+        device.tap("Toyotas");   // a second saved search, after the keyword one, in the same screen
+        device.settle(Duration.ofSeconds(1));
+        screen = device.describe();
+        assertEquals(screen, "3 results", text("results"));
+        assertTrue(screen, screen.contains("2019 Toyota Camry SE Sedan") && !screen.contains("Escape"));
     }
 
     /** 4.15, 4.16: a new buy list gets a live-sales vehicle, and the list then shows it. */

@@ -56,6 +56,11 @@ public class SavedSearchResultFragment extends OmniVehicleListFragment implement
 		// fragment instance.
 		boolean isViewModelNew = auctionListingListViewModel == null;
 		
+		// The activity-scoped model may still hold an earlier search's profile id. Cleared, so the
+		// superclass seeding from this fragment's empty arguments asks no count; it is set again
+		// below, before this search's own request.
+		ViewModelProviders.of(getActivity(), viewModelProvider).get(OmniVehicleListViewModel.class).setProfileId(null);
+		
 		super.onActivityCreated(savedInstanceState);
 
 		// Scoped to the activity, so other fragments of the same activity share this view model.
