@@ -185,12 +185,16 @@ class AppraisalRoutes {
 
     /**
      * KBB Instant Cash Offer (TIM): the offers made for the request's vehicle (its VIN), else, with no
-     * VIN, for its year, make and model: these are not the vehicle's own (none linked, no
-     * RawOfferId), and the guide's trim is the one chosen, else the vehicle's series.
+     * VIN, for its year, make and model: these are not the vehicle's own (no RawOfferId) unless
+     * linked, the one the appraisal's saved TIM book value names (offer_id; the request is the
+     * appraisal or names it), and the guide's trim is the one chosen, else the vehicle's series.
      */
     static JsonObject timPricing(Store st, JsonObject request, String entityId) {
         JsonObject rv = vehicleOf(request);
         String vin = str(rv, "Vin") == null || str(rv, "Vin").isEmpty() ? null : str(rv, "Vin");
+        JsonObject a = request.has("BookValues") ? request : Routes.appraisalDetails.get(String.valueOf(str(request, "AppraisalId")));
+        JsonObject tim = a == null || !a.getAsJsonObject("BookValues").has("Tim") ? null : a.getAsJsonObject("BookValues").getAsJsonObject("Tim");
+        String linked = tim == null || !tim.has("VendorData") ? null : str(tim.getAsJsonObject("VendorData"), "offer_id");
         JsonArray offers = new JsonArray(), base = new JsonArray(), types = new JsonArray();
         for (JsonElement x : Store.ofEntity(st.pricing.getAsJsonArray("KbbIcoOffers"), entityId)) {
             JsonObject o = x.getAsJsonObject();
@@ -201,7 +205,7 @@ class AppraisalRoutes {
         types.add(11);
         out.addProperty("OfferCount", offers.size());
         if (offers.size() > 0) {
-            JsonObject o = offers.get(0).getAsJsonObject(), bk = book(st, o);
+            JsonObject o = Store.find(offers, "Id", linked) != null ? Store.find(offers, "Id", linked) : offers.get(0).getAsJsonObject(), bk = book(st, o);
             int price = o.get("Price").getAsInt();
             // The offer's trim (the book's name of it where the book lists it) is the guide's key field.
             JsonObject t = bk == null ? null : Store.find(bk.getAsJsonArray("Trims"), "Id", str(o, "Series"));
@@ -211,7 +215,7 @@ class AppraisalRoutes {
             out.addProperty("HighOfferPrice", price);
             out.addProperty("LowOfferPrice", price);
             out.addProperty("AverageOfferPrice", price);
-            if (vin != null) {   // the vehicle's own offer
+            if (vin != null || str(o, "Id").equals(linked)) {   // the vehicle's own offer
                 out.addProperty("Offer", String.valueOf(price));
                 out.addProperty("OfferDate", str(o, "TIM_DateCreated").replaceAll("(\\d+)-(\\d+)-(\\d+)T.*", "$2/$3/$1"));
                 out.addProperty("OfferStatus", str(o.getAsJsonObject("Status"), "DisplayName"));

@@ -160,7 +160,7 @@ public class AppraisalJobsTest extends AppTest {
 
     /**
      * 2.11, 2.12: the books show the vehicle's values; an option chosen in a guide adds its value;
-     * with a KBB Instant Cash Offer every book is there after a guide.
+     * with a KBB Instant Cash Offer every book is there after a guide; one linked with View offer stays linked when reopened.
      */
     @Test
     public void booksShowTheVehiclesValuesAndAnOptionChangesThem() {
@@ -224,6 +224,24 @@ public class AppraisalJobsTest extends AppTest {
         screen = device.describe();
         assertFalse(screen, screen.contains("tv_potential_match"));
         assertTrue(screen, screen.contains("\"$19,850\"") && screen.contains("\"Dealer website\""));   // the offer, in the ICO book
+        device.tap("add_odometer");   // the books redone before the save, then left and reopened: the offer stays linked
+        device.type("text1", "31200");
+        device.tap("button1");
+        device.settle(Duration.ofSeconds(2));
+        device.back();
+        device.settle(Duration.ofSeconds(2));
+        device.tap("search");
+        device.type("searchbox", "Camry");
+        device.done("searchbox");
+        device.settle(Duration.ofSeconds(2));
+        for (int i = 0; i < 5 && device.find("No VIN") == null; i++) {
+            device.drag("appraisal_vehicle_title#3", "appraisal_vehicle_title");   // past other tests' Camrys
+        }
+        device.tap("No VIN");
+        device.settle(Duration.ofSeconds(2));
+        screen = device.describe();
+        assertTrue(screen, screen.contains("\"31,200 miles\"") && screen.contains("\"$19,850\"") && screen.contains("\"Dealer website\""));
+        assertFalse(screen, screen.contains("tv_potential_match"));
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BooksFragment")) {
             assertFalse(item.msg, item.type == Log.ERROR);
         }

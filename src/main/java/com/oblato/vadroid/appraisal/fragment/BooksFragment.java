@@ -406,9 +406,10 @@ public class BooksFragment extends FragmentBase implements
 							(guideType != PriceGuideType.RADAR || radarShown)) {
 						// When a TIM offer is already linked, the table is left as it is and only
 						// the spinner is hidden. Rebuilding it would go through the offer values
-						// again.
+						// again. The linked data stays the guide's, as the reloaded one names no offer.
 						if ((pricingData.getTim() != null) && (guideType == PriceGuideType.TIM)) {
 							if (pricingData.getTim().getRawOfferId() != null) {
+								priceGuides.setPricingData(PriceGuideType.TIM, pricingData.getTim());
 								priceGuideViews.get(PriceGuideType.TIM).findViewById(R.id.progress_spinner).setVisibility(View.GONE);
 							} else {
 								updateBookDataView(guideType);
