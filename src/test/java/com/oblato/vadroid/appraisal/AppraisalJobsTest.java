@@ -209,7 +209,9 @@ public class AppraisalJobsTest extends AppTest {
         device.tap("add_odometer");
         device.type("text1", "30000");
         device.tap("button1");
-        device.settle(Duration.ofSeconds(2));
+        for (int i = 0; i < 5 && device.find("Dismiss") == null; i++) {
+            device.settle(Duration.ofSeconds(2));   // the books redone come back over the network
+        }
         device.tap("Dismiss");
         device.settle(Duration.ofSeconds(1));
         screen = device.describe();
