@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Span count is derived from the available space divided by columnWidth, so the constructor's span
- * of 0 is replaced on the first layout after a width change.
+ * of 1 is replaced on the first layout after a width change.
  */
-class GridAutoFitLayoutManager protected constructor() : GridLayoutManager(null, 0) {
+class GridAutoFitLayoutManager protected constructor() : GridLayoutManager(null, 1) {
 
     private var columnWidth: Int = 0
     private var columnWidthChanged: Boolean = false
