@@ -38,7 +38,7 @@ class TextDrawable(var text: String = "") : Drawable() {
                 yOffset = bounds.exactCenterY() + (textBounds.height() / 2)
             }
             textPaint.textAlign == Paint.Align.RIGHT -> {
-                xOffset = bounds.right.toFloat() - textBounds.width()
+                xOffset = bounds.right.toFloat()
                 yOffset = bounds.exactCenterY() + (textBounds.height() / 2)
             }
             else -> {
