@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -340,12 +341,12 @@ class FeatureHighlighter(builder: FeatureHighlighterBuilder) {
      */
     private fun getLeftMargin(view: View, arrowPosition: ArrowPosition, isViewLefter: Boolean, isViewUpper: Boolean): Int = when (arrowPosition) {
         FeatureHighlighter.ArrowPosition.LEFT -> getXposition(view) + view.width
-        FeatureHighlighter.ArrowPosition.TOP -> if (isViewUpper)
+        FeatureHighlighter.ArrowPosition.TOP -> if (isViewLefter)
                                                     if (isTablet()) getXposition(view) else 0
                                                 else
                                                     if (isTablet()) getXposition(view) + view.width - getMessageViewWidthOnTablet(getXposition(view)) else 0
         FeatureHighlighter.ArrowPosition.RIGHT ->  if (isViewUpper)
-                                                        if (isTablet()) getXposition(view) else 0
+                                                        if (isTablet()) getXposition(view) - getMessageViewWidthOnTablet(getXposition(view)) else 0
                                                     else
                                                         if (isTablet()) getXposition(view) - getMessageViewWidthOnTablet(getXposition(view)) else 0
         FeatureHighlighter.ArrowPosition.BOTTOM -> if (isViewLefter)
@@ -434,13 +435,14 @@ class FeatureHighlighter(builder: FeatureHighlighterBuilder) {
             } else {
                 0
             }
-            // The crop is padded by 16 on each side when padding is on. It must lie inside the
-            // cached bitmap, or Bitmap.createBitmap throws IllegalArgumentException. With padding,
-            // that happens for a target within 16 px of an edge.
-            val bitmap = Bitmap.createBitmap(currentScreenView.drawingCache, getXposition(view) - padding,
-                    getYposition(view) - padding,
-                    view.width + padding*2,
-                    view.height + padding*2)
+            // The crop is padded by 16 on each side when padding is on. Parts of the crop that
+            // fall outside the cached bitmap are left transparent.
+            val bitmap = Bitmap.createBitmap(view.width + padding*2,
+                    view.height + padding*2,
+                    Bitmap.Config.ARGB_8888)
+            Canvas(bitmap).drawBitmap(currentScreenView.drawingCache,
+                    (padding - getXposition(view)).toFloat(),
+                    (padding - getYposition(view)).toFloat(), null)
             currentScreenView.isDrawingCacheEnabled = false
             currentScreenView.destroyDrawingCache()
             return bitmap
