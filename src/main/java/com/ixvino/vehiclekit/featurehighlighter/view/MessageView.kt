@@ -208,7 +208,10 @@ internal class MessageView(context: Context, builder: Builder) : ConstraintLayou
                 } ?: height / 2
             }
             FeatureHighlighter.ArrowPosition.RIGHT -> {
-                baseX = viewWidth - dpToPx(23)
+                baseX = min(
+                    viewWidth,
+                    resources.getDimension(R.dimen.fh_message_view_max_width).toInt()
+                ) - dpToPx(23)
                 baseY = targetViewScreenLocation?.let {
                     getArrowVerticalPositionDependingOnTarget(it)
                 } ?: height / 2
