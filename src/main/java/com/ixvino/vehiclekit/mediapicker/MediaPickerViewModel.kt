@@ -63,7 +63,7 @@ class MediaPickerViewModel : ViewModel() {
             // Rows whose file is missing or zero bytes are skipped and get no model.
             if (MediaPickerUtils.fileIsEmpty(filePath)) continue
 
-            val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getInt(itemIdColumn).toString() + "")
+            val uri = Uri.withAppendedPath(if (c.getInt(mediaTypeColumn) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getInt(itemIdColumn).toString() + "")
             // The media store keeps date_added in seconds since the epoch
             val dateModified = c.getLong(dateModifiedColumn) * 1000
             val calendar = Calendar.getInstance()
@@ -86,11 +86,17 @@ class MediaPickerViewModel : ViewModel() {
               } catch (e: Exception) {
                 Log.e("mediapicker", "Unable to set data source on the media metadata retriever", e)
                 retriever.release()
-                itemList.remove(MediaPickerMediaModel(lastHeader))
+                if (itemList.lastOrNull() == MediaPickerMediaModel(lastHeader)) {
+                  itemList.removeAt(itemList.size - 1)
+                  lastHeader = ""
+                }
                 continue
               }
-              duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-              retriever.release()
+              try {
+                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
+              } finally {
+                retriever.release()
+              }
             }
 
             itemList.add(MediaPickerMediaModel(lastHeader, uri.toString(), filePath, c.getString(mimeTypeColumn), mediaType, duration))
