@@ -61,7 +61,7 @@ class ClearableEditTextView : AppCompatEditText {
             if (bottomDrawableResource != -1) resources.getDrawable(bottomDrawableResource) else null
 
         // The end slot is left empty, so the clear icon stays hidden until text is entered.
-        setCompoundDrawables(drawableStart, drawableTop, null, drawableBottom)
+        setCompoundDrawablesWithIntrinsicBounds(drawableStart, drawableTop, null, drawableBottom)
     }
 
     private fun getDrawableInt(attrs: AttributeSet, attrName: String): Int {
@@ -93,9 +93,9 @@ class ClearableEditTextView : AppCompatEditText {
                 field = object : View.OnTouchListener {
                     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                         if (motionEvent.action == MotionEvent.ACTION_UP) {
-                            // Example: with right 500 and totalPaddingRight 60, the text clears
-                            // when rawX is 440 or more.
-                            if (motionEvent.rawX >= (right - totalPaddingRight))
+                            // Example: with width 500 and totalPaddingRight 60, the text clears
+                            // when x is 440 or more.
+                            if (motionEvent.x >= (width - totalPaddingRight))
                                 setText("")
                         }
                         // Returning false lets the EditText's own touch handling still run.
