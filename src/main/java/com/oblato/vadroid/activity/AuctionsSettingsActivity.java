@@ -237,8 +237,8 @@ public class AuctionsSettingsActivity extends RemoteSaveSettingsActivity {
             twoState.setSummary(getSummaryString(provider));
             // With no site left selected, the toggle is forced off. Otherwise a changed selection
             // turns the provider on.
-            if (twoState.isChecked() && this.getSiteSelectedCount(curr) == 0) {
-                if (changed) {
+            if (this.getSiteSelectedCount(curr) == 0) {
+                if (changed && twoState.isChecked()) {
                     onPreferenceChange(twoState, false);
                 }
                 twoState.setChecked(false);
