@@ -201,9 +201,9 @@ public class LauncherActivity extends ActivityBase {
 
 	private static void switchProfiles(final ActivityBase context, SessionApi sessionApi, AppSettings prefs,
 									   OmniApi omniApi, String targetProfileId, final Intent intent) {
-		// Stays null when there is no active session.
+		// Stays null when there is no active session or context.
 		String userId = null;
-		if (sessionApi.getActiveSession() != null) {
+		if (sessionApi.getActiveSession() != null && sessionApi.getActiveSession().getContext() != null) {
 			userId = sessionApi.getActiveSession().getContext().getUser().getId();
 		}
 		new ModuleProfileLogin(sessionApi, prefs, omniApi, new ModuleProfileLogin.OnResultListener() {
