@@ -365,5 +365,6 @@ public class PriceGuideSettingActivity extends SettingsActivityBase implements P
 
         // A reset reports cancellation to the caller.
         setResult(Activity.RESULT_CANCELED);
+        dirty = false;
     }
 }
