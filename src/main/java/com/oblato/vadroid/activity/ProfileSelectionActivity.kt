@@ -98,6 +98,7 @@ class ProfileSelectionActivity : BackActivityBase(), ProfileSelectionFragment.Ca
      */
     private fun getFiltersForProfile(profile: ProfileInfo) {
         profileSwitchViewModel.getProfileFilters(profile)
+        profileSwitchViewModel.profileFilterListData.removeObservers(this)
         profileSwitchViewModel.profileFilterListData.observe(this, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
@@ -120,6 +121,7 @@ class ProfileSelectionActivity : BackActivityBase(), ProfileSelectionFragment.Ca
      */
     private fun switchEntity(profile: ProfileInfo, profileFilters: List<ProfileFilter>) {
         profileSwitchViewModel.switchEntity(profile.entityId)
+        profileSwitchViewModel.switchEntityLiveData.removeObservers(this)
         profileSwitchViewModel.switchEntityLiveData.observe(this, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
