@@ -139,7 +139,9 @@ public class SettingsActivityBase extends AppCompatPreferenceActivity implements
         else if (preference instanceof EditTextPreference) {
             EditTextPreference editPreference = (EditTextPreference) preference;
             int inputType = editPreference.getEditText().getInputType();
-            boolean isPasswordField = (inputType & EditorInfo.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+            boolean isPasswordField = (inputType & EditorInfo.TYPE_TEXT_VARIATION_PASSWORD) != 0
+                    || ((inputType & EditorInfo.TYPE_MASK_CLASS) == EditorInfo.TYPE_CLASS_NUMBER
+                    && (inputType & EditorInfo.TYPE_MASK_VARIATION) == EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD);
             if (!isPasswordField) {
                 editPreference.setSummary(editPreference.getText());
             }
@@ -164,11 +166,6 @@ public class SettingsActivityBase extends AppCompatPreferenceActivity implements
             if (preference instanceof TwoStatePreference) {
                 boolean isChecked = ((TwoStatePreference) preference).isChecked();
                 originalValues.put(key, isChecked);
-                // A two-state change can make select-all or clear-all the right item to show, so
-                // the menu is rebuilt.
-                if (twoStatePreferences != null && twoStatePreferences.contains(preference)) {
-                    invalidateOptionsMenu();
-                }
             }
             else if (preference instanceof EditTextPreference) {
                 String initialValue = ((EditTextPreference) preference).getText();
@@ -178,6 +175,13 @@ public class SettingsActivityBase extends AppCompatPreferenceActivity implements
                 String initialValue = ((ListPreference) preference).getValue();
                 originalValues.put(key, initialValue);
             }
+        }
+
+        // A two-state change can make select-all or clear-all the right item to show, so
+        // the menu is rebuilt.
+        if (preference instanceof TwoStatePreference
+                && twoStatePreferences != null && twoStatePreferences.contains(preference)) {
+            invalidateOptionsMenu();
         }
 
         // A null newValue is logged as the string "null".
