@@ -48,8 +48,17 @@ public class SystemSettingsActivity extends SettingsActivityBase implements Shak
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         shakeEventListener = new ShakeEventListener(this);
 
-        // Registered only here. onPause unregisters the listener and drops the manager.
+        // Registered here and again in onResume. onPause unregisters the listener and drops the manager.
         SensorUtil.registerListener(sensorManager, shakeEventListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hideUrlSelector && sensorManager == null) {
+            sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+            SensorUtil.registerListener(sensorManager, shakeEventListener);
+        }
     }
 
     @SuppressWarnings("deprecation")
