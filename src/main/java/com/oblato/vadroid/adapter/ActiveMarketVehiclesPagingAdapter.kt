@@ -113,8 +113,17 @@ class ActiveMarketVehiclesPagingAdapter(context: Context, private val callbacks:
     }
 
     override fun onBindViewHolder(holder: ActiveMarketVehicleHolder, i: Int) {
-        // A null item is a placeholder, so nothing is bound for it.
-        getItem(i)?.let { holder.bindTo(it) }
+        // A null item is a placeholder, so its row is cleared.
+        val vehicle = getItem(i)
+        if (vehicle != null) holder.bindTo(vehicle) else clearRow(holder.itemView)
+    }
+
+    private fun clearRow(row: View) {
+        row.setBackgroundResource(R.drawable.selectable_section_background)
+        row.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding)
+        for (id in intArrayOf(R.id.vehicle_title, R.id.price, R.id.vin, R.id.odometer, R.id.distance)) {
+            row.findViewById<TextView>(id).text = null
+        }
     }
 
     private fun setTextAndColor(view: TextView, charSequence: CharSequence, @ColorInt textColor: Int) {
