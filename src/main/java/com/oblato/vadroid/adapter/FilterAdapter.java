@@ -678,6 +678,11 @@ public abstract class FilterAdapter<T> extends BaseAdapter  implements MultiSele
                     if (!suppressEditing) {
                         ListView listView = (ListView)viewGroup;
                         ListFilter filter = (ListFilter) getItem(listView.getPositionForView(root));
+                        // A value not among the values makes the spinner fall back to the first
+                        // item during layout; that fallback is not a user choice.
+                        if (i == 0 && ArrayUtils.indexOf(filter.getValues(), filter.getValue()) == -1) {
+                            return;
+                        }
                         Object value = viewCollection.adapter.getItem(i);
                         onListFilterChanged(filter, value);
                     }
