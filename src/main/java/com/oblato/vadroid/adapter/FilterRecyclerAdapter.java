@@ -54,13 +54,14 @@ public abstract class FilterRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     * list from getFilters see it change.
     */
    public void setFilters(final List<? extends Filter> filters) {
+      final List<? extends Filter> source = filters == this.filters ? new ArrayList<Filter>(filters) : filters;
       if (this.filters == null) {
          this.filters = new ArrayList<>(filters.size());
       } else {
          this.filters.clear();
       }
 
-      for (final Filter filter : filters) {
+      for (final Filter filter : source) {
          if (filter != null) {
             this.filters.add(filter);
          }
