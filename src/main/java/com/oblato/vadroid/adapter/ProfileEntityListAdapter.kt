@@ -258,8 +258,8 @@ abstract class ProfileEntityListAdapter(context: Context?) : RecyclerView.Adapte
 
     fun loadState(savedState: Bundle, selectedEntityId: String?) {
         profiles = savedState.getParcelableArrayList<ProfileInfo>(KEY_PROFILES)
-        entityList = savedState.getParcelable("showEntities")
-        inputQuery = savedState.getString(KEY_SEARCH_QUERY)!!
+        entityList = savedState.getParcelable(KEY_ENTITY_LIST)
+        inputQuery = savedState.getString(KEY_SEARCH_QUERY)
         profileAndHeaderList = profileListBuilder.buildProfilesList(profiles, inputQuery, selectedEntityId)
     }
 
