@@ -174,9 +174,8 @@ public abstract class SortableFilterAdapter<T extends IsSortable> extends Filter
 
             @Override
             public void onItemSelected(AdapterView<?> parenta, View view, int position, long id) {
-                // Only the suppressEditing flag guards this listener. There is no attachment check
-                // here.
-                if (suppressEditing) return;
+                // Ensure view currently on screen
+                if (suppressEditing || !isAttachedToWindow(view)) return;
 
                 Sort sort = (Sort) getItem(((AdapterView<?>) parent).getPositionForView(view));
 
