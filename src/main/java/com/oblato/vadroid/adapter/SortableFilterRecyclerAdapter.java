@@ -132,6 +132,8 @@ public abstract class SortableFilterRecyclerAdapter<T extends IsSortable> extend
                 // it was created.
                 Sort sort = (Sort) getItem(recyclerView.getLayoutManager().getPosition(sortView));
                 SortDirection direction = sortViewHolder.dirAdapter.getItem(position);
+                // The bind shows a null direction as ASC; that shown value is not a user choice.
+                if (sort.getDirection() == null && direction == SortDirection.ASC) return;
                 onSortDirectionSelected(sort, direction);
             }
 
