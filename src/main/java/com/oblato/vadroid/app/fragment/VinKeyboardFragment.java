@@ -115,6 +115,10 @@ public class VinKeyboardFragment extends FragmentBase implements SlidingPanel.Pa
         if (panel != null) {
             panel.removePanelListener(this);
         }
+        if (vinKeyboard != null) {
+            vinKeyboard.dismiss();
+            vinKeyboard = null;
+        }
         super.onDestroyView();
     }
 
