@@ -202,6 +202,7 @@ public abstract class AbstractAppraisalModelController {
 			out.writeValue(appraisalHash);
 			out.writeParcelable(reportCard, flags);
 			out.writeList(auctions);
+			out.writeValue(vehicleAtAuctionHash);
 			out.writeParcelable(auctionListing, flags);
 			out.writeParcelable(modifiedFinancials, flags);
 		}
@@ -224,6 +225,7 @@ public abstract class AbstractAppraisalModelController {
 				context.setAppraisalHash((Integer)source.readValue(loader));
 				context.setReportCard(source.<ReportCard>readParcelable(loader));
 				context.setVehiclesAtAuction(source.readArrayList(loader));
+				context.setVehicleAtAuctionHash((Integer)source.readValue(loader));
 				context.setAuctionListing(source.<AuctionListing>readParcelable(loader));
 				context.setModifiedFinancials(source.<Financials>readParcelable(loader));
 				// The response and the appraisal are parcelled separately and come back as two
@@ -292,7 +294,7 @@ public abstract class AbstractAppraisalModelController {
 		
 		if(isSuccess){
 			onAppraisalResponse(response);
-			if (previouslyUnsaved) {
+			if (previouslyUnsaved && response != null) {
 				// Clears the unsaved marker only when the server returns the same appraisal in a
 				// saved status, so Stockwave financials stop being sent from then on.
 				if(response.getAppraisal().getId().equals(cachedAppraisalId) && response.getAppraisal().getStatus() != AppraisalStatus.NOT_SAVED) {
@@ -597,6 +599,7 @@ public abstract class AbstractAppraisalModelController {
 	public void setModifiedStockwaveFinancials(Financials modifiedFinancials)
 	{
 		this.modifiedFinancials = modifiedFinancials;
+		controllerContext.setModifiedFinancials(modifiedFinancials);
 		// Marked dirty so the new financials count as an unsaved change.
 		setDirty(true);
 	}
@@ -922,7 +925,7 @@ public abstract class AbstractAppraisalModelController {
 		}
 		
 		intent = AppraisalSavingService.getSaveAppraisalIntent(applicationContext, appraisalRequest,
-				sessionCtx, resposne, sendStockwaveFinancials() ? modifiedFinancials : null, slientSave);
+				sessionCtx, resposne, sendStockwaveFinancials() ? controllerContext.getModifiedFinancials() : null, slientSave);
 
 		AppraisalSavingService.enqueueWork(applicationContext, intent);
 	}
