@@ -922,7 +922,7 @@ public class BookTableAdapter extends VaTableAdapter {
             ViewGroup totalsRow = (ViewGroup) getChildAt(getChildCount() - 1);
             int totalsRowCellCount = totalsRow.getChildCount();
             // Starts at 1 to skip the abbreviation cell. Value cells turn bold while expanding,
-            // and when collapsing they stay bold only in the highlighted row.
+            // and when collapsing they stay bold only at the highlighted column of the highlighted row.
             int startingIndex = 1;
             for(int i = startingIndex; i < totalsRowCellCount; i++) {
                 // Set the cell bold here during slide animation
@@ -930,7 +930,7 @@ public class BookTableAdapter extends VaTableAdapter {
                 boolean isCurrentRow = highlightedTextRow;
                 boolean bold = expanding;
 
-                if (!expanding && isCurrentRow) {
+                if (!expanding && isCurrentRow && isCurrentColumn) {
                     bold = true;
                 }
 
