@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -434,7 +435,7 @@ public class StockwaveFinancialTableAdapter extends VaTableAdapter {
 
                     @Override
                     public void afterTextChanged(final Editable editable) {
-                        handler.removeCallbacks(onValueChangedRunnable);
+                        handler.removeCallbacksAndMessages(parent);
 
                         onValueChangedRunnable = new Runnable() {
                             @Override
@@ -448,10 +449,9 @@ public class StockwaveFinancialTableAdapter extends VaTableAdapter {
                         };
                         // Debounce: each keystroke cancels the pending update and schedules a new
                         // one 300 ms later, so only the text left after a 300 ms pause is
-                        // committed. The handler and runnable belong to the outer adapter, so at
-                        // most one update is pending across all cells. Typing in another cell
-                        // within the window cancels the previous cell's update.
-                        handler.postDelayed(onValueChangedRunnable, MIN_KEYSTROKE_DELAY);
+                        // committed. Pending updates are keyed by cell, so typing in another
+                        // cell within the window does not cancel the previous cell's update.
+                        handler.postAtTime(onValueChangedRunnable, parent, SystemClock.uptimeMillis() + MIN_KEYSTROKE_DELAY);
                     }
 
                     @Override
@@ -693,8 +693,8 @@ public class StockwaveFinancialTableAdapter extends VaTableAdapter {
          * from them, and only then does the callback receive the mutated financials.
          */
         private void updateData(View cell, Double value, int financialId) {
-            updateModifiedTag(cell, financialId);
             updateOverrides(value, financialId);
+            updateModifiedTag(cell, financialId);
             updateFinancialsValue();
             callbacks.onBookValueOverride(financials);
         }
