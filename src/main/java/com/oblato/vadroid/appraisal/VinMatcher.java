@@ -134,10 +134,10 @@ public abstract class VinMatcher {
 
 							Date lastModifiedDate = new Date();
 							Date lastModified = mostRecent.getLastModified();
-							long lastModifiedDifference = lastModifiedDate.getTime() - lastModified.getTime();
+							long lastModifiedDifference = lastModified == null ? Long.MAX_VALUE : lastModifiedDate.getTime() - lastModified.getTime();
 
 							// A completed appraisal is reopened only if it was modified within
-							// that window. Its last-modified date must be non-null here.
+							// that window. A missing last-modified date counts as outside it.
 							if (lastModifiedDifference < appraisalDecisionLimitDate) {
 								openAppraisalById(mostRecent.getAppraisalId());
 								needsResolution = false;
