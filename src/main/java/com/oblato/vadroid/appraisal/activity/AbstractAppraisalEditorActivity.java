@@ -715,10 +715,10 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 		} else if (ACTION_LOAD_BY_AUCTION_ID.equals(intent.getAction())) {
 			AuctionListing listing = intent.getParcelableExtra(KEY_AUCTION_LISTING);
 
-			// A parcelled listing takes precedence over the plain id extra. The offer id is always
-			// null here, so this path never shows the accept/reject bar.
+			// A parcelled listing takes precedence over the plain id extra. The accept/reject bar
+			// shows only when the intent carries an offer id.
 			String id = (listing != null)? listing.getId():intent.getStringExtra(KEY_AUCTION_ID);
-			openAppraisalByAuctionId(null, id, listing);
+			openAppraisalByAuctionId(intent.getStringExtra(KEY_OFFER_ID), id, listing);
 		}
 
 	}
