@@ -80,8 +80,8 @@ public class CreateAppraisalActivity extends BackActivityBase implements YearMak
                                                 boolean allowInventory, boolean shortcut) {
         Intent intent = new Intent(context, CreateAppraisalActivity.class);
         intent.setAction(ACTION_ADD_VIN);
-        intent.putExtra(KEY_SHORTCUT, allowInventory);
-        intent.putExtra(KEY_ALLOW_INVENTORY, shortcut);
+        intent.putExtra(KEY_SHORTCUT, shortcut);
+        intent.putExtra(KEY_ALLOW_INVENTORY, allowInventory);
         return intent;
     }
 
