@@ -170,6 +170,7 @@ public class PriceGuideActivity extends BackActivityBase implements PriceGuideFr
         if (radarPricingData != null) {
             PricingData pricingData = (PricingData) ParcelableHelper.decompress(extras.getParcelable("vadroid:price_guide_helper_pricing_data"));
             pricingData.setRadar(radarPricingData);
+            extras.putParcelable("vadroid:price_guide_helper_pricing_data", ParcelableHelper.compress((Parcelable) pricingData));
             viewModel.setPriceGuideData(PriceGuideHelper.getPriceGuideData(extras));
         }
 
