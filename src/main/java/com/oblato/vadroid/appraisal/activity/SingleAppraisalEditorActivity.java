@@ -740,12 +740,12 @@ public class SingleAppraisalEditorActivity extends AbstractAppraisalEditorActivi
         } else if (wholesaleOffers != null) {
             for (AppraisalWholesaleOffer wholesaleOffer : wholesaleOffers) {
                 if (wholesaler.equals(wholesaleOffer.getWholesaler())) {
+                    wholesaleOffers.remove(wholesaleOffer);
                     if (wholesaleOffer.getIsSelected()) {
                         // deleting our selected wholesale offer,
                         // so set a new one to be selected
-                        appraisal.setSelectedWholesaleOffer(appraisal.getWholesaleOffers().get(0));
+                        appraisal.setSelectedWholesaleOffer(wholesaleOffers.isEmpty() ? null : wholesaleOffers.get(0));
                     }
-                    wholesaleOffers.remove(wholesaleOffer);
                     // The loop stops right after the removal, so it never continues over the list
                     // it just changed.
                     break;
