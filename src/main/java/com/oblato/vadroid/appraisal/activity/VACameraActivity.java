@@ -45,6 +45,13 @@ public class VACameraActivity extends Activity implements OnCaptureResultListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         cameraStarted = savedInstanceState != null && savedInstanceState.getBoolean(KEY_STARTED);
+        if (cameraStarted) {
+            ArrayList<String> savedFiles = savedInstanceState.getStringArrayList(EXTRA_CAPTURED_FILES);
+            if (savedFiles != null) {
+                capturedFiles.addAll(savedFiles);
+            }
+            com.talsanor.cameraxlibrary.CaptureNotifier.INSTANCE.registerListener(this);
+        }
         if (!cameraStarted) {
             Intent intent = getIntent();
             ImageSetWrapper imageSet = intent.getParcelableExtra(KEY_IMAGE_SET);
@@ -65,6 +72,7 @@ public class VACameraActivity extends Activity implements OnCaptureResultListene
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_STARTED, cameraStarted);
+        outState.putStringArrayList(EXTRA_CAPTURED_FILES, capturedFiles);
     }
 
     @Override
