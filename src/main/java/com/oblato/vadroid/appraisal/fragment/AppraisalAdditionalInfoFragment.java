@@ -240,10 +240,13 @@ public class AppraisalAdditionalInfoFragment extends FragmentBase implements Com
 
 	private void onWarrantyChecked(boolean hasWarranty) {
         ViewHelper.setViewEnabled(mWarrantyDateRow, hasWarranty);
+        if (getAppraisal() == null) {
+            return;
+        }
 
         ExtendedWarranty warranty = getAppraisal().getExtendedWarranty();
         // A warranty object is created only when the box is checked; unchecking when none exists
-        // leaves it null. getAppraisal() must be non-null here.
+        // leaves it null. Without an appraisal only the row is updated.
         if(warranty != null || hasWarranty) {
         	if(warranty == null) {
         		warranty = new ExtendedWarranty();
@@ -256,10 +259,13 @@ public class AppraisalAdditionalInfoFragment extends FragmentBase implements Com
 	private void onCertifiedChecked(boolean isCertified) {
         ViewHelper.setViewEnabled(mCertifiedDateRow, isCertified);
         ViewHelper.setViewEnabled(mCertifiedOdometerRow, isCertified);
+        if (getAppraisal() == null) {
+            return;
+        }
 
         FactoryCertification certification = getAppraisal().getFactoryCertification();
         // Same rule as the warranty: a certification is created only when checking, and unchecking
-        // with none leaves it null. getAppraisal() must be non-null here.
+        // with none leaves it null. Without an appraisal only the rows are updated.
         if(certification != null || isCertified) {
         	if(certification == null) {
         		certification = new FactoryCertification();
@@ -301,16 +307,16 @@ public class AppraisalAdditionalInfoFragment extends FragmentBase implements Com
     		appraisal = appraisalResponse.getAppraisal();
     	}
 
+    	// A null response, or one without an appraisal, clears the wrapper, so getAppraisal()
+    	// returns null afterwards.
+    	mAppraisalWrapper.setAppraisal(appraisal);
+
     	// The views are refreshed only once they exist. Before that, onCreateView and
     	// onViewCreated do the same work when an appraisal is already held.
     	if (getView() != null && appraisal != null) {
 		    applyData();
             applyAppraisal();
         }
-
-    	// A null response, or one without an appraisal, clears the wrapper, so getAppraisal()
-    	// returns null afterwards.
-    	mAppraisalWrapper.setAppraisal(appraisal);
     }
 
 	private Appraisal getAppraisal() {
