@@ -304,13 +304,15 @@ public class AppraisalCostLineItemsListFragment extends FragmentBase implements 
   protected void addReconItem(CostLineItem reconItem) {
     // New items are auto-selected only while below the cap. Past it they are added unselected and
     // the total stays unchanged.
+    double addedValue = 0;
     if (itemsChecked < maxItemsChecked) {
       reconItem.setIsSelected(true);
       ++itemsChecked;
-      onAppraisalCostsChange(reconItem.getValue());
+      addedValue = reconItem.getValue();
     }
 
     listAdapter.add(reconItem);
+    onAppraisalCostsChange(addedValue);
     // This scrolls to the newly appended last row.
     listView.setSelection(listAdapter.getCount() - 1);
     dirty = true;
@@ -366,6 +368,7 @@ public class AppraisalCostLineItemsListFragment extends FragmentBase implements 
 
     if (itemsToDelete.length > 0) {
       dirty = true;
+      fireChangeEvent();
     }
   }
 
@@ -459,7 +462,7 @@ public class AppraisalCostLineItemsListFragment extends FragmentBase implements 
 
       // Only checking is limited. Unchecking is always allowed, and a refused check leaves the
       // model and the box unchanged.
-      if (doCheck && (itemsChecked == maxItemsChecked)) {
+      if (doCheck && (itemsChecked >= maxItemsChecked)) {
         // ignore request, but notify user
         toasty(getString(R.string.recon_items_max_selected, maxItemsChecked));
         return;
