@@ -44,7 +44,7 @@ public class AppraisalCustomerInfoFragment extends FragmentBase implements Compo
     public static final String TAG = "com.oblato.vadroid.appraisal.fragment.APPRAISAL_CUSTOMER_INFO_FRAGMENT";
     private static PhoneValidator phoneValidator = new PhoneValidator();
     /**
-     * One watcher instance is attached to all four phone fields.
+     * This watcher instance is attached to the home phone field; each other phone field gets its own.
      */
     private PhoneNumberFormattingTextWatcher phoneTextWatcher = new PhoneNumberFormattingTextWatcher();
 
@@ -113,9 +113,9 @@ public class AppraisalCustomerInfoFragment extends FragmentBase implements Compo
         pagerNumber = view.findViewById(R.id.appraisal_customer_pager_phone);
 
         homePhoneNumber.addTextChangedListener(phoneTextWatcher);
-        mobilePhoneNumber.addTextChangedListener(phoneTextWatcher);
-        workPhoneNumber.addTextChangedListener(phoneTextWatcher);
-        pagerNumber.addTextChangedListener(phoneTextWatcher);
+        mobilePhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
+        workPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
+        pagerNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
         postalCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -179,10 +179,11 @@ public class AppraisalCustomerInfoFragment extends FragmentBase implements Compo
         if (!hasPostalCodeModificationSubscription()) {
             useToCalc.setVisibility(View.GONE);
         } else {
+            useToCalc.setOnCheckedChangeListener(null);
             useToCalc.setChecked(BooleanUtils.isTrue(appraisal.getUsingCustPostalCode()));
             useToCalc.setVisibility(View.VISIBLE);
-            // On the first call the listener is attached after setChecked, so loading the initial
-            // state does not report a change.
+            // The listener is detached while setChecked runs and attached afterwards, so loading
+            // the state does not report a change.
             useToCalc.setOnCheckedChangeListener(this);
         }
 
@@ -304,10 +305,10 @@ public class AppraisalCustomerInfoFragment extends FragmentBase implements Compo
                     // code is in use.
                     String oldPostalCode = appraisal.getCustomer().getPostalCode();
                     String newPostalCode = postalCode.getText().toString();
+                    appraisal.getCustomer().setPostalCode(newPostalCode);
                     if (!newPostalCode.equals(oldPostalCode) && Boolean.TRUE.equals(getAppraisal().getUsingCustPostalCode())) {
                         callback.onPostalCodeCalcChange();
                     }
-                    appraisal.getCustomer().setPostalCode(newPostalCode);
                 }
             } else {
                 // Every other view with this listener is one of the four phone fields. Any id not
