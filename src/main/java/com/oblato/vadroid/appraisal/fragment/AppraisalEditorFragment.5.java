@@ -441,6 +441,11 @@ public class AppraisalEditorFragment extends VehicleEditorFragment implements Ap
             appraisalUsersRequest.cancel();
         }
 
+        if (vehicleNoteRequest != null) {
+            vehicleNoteRequest.cancel();
+            vehicleNoteRequest = null;
+        }
+
         if (binder != null) {
             binder.recycle();
         }
