@@ -259,7 +259,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment implements Ap
         if (this.isStockwave) {
             // In Stockwave, an empty auction list disables both the buy list and the favorite
             // button and hides its spinner.
-            boolean noAuctions = list.size() == 0;
+            boolean noAuctions = list == null || list.size() == 0;
             if (noAuctions) {
                 disableBuyListButton();
                 if (this.stockwaveFavoriteButton != null) {
@@ -435,6 +435,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment implements Ap
         if (this.appraisal != null) {
             removeAppraisalPropertyChangeListeners(this.appraisal);
         }
+        this.appraisal = appraisal;
         View v = getView();
         updateRecallView(v);
         this.appraisalObjects.setRecord(appraisal);
