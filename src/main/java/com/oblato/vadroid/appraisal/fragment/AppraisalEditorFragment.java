@@ -489,7 +489,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             // one of the appraisal's exit strategies has the selected type. The break keeps
             // setUnitCost to at most one call per event.
             if ((evt.getPropertyName().equals(VALUE_PROPERTY) || evt.getPropertyName().equals(EXIT_STRATEGY_TYPE_PROPERTY) || evt.getPropertyName().equals(COST_PROPERTY)) && !ObjectUtils.equals(evt.getNewValue(), evt.getOldValue())) {
-                for (AppraisalExitStrategy exitStrategy : appraisal.getExitStrategies()) {
+                for (AppraisalExitStrategy exitStrategy : ObjectUtils.defaultIfNull(appraisal.getExitStrategies(), Collections.<AppraisalExitStrategy>emptyList())) {
                     if (exitStrategy.getExitStrategyType() == appraisal.getExitStrategyType()) {
                         profitTimeViewModel.setUnitCost(appraisal);
                         break;
@@ -2315,6 +2315,11 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             appraisalSisterStoresRequest = null;
         }
 
+        if (vehicleRequest != null) {
+            vehicleRequest.cancel();
+            vehicleRequest = null;
+        }
+
         // Nulling binder makes onStart and onDestroy skip it until a new view creates one.
         if (binder != null) {
             binder.recycle();
@@ -2793,7 +2798,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         onShareSelected(results.getRecord().getVehicle(),
                 results.getRecord().getId(),
                 false,
-                results.getAuctionContext().getSelectedAuction(),
+                results.getAuctionContext() == null ? null : results.getAuctionContext().getSelectedAuction(),
                 imageSet,
                 description,
                 suggestedValue
@@ -3161,7 +3166,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
                 // is not null.
                 setFavoriteButtonEnabledState(selectedAuction.getIsFavorite() != null);
             }
-            View auctionDetails = topLayout.findViewById(R.id.auctions_layout);
+            View auctionDetails = topLayout.findViewById(R.id.auction_details);
             if (auctionDetails != null) {
                 // 0 is VISIBLE and 8 is GONE; details are hidden for a null or empty list.
                 auctionDetails.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
@@ -3392,7 +3397,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             vehicle.addPropertyChangeListener(this.vehicleChangeListener);
             if (this.scarcityIndexViewModel != null) {
                 this.scarcityIndexViewModel.setVehicle(vehicle);
-                this.scarcityIndexViewModel.setPostalCode(getSessionContext().getEntity().getAddress().getPostalCode());
+                this.scarcityIndexViewModel.setPostalCode(getSessionContext().getEntity().getAddress() == null ? null : getSessionContext().getEntity().getAddress().getPostalCode());
             }
         }
         // Profit time listens to the appraisal, its vehicle, every exit strategy and each cost, so
@@ -3669,6 +3674,9 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         // These fields are stored before the detached check, so a later view rebuild still sees
         // the latest response even if this call returns early.
         appraisalResponse = result;
+        if (appraisal != null) {
+            removeAppraisalPropertyChangeListeners(appraisal);
+        }
         appraisal = result != null ? result.getAppraisal() : null;
         links = result != null ? result.getThirdPartyLinks() : null;
 
