@@ -522,7 +522,7 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
         int itemCount = listItems.size();
         int firstVisible = 0;
         if (listView.getLayoutManager() != null) {
-            firstVisible = ((LinearLayoutManager) listView.getLayoutManager()).findFirstVisibleItemPosition();
+            firstVisible = Math.max(0, ((LinearLayoutManager) listView.getLayoutManager()).findFirstVisibleItemPosition());
         }
 
         AppraisalListItem listItem;
