@@ -226,6 +226,7 @@ class AppraisalVehicleInfoFragment : FragmentBase(), AppraisalLoadedListener, In
                 cabStyleLayout.visibility = View.GONE
             } else {
                 // Show the section.
+                view.findViewById<View>(R.id.cab_style_layout).visibility = View.VISIBLE
                 setupSpinner(view, R.id.cab_style, cabStyles, R.string.appraisal_label_cab_style, true)
             }
 
@@ -293,7 +294,7 @@ class AppraisalVehicleInfoFragment : FragmentBase(), AppraisalLoadedListener, In
 
     private fun loadSeriesInfo(requestVehicle: Vehicle?) {
         // A repeat request for a vehicle equal to the pending one returns early and leaves
-        // seriesInfo as it is. requestedVehicle is cleared only on SUCCESS.
+        // seriesInfo as it is. requestedVehicle is cleared on SUCCESS or ERROR.
         if (requestVehicle == requestedVehicle) {
             return
         }
@@ -560,7 +561,10 @@ class AppraisalVehicleInfoFragment : FragmentBase(), AppraisalLoadedListener, In
         val seriesObserver = Observer<Resource<Series>> { resource ->
             when (resource.status) {
                 Status.LOADING -> infoProgress?.visibility = View.VISIBLE
-                Status.ERROR -> infoProgress?.visibility = View.GONE
+                Status.ERROR -> {
+                    requestedVehicle = null
+                    infoProgress?.visibility = View.GONE
+                }
                 Status.SUCCESS -> {
                     // Passes the snapshot before clearing it, so the series is paired with the
                     // vehicle it was requested for.
