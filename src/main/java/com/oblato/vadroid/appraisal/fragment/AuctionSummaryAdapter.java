@@ -1,6 +1,7 @@
 package com.oblato.vadroid.appraisal.fragment;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class AuctionSummaryAdapter extends VaTableAdapter {
         TextView tv = (TextView) cell;
         tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tv.setText(R.string.auction_summary);
-        tv.setTextSize(auctionSummaryTitleTextSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, auctionSummaryTitleTextSize);
     }
 
     private void bindCell(int rowIndex, int columnIndex, View cell) {
