@@ -788,6 +788,11 @@ public class BooksFragment extends FragmentBase implements
 			stockwaveRequest.cancel();
 			stockwaveRequest = null;
 		}
+
+		if (stockwaveOverrideRequest != null) {
+			stockwaveOverrideRequest.cancel();
+			stockwaveOverrideRequest = null;
+		}
 	}
 
 	@Override
@@ -914,11 +919,11 @@ public class BooksFragment extends FragmentBase implements
 		if (profileInfo != null) {
 			// Book values are truncated to whole numbers for the request. For example, 12345.9 is
 			// sent as 12345. A missing value is sent as null.
-			Double retail = getBookValue(stockwaveRetailBook,
+			Double retail = stockwaveRetailBook == null ? null : getBookValue(stockwaveRetailBook,
 				profileInfo.getRetailEstimate().getSelectedPriceType(),
 				profileInfo.getRetailEstimate().getSelectedCondition());
 
-			Double wholesale = getBookValue(stockwaveWholesaleBook,
+			Double wholesale = stockwaveWholesaleBook == null ? null : getBookValue(stockwaveWholesaleBook,
 				profileInfo.getWholesaleEstimate().getSelectedPriceType(),
 				profileInfo.getWholesaleEstimate().getSelectedCondition());
 
@@ -1703,7 +1708,10 @@ public class BooksFragment extends FragmentBase implements
 		// && binds tighter than ||. The guide is shown when it is the default, or when the user is
 		// enrolled and the guide is either editable or already has a value.
 		if (isDefaultBook || hasEnrollment && (!isReadOnly || hasBookValue)) {
-			parent.addView(createBookTable(guideType, parent));
+			View bookTable = createBookTable(guideType, parent);
+			if (bookTable != null) {
+				parent.addView(bookTable);
+			}
 		}
 	}
 
@@ -2142,10 +2150,10 @@ public class BooksFragment extends FragmentBase implements
 			PriceGuideType guideType = PriceGuideType.valueOf(key);
 			HasBookValue bookValue = (HasBookValue) bookValueBundle.getParcelable(key);
 			HasPricingData pricingData = (HasPricingData) ParcelableHelper.decompress(pricingDataBundle.getParcelable(key));
-			setBookValue(guideType, pricingData, bookValue);
 			if (showStockwave && isStockwaveGuide(guideType)) {
 				stockwaveFinancials = null;
 			}
+			setBookValue(guideType, pricingData, bookValue);
 		}
 	}
 
@@ -2298,6 +2306,7 @@ public class BooksFragment extends FragmentBase implements
 
 		setVehicleDataFromOffer(getVehicle(), offer);
 		setCustomerDataFromOffer(getCustomer(), offer);
+		Toast.makeText(getContext(), R.string.copy_costomer_info_done, Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -2337,7 +2346,7 @@ public class BooksFragment extends FragmentBase implements
 			if (vehicle.getOdometer() == null) {
 				vehicle.setOdometer(offer.getOdometer());
 			}
-			if (vehicle.getExterior().getColor() == null) {
+			if (vehicle.getExterior() != null && vehicle.getExterior().getColor() == null) {
 				vehicle.getExterior().setColor(offer.getExteriorColor());
 			}
 			if (vehicle.getInteriorColor() == null) {
@@ -2424,7 +2433,6 @@ public class BooksFragment extends FragmentBase implements
 		if (kbbicoData != null && kbbicoData.getMatchedOffers() != null) {
 			KbbIcoOffer offer = (KbbIcoOffer) kbbicoData.getMatchedOffers().get(0);
 			associate(offer);
-			Toast.makeText(getContext(), R.string.copy_costomer_info_done, Toast.LENGTH_SHORT).show();
 		}
 	}
 
