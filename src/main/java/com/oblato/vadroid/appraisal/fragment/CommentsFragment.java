@@ -290,7 +290,6 @@ public class CommentsFragment extends FragmentBase implements AdapterView.OnItem
             comment.setUserName(session.getContext().getUser().getFullName());
             comment.setCreated(now);
         }
-        comment.setLastModified(now);
 
         if (!TextUtils.isEmpty(newSuggestedValue)) {
             try {
