@@ -62,6 +62,7 @@ public class CompetitiveSetListFragment extends FragmentBase implements Injectab
     private Callbacks callbacks;
     private CompSetListAdapter adapter;
     private SortStorage storage = null;
+    private boolean loadCancelled = false;
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
@@ -356,8 +357,20 @@ public class CompetitiveSetListFragment extends FragmentBase implements Injectab
     {
         super.onSaveInstanceState(outState);
 
-        // Any load in progress is cancelled whenever state is saved.
+        // Any load in progress is cancelled whenever state is saved, and started again in onStart.
         viewModel.cancel();
+        loadCancelled = true;
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        if (loadCancelled && viewModel != null)
+        {
+            loadCancelled = false;
+            viewModel.load();
+        }
     }
 
     @Override
