@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.oblato.vadroid.R;
@@ -49,8 +51,8 @@ public class CostItemDialog
         if (item != null)
         {
             name.setText(item.getName());
-            // The value is shown truncated to an integer. For example, 12.75 appears as 12.
-            value.setText(Integer.toString(item.getValue().intValue()));
+            // The value is shown in full without trailing zeros. For example, 12.75 appears as 12.75.
+            value.setText(BigDecimal.valueOf(item.getValue()).stripTrailingZeros().toPlainString());
             comment.setText(item.getComment());
         }
 
