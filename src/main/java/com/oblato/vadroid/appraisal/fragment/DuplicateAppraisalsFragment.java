@@ -83,7 +83,7 @@ public class DuplicateAppraisalsFragment extends FragmentBase {
         // attached; addFooterView does that, and it is called before setAdapter.
         View footerView = inflater.inflate(R.layout.duplicate_appraisals_footer, lv, false);
         AppraisalMatchesAdapter adapter = new AppraisalMatchesAdapter(matches);
-        lv.addFooterView(footerView);
+        lv.addFooterView(footerView, null, false);
         lv.setAdapter(adapter);
         lv.setItemsCanFocus(false);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -286,6 +286,8 @@ public class DuplicateAppraisalsFragment extends FragmentBase {
             cellViewCollection.lastModified.setText(DateHelper.formatDate(item.getLastModified()));
             if (shouldShowAppraisalPrice) {
                 cellViewCollection.price.setText(NumberHelper.formatCurrency(item.getAppraisedValue()));
+            } else {
+                cellViewCollection.price.setText(null);
             }
             cellViewCollection.appraisalStatus.setBackgroundResource(formatStatusColor(item.getStatus(), item.getSource()));
             cellViewCollection.appraisalStatus.setImageResource(formatAppraisalStatus(item.getStatus(), item.getSource()));
