@@ -97,10 +97,12 @@ public class ExitStrategyFragment extends FragmentBase {
             // moves past each inserted row. If that row is not a direct child of the table,
             // indexOfChild gives -1 and the rows start at index 0.
             int offsetIndex = table.indexOfChild(table.findViewById(R.id.asking_price_row)) + 1;
-            for(AppraisalCost cost : exitStrategy.costs) {
-                    View row = createCostRow(cost, table, inflater);
-                    table.addView(row, offsetIndex);
-                    offsetIndex++;
+            if (exitStrategy.costs != null) {
+                for(AppraisalCost cost : exitStrategy.costs) {
+                        View row = createCostRow(cost, table, inflater);
+                        table.addView(row, offsetIndex);
+                        offsetIndex++;
+                }
             }
 
             // Kept so onDestroyView can recycle it; it stays null when there was no strategy to
