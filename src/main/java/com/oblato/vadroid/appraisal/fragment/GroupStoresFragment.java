@@ -33,6 +33,7 @@ import com.oblato.vadroid.view.StrategyBuyActionView;
 import com.oblato.vadroid.view.formatters.CurrencyFormatter;
 import com.oblato.vadroid.view.formatters.NumberFormatter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -347,6 +348,11 @@ public class GroupStoresFragment extends FragmentBase {
         private void initBasicGroupStoreView(GroupStoresViewHolder holder, AppraisalSisterStore groupStore) {
             holder.infoContainer.setVisibility(View.VISIBLE);
             holder.showMore.setVisibility(View.GONE);
+            holder.hqInfoContainer.setVisibility(View.GONE);
+            holder.selectionIndicator.setVisibility(View.GONE);
+            holder.provisionGradeView.setVisibility(View.VISIBLE);
+            holder.strategyBuyActionView.setVisibility(View.VISIBLE);
+            holder.secondaryText.setVisibility(View.VISIBLE);
 
             // Rows are clickable only for an HQ appraiser while the appraisal is pending or
             // reviewed.
@@ -491,11 +497,11 @@ public class GroupStoresFragment extends FragmentBase {
 
         @Override
         public int getItemCount() {
-            // This counts the visible store rows, plus one accordion row only when there are more
-            // than 5 stores and showMore() holds. For example, 8 stores give 5+1 rows collapsed
+            // This counts the visible store rows, plus one accordion row only when the initial
+            // count hides some stores and showMore() holds. For example, 8 stores give 5+1 rows collapsed
             // and 8+1 expanded, where the extra row reads "show less".
             int count = maxItemsToShow;
-            if (sisterStoresDisplayListData.size() > DEFAULT_MAX_INITIAL_ITEMS) {
+            if (sisterStoresDisplayListData.size() > getMaxInitialItemCount(sisterStoresDisplayListData, hqData)) {
                 int expandButton = showMore() ? 1 : 0;
                 count += expandButton;
             }
@@ -503,7 +509,9 @@ public class GroupStoresFragment extends FragmentBase {
         }
 
         public void loadData(AppraisalSisterStores data) {
-            sisterStoresDisplayListData = data.getSisterStores();
+            sisterStoresDisplayListData = data != null && data.getSisterStores() != null
+                    ? data.getSisterStores()
+                    : new ArrayList<AppraisalSisterStore>();
             String transferEntityId = hqData != null ? hqData.getTransferEntityId() : null;
             Collections.sort(sisterStoresDisplayListData, new SisterStoreComparator(transferEntityId));
             maxItemsToShow = getMaxInitialItemCount(sisterStoresDisplayListData, hqData);
@@ -539,9 +547,10 @@ public class GroupStoresFragment extends FragmentBase {
                 // Stores with a null or 0 action sort after stores that have one. Among non-zero
                 // actions the larger sorts first. For example, actions 3 and 1 compare as -1, so 3
                 // goes ahead.
-                return (itemAction == null || itemAction == 0) && (otherItemAction == null || otherItemAction == 0) ? -1 :
+                return (itemAction == null || itemAction == 0) && (otherItemAction == null || otherItemAction == 0) ? 0 :
                         (itemAction == null || itemAction == 0) ? 1 :
-                                (otherItemAction != null && otherItemAction != 0 && itemAction <= otherItemAction) ? 1 : -1;
+                                (otherItemAction == null || otherItemAction == 0) ? -1 :
+                                        Integer.compare(otherItemAction, itemAction);
             }
         }
 
