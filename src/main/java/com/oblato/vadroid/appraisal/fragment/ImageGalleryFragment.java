@@ -278,14 +278,15 @@ public class ImageGalleryFragment extends FragmentBase implements Injectable {
         }
 
         // Only images that match a local file name and have a different config hash are replaced.
-        // success keeps only the last replace result, so the ViewModel is updated only if that
-        // last replacement succeeded.
+        // success records whether any replacement succeeded, so the ViewModel is updated if at
+        // least one image was replaced.
         for (Image received : result.getImageSet().getImages()) {
             Image local = imageSetWrapper.getImage(received.getFileName());
             if (local != null && !local.getConfigHash().equals(received.getConfigHash())) {
-                success = imageSetWrapper.replaceImage(local, received);
+                boolean replaced = imageSetWrapper.replaceImage(local, received);
+                success |= replaced;
 
-                VkLog.Companion.d(TAG, String.format("%s %s with %s", success ? "SUCCESS: Replaced" : "FAILED: Could not replace", local, received));
+                VkLog.Companion.d(TAG, String.format("%s %s with %s", replaced ? "SUCCESS: Replaced" : "FAILED: Could not replace", local, received));
             }
         }
 
