@@ -163,7 +163,9 @@ public class ManheimFragment extends GuidebookFragment implements ManheimVehicle
     void updateSummaryView(View view) {
         super.updateSummaryView(view);
         final HasManheimData pricingData = (HasManheimData) getPricingData();
-        auctionSummaryAdapter.setData(pricingData);
+        if (auctionSummaryAdapter != null) {
+            auctionSummaryAdapter.setData(pricingData);
+        }
         // Only complete pricing data triggers a fetch; incomplete data clears the list so stale
         // vehicles are not shown.
         if(pricingData.getComplete()){
