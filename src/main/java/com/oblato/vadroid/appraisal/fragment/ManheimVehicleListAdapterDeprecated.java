@@ -172,6 +172,8 @@ public class ManheimVehicleListAdapterDeprecated extends ManheimVehicleListAdapt
 						ManheimTransactionList result) {
 					if (status.getApiStatus() == ApiStatus.SUCCESS) {
 						onLoad(result);
+					} else {
+						onLoad(null);
 					}
 					request = null;
 				}
