@@ -640,11 +640,13 @@ public abstract class PriceGuideFragment extends PriceGuideFragmentBase implemen
             }
 
             bv.setAdjustment(adjustment);
-            // A recalculation failure is ignored; the list is refreshed anyway so the new
-            // adjustment shows.
+            // A recalculation failure is shown to the user; the list is refreshed anyway so the
+            // new adjustment shows.
             try {
                 getConfigurator().recalculate();
-            } catch (PriceGuideException ignored) {
+            } catch (PriceGuideException e) {
+                e.printStackTrace();
+                toasty(R.string.error_calculating_book_value);
             }
             adapter.notifyDataSetChanged();
         }
