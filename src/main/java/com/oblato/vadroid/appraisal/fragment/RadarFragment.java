@@ -554,7 +554,7 @@ public class RadarFragment extends PriceGuideFragment implements OdoFilterHelper
     private ArrayList<PricingField> getSelectedFields() {
         final RadarListAdapter adapter = getAdapter();
         final ArrayList<PricingField> pricingFields = Lists.newArrayList();
-        for (int i = 0, count = adapter.getGroupCount(); i < count; i++) {
+        for (int i = 0, count = adapter.getFieldCount() + adapter.getEquipmentCount(); i < count; i++) {
             final Object group = adapter.getGroup(i);
             if (group instanceof PricingField) {
                 PricingField field = (PricingField) group;
