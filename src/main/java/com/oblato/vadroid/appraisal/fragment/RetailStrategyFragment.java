@@ -246,6 +246,9 @@ public class RetailStrategyFragment extends RadarFragmentBase implements BooksFr
 		if (appraisal != null) {
 			applyAppraisal(appraisal);
 			updateVSquare();
+			if (priceGuides.getPricingData(PriceGuideType.RADAR) == null) {
+				lock.setEnabled(false);
+			}
 		} else {
 			// The lock stays disabled until an appraisal is available.
 			lock.setEnabled(false);
@@ -544,10 +547,13 @@ public class RetailStrategyFragment extends RadarFragmentBase implements BooksFr
 	};
 
 	/**
-	 * This copies the ranking context's profit into the retail exit strategy. It relies on that
-	 * strategy existing whenever the listener is registered.
+	 * This copies the ranking context's profit into the retail exit strategy. When the appraisal
+	 * has no retail strategy, nothing is copied.
 	 */
 	private void onProfitObjectiveChanged() {
-		appraisal.getExitStrategy(ExitStrategyType.RETAIL).setProfitObjective(objects.getRankingContext().getProfit());
+		AppraisalExitStrategy strategy = appraisal.getExitStrategy(ExitStrategyType.RETAIL);
+		if (strategy != null) {
+			strategy.setProfitObjective(objects.getRankingContext().getProfit());
+		}
 	}
 }
