@@ -468,7 +468,7 @@ public class VSquareFragment extends TabHostFragment implements
     }
 
     private void updateExitStrategyTabText(AppraisalExitStrategy exitStrategy) {
-        TextView button = getButton(exitStrategy);
+        TextView button = exitStrategy != null ? getButton(exitStrategy) : null;
         if (button != null) {
             button.setText(createTabText(exitStrategy));
             drawProfitIndicator(exitStrategy);
