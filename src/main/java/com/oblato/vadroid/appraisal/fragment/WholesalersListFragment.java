@@ -104,7 +104,7 @@ public class WholesalersListFragment extends FragmentBase
 
 		// Restoring after setSelectedWholesalers brings back the fetched list, so a re-created
 		// fragment skips the initial load (onCreateView loads only when the adapter is empty). The
-		// selection is always re-seeded from the arguments, not from saved state.
+		// selection is seeded from the arguments, then replaced by the saved selection if any.
 		if (savedInstanceState != null) {
 			adapter.onRestoreInstanceState(savedInstanceState);
 		}
@@ -264,6 +264,7 @@ public class WholesalersListFragment extends FragmentBase
 	{
 
 		public static final String KEY_WHOLESALERS_LIST = "wholesalersList";
+		private static final String KEY_SELECTED_WHOLESALERS_LIST = "selectedWholesalersList";
 
 		private HashSet<ExitStrategyWholesaler> selectedWholesalers;
 		private ArrayList<ExitStrategyWholesaler> wholesalers;
@@ -377,14 +378,19 @@ public class WholesalersListFragment extends FragmentBase
 
 		public void onSaveInstanceState(Bundle outState)
 		{
-			// Only the fetched list is saved; the selection is not kept across re-creation.
+			// The fetched list and the selection are both kept across re-creation.
 			outState.putParcelableArrayList(KEY_WHOLESALERS_LIST, wholesalers);
+			outState.putParcelableArrayList(KEY_SELECTED_WHOLESALERS_LIST, new ArrayList<ExitStrategyWholesaler>(selectedWholesalers));
 		}
 
 		public void onRestoreInstanceState(Bundle savedInstance)
 		{
 			if (savedInstance != null) {
 				wholesalers = savedInstance.getParcelableArrayList(KEY_WHOLESALERS_LIST);
+				ArrayList<ExitStrategyWholesaler> selected = savedInstance.getParcelableArrayList(KEY_SELECTED_WHOLESALERS_LIST);
+				if (selected != null) {
+					selectedWholesalers = new HashSet<>(selected);
+				}
 			}
 		}
 	}
