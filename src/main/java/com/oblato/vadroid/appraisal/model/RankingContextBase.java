@@ -41,7 +41,7 @@ public abstract class RankingContextBase extends ObservableBean implements Ranki
 			.pumpEvents(this, "outsideTarget", this, "pricingTargetRule", "perc")
 			.pumpEvents(this, "outsideEffectiveTarget", this, "pricingTargetRule", "effectivePerc")
 			.pumpEvents(this, "bucketId", this, "data", "price")
-			.pumpEvents(this, "effectiveBucketId", this, "data", "price")
+			.pumpEvents(this, "effectiveBucketId", this, "data", "price", "odometerAdjustment")
 			.pumpEvents(this, "vehicleCountLabel", this, "vehicleCount");
 	}
 
