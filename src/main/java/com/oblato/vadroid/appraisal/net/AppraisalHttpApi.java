@@ -783,7 +783,7 @@ public class AppraisalHttpApi extends SignedApiBase implements com.oblato.vadroi
 						// uptimeMillis ignores wall-clock changes and does not advance while the
 						// device is in deep sleep, so the hour counts awake time only.
 						long now = SystemClock.uptimeMillis();
-						wholesalersCache = new Pair<>(now, data);
+						wholesalersCache = new Pair<Long, List<ExitStrategyWholesaler>>(now, Lists.newArrayList(data));
 						wholesalersEntityId = entityId;
 					}
 					// The caller is notified whatever the status, and only after the cache fields
