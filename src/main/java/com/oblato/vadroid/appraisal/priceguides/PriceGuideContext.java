@@ -326,17 +326,17 @@ public abstract class PriceGuideContext {
                 }
                 
                 if(option.getRequires() != null) {
-                    setRelationship(requiredBy, option);
+                    setRelationship(requiredBy, option.getRequires(), option);
                 }
                 
                 if(option.getIncludes() != null) {
-                    setRelationship(includedBy, option);
+                    setRelationship(includedBy, option.getIncludes(), option);
                 }
                 
                 // After the step above, every option of a mutually exclusive field has a non-null
                 // excludes set, so it always gets an entry here.
                 if(option.getExcludes() != null) {
-                    setRelationship(excludedBy, option);
+                    setRelationship(excludedBy, option.getExcludes(), option);
                 }
                 
                 if(option.getPackageIncludes() != null) {
@@ -372,6 +372,21 @@ public abstract class PriceGuideContext {
             }
             
             ((Set)map.get(option.getId())).add(option);
+        }
+    }
+    
+    /**
+     * Links the option under each referenced id. A null option or id list is ignored.
+     */
+    private static void setRelationship(Map<String, Set<PricingOption>> map, Collection<String> ids, PricingOption option) {
+        if(option != null && ids != null) {
+            for(String id : ids) {
+                if(!map.containsKey(id)) {
+                    map.put(id, new HashSet<PricingOption>());
+                }
+                
+                map.get(id).add(option);
+            }
         }
     }
     
