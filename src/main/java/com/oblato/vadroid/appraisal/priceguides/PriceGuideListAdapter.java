@@ -571,7 +571,7 @@ public class PriceGuideListAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }
