@@ -80,8 +80,8 @@ public abstract class PricingConfigurator implements PriceGuideContext.DataListe
 			}
 		};
 
-		// A null context is only logged here, but destroy() and the data handlers read the context
-		// without a null check.
+		// A null context is only logged here, but the data handlers read the context without a
+		// null check.
 		if (context != null) {
 			context.addListener(this);
 		} else {
@@ -90,7 +90,10 @@ public abstract class PricingConfigurator implements PriceGuideContext.DataListe
 	}
 
 	public void destroy() {
-		context.removeListener(this);
+		setProxyContext(null);
+		if (context != null) {
+			context.removeListener(this);
+		}
 	}
 
 	public PriceGuideContext getContext() {
@@ -232,12 +235,6 @@ public abstract class PricingConfigurator implements PriceGuideContext.DataListe
 		isUpdatingOptions = true;
 		clearCachedValues();
 		
-		// Cached completeness was cleared just above, so isComplete() here reads the current
-		// selections. Only required fields can change completeness.
-		if (pricingOption.getField().getRequired()) {
-			updateFieldVisibility();
-		}
-
 		pricingOption.setIsDefaultValue(false);
 		
 		if (pricingOption.getSelected()) {
@@ -256,6 +253,10 @@ public abstract class PricingConfigurator implements PriceGuideContext.DataListe
 			context.setOptions(getOptions(pricingOption.getIncludes()), false);
 			context.setOptions(context.getIncludedBy(pricingOption), false);
 		}
+
+		// Cached completeness was cleared above, so isComplete() here reads the selections left
+		// after the cascade.
+		updateFieldVisibility();
 
 		PricingFieldDC f = pricingOption.getField();
 
