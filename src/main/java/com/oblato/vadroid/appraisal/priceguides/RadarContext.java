@@ -192,22 +192,24 @@ public class RadarContext extends PriceGuideContext {
         JSONArray keys = new JSONArray();
         Map<String, List<String>> fields = Maps.newHashMap();
 
-        for (PricingField field : pricingData.getFields()) {
-            boolean fieldHasSelection = false;
-            for (PricingOption option : field.getOptions()) {
-                if (option.getSelected()) {
-                    // A map entry is created on a field's first selected option. Fields with no
-                    // selection get neither a map key nor a vendor-key entry.
-                    if (!fields.containsKey(field.getId())) {
-                        fields.put(field.getId(), new ArrayList<String>());
+        if (pricingData.getFields() != null) {
+            for (PricingField field : pricingData.getFields()) {
+                boolean fieldHasSelection = false;
+                for (PricingOption option : field.getOptions()) {
+                    if (option.getSelected()) {
+                        // A map entry is created on a field's first selected option. Fields with no
+                        // selection get neither a map key nor a vendor-key entry.
+                        if (!fields.containsKey(field.getId())) {
+                            fields.put(field.getId(), new ArrayList<String>());
+                        }
+                        fieldHasSelection = true;
+                        fields.get(field.getId()).add(option.getId());
                     }
-                    fieldHasSelection = true;
-                    fields.get(field.getId()).add(option.getId());
                 }
-            }
 
-            if (fieldHasSelection) {
-                keys.put(field.getId());
+                if (fieldHasSelection) {
+                    keys.put(field.getId());
+                }
             }
         }
 
@@ -249,9 +251,9 @@ public class RadarContext extends PriceGuideContext {
         request.setPriceGuide(getGuideType());
         request.setAddDeducts(addDeducts);
 
-        // This assumes a radar book value already exists. Only its vendor data is created here if
+        // When a radar book value exists, only its vendor data is created here if
         // missing.
-        if(bookValue.getVendorData() == null) {
+        if(bookValue != null && bookValue.getVendorData() == null) {
             bookValue.setVendorData(new RadarVendorData());
         }
 
