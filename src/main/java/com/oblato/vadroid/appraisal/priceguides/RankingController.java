@@ -301,6 +301,8 @@ public class RankingController {
                 if (total != null) {
                     Double average = total / count;
                     setCachedAveragePrice(type, average);
+                } else {
+                    setCachedAveragePrice(type, null);
                 }
             }
             else{
@@ -434,16 +436,20 @@ public class RankingController {
 
     /**
      * Undercuts the competitor at 1-based position min(size, vmax) by 1 so the result ranks at
-     * vmax. For example, with 100, 200 and 300, vmax 2 gives 199. Past the list plus one, it adds
+     * vmax. For example, with 100, 200 and 300, vmax 2 gives 199. Past the end of the list, it adds
      * 1 instead, so vmax 5 gives 301. The result never goes below 0, and an empty list gives null.
      * Expects vmax >= 1.
      */
     private Double calculatePriceForRank(int vmax, RankType type) {
         List<CompetitiveVehicle> vehicles = getSortedVehicles(type);
-        if (vehicles.size() > 0) {
-            int i = Math.min(vehicles.size(), vmax);
+        int size = vehicles.size();
+        while (size > 0 && getVehiclePrice(vehicles.get(size - 1), type) == null) {
+            size--;
+        }
+        if (size > 0) {
+            int i = Math.min(size, vmax);
             double num = getVehiclePrice(vehicles.get(i - 1), type);
-            if (vmax - 1 > vehicles.size()) {
+            if (vmax > size) {
                 num += 1.0;
             } else {
                 num -= 1.0;
