@@ -54,6 +54,7 @@ import com.oblato.vadroid.util.ParcelableHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A {@link JobIntentService} subclass that saves appraisals to the server, keeping pending and failed
@@ -89,7 +90,7 @@ public class AppraisalSavingService extends BaseJobIntentService {
 
     private static AppraisalSaveSettings appraisalSaveSettings;
 
-    private Cancelable appraisalSaveRequest;
+    private volatile Cancelable appraisalSaveRequest;
 
     private EventBus eventBus = AppFactory.get().provideEventBus();
 
@@ -241,6 +242,7 @@ public class AppraisalSavingService extends BaseJobIntentService {
         getAppraisalSaveSettings().saveMapToPrefs(FAILED_APPRAISAL_MAP_ID, null);
         getAppraisalSaveSettings().saveMapToPrefs(SESSION_CONTEXT_MAP_ID, null);
         getAppraisalSaveSettings().saveMapToPrefs(APPRAISAL_RESPONSES_MAP_ID, null);
+        getAppraisalSaveSettings().saveMapToPrefs(STOCKWAVE_FINANICALS_MAP_ID, null);
         failedAppraisalsMap = new ConcurrentHashMap<>();
         sessionContextMap = new ConcurrentHashMap<>();
         appraisalResponses = new ConcurrentHashMap<>();
@@ -532,6 +534,7 @@ public class AppraisalSavingService extends BaseJobIntentService {
                         }
                     };
                     thread.start();
+                    thread.join();
                     // Wait until the response callback clears the running request or the network drops
                     while ((appraisalSaveRequest != null) && (isConnectedOrConnecting())) {
                         Log.d(TAG, "appraisal api call : waiting. on while ...");
@@ -630,7 +633,7 @@ public class AppraisalSavingService extends BaseJobIntentService {
         if (appraisalSaveRequest.getFavorites() != null) {
             // The DAO is closed afterwards only if this method was the one that opened it. A
             // connection the caller opened stays open.
-            boolean isDBAlreadyOpened = dao.isOpen();
+            final boolean isDBAlreadyOpened = dao.isOpen();
             if (!isDBAlreadyOpened) {
                 dao.open();
             }
@@ -638,6 +641,7 @@ public class AppraisalSavingService extends BaseJobIntentService {
 
             final Trace favoriteTrace = FirebasePerformance.getInstance().newTrace("trace_save_appraisal_favorite");
             favoriteTrace.start();
+            final AtomicInteger remainingFavorites = new AtomicInteger(appraisalSaveRequest.getFavorites().size() + 1);
             // Each favorite is sent separately. Every callback records an ok or error count on the
             // shared trace.
             for (final AuctionFavorite favorite : appraisalSaveRequest.getFavorites()) {
@@ -657,16 +661,23 @@ public class AppraisalSavingService extends BaseJobIntentService {
                                 favoriteTrace.incrementMetric("favorite_saved_error", 1);
                             }
 
-                            favoriteTrace.stop();
+                            onFavoriteDone(remainingFavorites, favoriteTrace, !isDBAlreadyOpened);
                         }
                     }, favorite);
                 } catch (Exception e) {
                     Log.e(TAG, Log.getStackTraceString(e));
                     Log.e(TAG, "Unable to update the AuctionVehicle in the DB. State is going to be invalid");
-                    favoriteTrace.stop();
+                    onFavoriteDone(remainingFavorites, favoriteTrace, !isDBAlreadyOpened);
                 }
             }
-            if (!isDBAlreadyOpened) {
+            onFavoriteDone(remainingFavorites, favoriteTrace, !isDBAlreadyOpened);
+        }
+    }
+
+    private void onFavoriteDone(AtomicInteger remaining, Trace favoriteTrace, boolean closeDao) {
+        if (remaining.decrementAndGet() == 0) {
+            favoriteTrace.stop();
+            if (closeDao) {
                 dao.close();
             }
         }
