@@ -97,7 +97,8 @@ public class PricingTargetService extends Service {
         public void handleMessage(Message msg) {
             if (msg.what == R.id.msg_update_buckets) {
                 dao.open();
-                Date lastModified = dao.getLastModified(sessionApi.getActiveEntity());
+                Date lastModified = dao.getLastModified(
+                        msg.obj != null ? (Entity)msg.obj : sessionApi.getActiveEntity());
                 dao.close();
                 // isWithinNDays(lastModified, 1): data stamped within the last day skips the fetch
                 // entirely.
