@@ -83,7 +83,9 @@ public abstract class AbstractOmniActivity extends VaFragmentsWithNavActivity {
         if (profileInfoDC == null || (TextUtils.isEmpty(requestedEntityId)==false && profileInfoDC.getEntityId().equals(requestedEntityId)==false)) {
             // Returning here skips createChildFragment. The child is then created in
             // handleProfileSelectionResult.
-            new MissingDialogFragment().show(getSupportFragmentManager(), null);
+            if (savedInstanceState == null) {
+                new MissingDialogFragment().show(getSupportFragmentManager(), null);
+            }
             CrashlyticsHelper.log("WARN",getClass().getCanonicalName(),"Session Missing Profile");
             return;
         }
