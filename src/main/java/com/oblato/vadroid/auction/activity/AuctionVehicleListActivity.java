@@ -241,7 +241,7 @@ public class AuctionVehicleListActivity extends VaFragmentsWithNavActivity imple
             case REQ_OPEN_VEHICLE:
                 if (resultCode == RESULT_OK) {
                     AuctionVehicleList list = null;
-                    if (data.getParcelableArrayExtra("vadroid:auction_vehicle_list") != null) {
+                    if (data.getParcelableExtra("vadroid:auction_vehicle_list") != null) {
                         list = (AuctionVehicleList) ParcelableHelper.decompress(
                                 data.getParcelableExtra("vadroid:auction_vehicle_list"));
                     }
