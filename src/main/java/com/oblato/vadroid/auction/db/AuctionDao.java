@@ -288,7 +288,7 @@ public class AuctionDao extends DaoBase {
             laneNames.add(filters.getLane().getName());
         }else{
             AuctionSiteOccurrence occ = getOccurrence(entity, filters.getAuctionSiteId(), filters.getAuctionDate());
-            for(AuctionLane lane : occ.getLanes()) laneNames.add(lane.getName());
+            if(occ != null && occ.getLanes() != null) for(AuctionLane lane : occ.getLanes()) laneNames.add(lane.getName());
         }
 
         open();
@@ -721,8 +721,7 @@ public class AuctionDao extends DaoBase {
 
 
             // Clears only this occurrence's vehicles, narrowed to one lane when a lane is given,
-            // before reinserting. Condition rows are not deleted here; they are written with
-            // CONFLICT_REPLACE below.
+            // before reinserting. Each vehicle's condition rows are cleared and rewritten below.
             if(!(db instanceof SQLiteDatabase)){
 
                 db.delete("vehicles", whereClause, vehicleArgs);
@@ -778,6 +777,14 @@ public class AuctionDao extends DaoBase {
                             null,
                             values,
                             SQLiteDatabase.CONFLICT_REPLACE);
+                }
+
+                String conditionWhere = "entityid = ? AND siteid = ? AND date = ? AND vehicleid = ?";
+                String[] conditionArgs = { entity.getId(), occurrence.getAuctionSiteId(), occurrence.getAuctionDate(), String.valueOf(auctionVehicle.getId()) };
+                if(!(db instanceof SQLiteDatabase)){
+                    db.delete("conditions", conditionWhere, conditionArgs);
+                }else{
+                    SQLiteInstrumentation.delete((SQLiteDatabase) db, "conditions", conditionWhere, conditionArgs);
                 }
 
                 List<AuctionVehicleCondition> conditions = auctionVehicle.getConditions();
