@@ -682,6 +682,8 @@ public class AuctionDatabase extends SQLiteOpenHelper {
             json = IOUtils.toString(stream);
         } catch (IOException e) {
             return;
+        } finally {
+            IOUtils.closeQuietly(stream);
         }
 
         // All region inserts are committed together, so a parse or insert failure leaves no
