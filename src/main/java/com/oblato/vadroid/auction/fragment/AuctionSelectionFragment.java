@@ -125,9 +125,8 @@ public class AuctionSelectionFragment extends FragmentBase implements ServiceCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mAuctionService != null) {
-            getActivity().unbindService(this);
-        }
+        getActivity().unbindService(this);
+        mAuctionService = null;
     }
 
     @Override
