@@ -72,6 +72,7 @@ public class AuctionVehicleFilterFragment extends FragmentBase {
     private static SparseArray<ArrayList<AuctionVehicleCondition>> auctionVehicleConditionsMap;
     private static List<AuctionVehicleFilterFragment> driveTrainCallbacks = Lists.newArrayList();
     private static Cancelable auctionVehicleConditionRequest;
+    private static List<AuctionVehicleFilterFragment> auctionConditionCallbacks = Lists.newArrayList();
     private Callback callback;
     private AuctionApi auctionApi;
     private FilterRecyclerAdapter<AuctionVehicleFilters> adapter;
@@ -450,6 +451,7 @@ public class AuctionVehicleFilterFragment extends FragmentBase {
         // Unregisters so that a drive train response arriving later does not update this fragment
         // after its view is gone.
         driveTrainCallbacks.remove(this);
+        auctionConditionCallbacks.remove(this);
     }
 
     private void onDriveTrainsUpdated() {
@@ -588,6 +590,7 @@ public class AuctionVehicleFilterFragment extends FragmentBase {
     }
 
     private void updateAuctionConditions() {
+        auctionConditionCallbacks.add(this);
 
         if (auctionVehicleConditionRequest == null) {
             auctionVehicleConditionRequest = auctionApi.getAuctionConditions(new ApiCallback<List<AuctionVehicleCondition>>() {
@@ -605,8 +608,11 @@ public class AuctionVehicleFilterFragment extends FragmentBase {
                             auctionVehicleConditionsMap.clear();
                         }
                         sortAuctionVehicleConditions(response, auctionVehicleConditionsMap);
-                        onAuctionConditionsUpdated();
-                        adapter.applyFilters(filterConfig);
+                        for (AuctionVehicleFilterFragment fragment : auctionConditionCallbacks) {
+                            fragment.onAuctionConditionsUpdated();
+                            fragment.adapter.applyFilters(fragment.filterConfig);
+                        }
+                        auctionConditionCallbacks.clear();
                     }
                 }
             });
