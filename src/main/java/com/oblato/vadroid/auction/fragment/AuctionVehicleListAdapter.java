@@ -343,7 +343,7 @@ public class AuctionVehicleListAdapter extends BaseAdapter implements View.OnCli
         // The buy list indicator is checked first, so its click is not handled as a row click.
         if (lID == R.id.buy_list_indicator) {
             onBuyListAddRemoveClick(v);
-        } else if (lID == R.id.swipe_list_top_view || !swipeable) {
+        } else if (lID == R.id.swipe_list_top_view || (!swipeable && lID != R.id.filtered_vehicle_cell)) {
             onVehicleClicked(v);
         } else if (lID == R.id.filtered_vehicle_cell) {
             onFilteredVehicleClicked(v);
