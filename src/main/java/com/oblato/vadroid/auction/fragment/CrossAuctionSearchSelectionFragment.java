@@ -307,6 +307,7 @@ public class CrossAuctionSearchSelectionFragment extends FragmentBase {
         super.onDestroy();
 
         if (vehicleRequest != null) {
+            vehicleRequest.cancel();
             vehicleRequest = null;
         }
     }
