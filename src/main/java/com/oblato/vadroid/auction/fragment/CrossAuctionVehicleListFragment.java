@@ -219,9 +219,9 @@ public class CrossAuctionVehicleListFragment extends GroupedFilteredAuctionVehic
                         continue;
                     }
                 }
-                // Listings without an odometer reading are always dropped, even when no mileage
+                // Listings without an odometer reading are dropped only when the miles/year
                 // filter is set.
-                if (auctionListing.getOdometer() == null) {
+                if (auctionListing.getOdometer() == null && filters.getExcludeHighMiles() && filters.getMilesPerYear() != null) {
                     continue;
                 }
                 // remove vehicles over the miles/year setting
