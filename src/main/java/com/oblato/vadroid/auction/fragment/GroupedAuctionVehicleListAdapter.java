@@ -96,14 +96,14 @@ public class GroupedAuctionVehicleListAdapter extends AuctionVehicleListAdapter 
 	protected void setSort(SortCriteria sortCriteria) {
 		// SortCriteria.equals compares all four fields, so a change to only the filter flags still
 		// triggers a resort.
-		if (ObjectUtils.equals(comparator.criteria, sortCriteria)) {
+		if (ObjectUtils.equals(comparator != null ? comparator.criteria : null, sortCriteria)) {
 			return;
 		}
 
 		Log.v("list fragment", "setSort for real!!");
 		// Store a copy so that a caller changing its own criteria later cannot alter the sort
 		// without going through this check.
-		comparator.criteria = sortCriteria != null ? new SortCriteria(sortCriteria) : null;
+		comparator = sortCriteria != null ? new SortComparator(new SortCriteria(sortCriteria)) : null;
 		sortItems();
 
 		notifyDataSetChanged();
