@@ -587,13 +587,13 @@ public class ListOfBuyListFragment extends FragmentBase implements ApiCallback<L
                 String constraintStr = constraint != null ?
                         constraint.toString().toLowerCase() :
                         null;
-                results.values = filterBuyLists(constraintStr);
+                results.values = constraintStr;
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                displayList = (List<BuyListInfo>) results.values;
+                displayList = filterBuyLists((String) results.values);
                 notifyDataSetChanged();
             }
         }
@@ -706,11 +706,11 @@ public class ListOfBuyListFragment extends FragmentBase implements ApiCallback<L
                     if(requestStatus.getApiStatus() == ApiStatus.SUCCESS) {
                         adapter.removeItem(item);
                         count++;
-                        // removeItem does not notify the adapter. The list is redrawn once, when
-                        // successful responses equal the number of selected items.
+                        // removeItem does not notify the adapter, so the list is redrawn after
+                        // each successful response.
+                        adapter.notifyDataSetChanged();
                         if(count == size) {
                             count = 0;
-                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
