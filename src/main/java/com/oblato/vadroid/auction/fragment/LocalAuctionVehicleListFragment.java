@@ -434,7 +434,7 @@ public class LocalAuctionVehicleListFragment extends AuctionVehicleListFragmentB
     @Override
     public AuctionVehicleListAdapter createAdapter(AuctionListingList vehicles) {
         AuctionVehicleListAdapter adapter = new AuctionVehicleListAdapter(getActivity(), vehicles,
-                this.auctionSelection.getLane().getClass() == CustomAuctionLane.class,
+                this.auctionSelection.getLane() != null && this.auctionSelection.getLane().getClass() == CustomAuctionLane.class,
                 true, this);
 
         return adapter;
