@@ -120,7 +120,7 @@ public class OmniBuyListFragment extends AuctionVehicleListFragmentBase implemen
         }
 
         setHasOptionsMenu(true);
-        ((OmniBuyListViewModel) auctionListingListViewModel).getIsLoadingLiveData().observeForever(refreshingObserver);
+        ((OmniBuyListViewModel) auctionListingListViewModel).getIsLoadingLiveData().observe(getViewLifecycleOwner(), refreshingObserver);
     }
 
     private Observer<Cancelable> refreshingObserver = new Observer<Cancelable>() {
