@@ -169,6 +169,9 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
             defaultSearchRequest = OmniVehicleListActivity.defaultRequest();
         }
         initFromRequest();
+        if (state != null) {
+            selectedProfileFilters = state.getParcelableArrayList(KEY_SELECTED_FILTERS);
+        }
     }
 
     private static TreeSet<SearchTerm> initializeValidTerms(List<SearchTerm> searchTerms) {
@@ -201,7 +204,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         // This overwrites the value found by the loop above, using the first term of the chosen
         // field. The loop mainly decides the mode.
         profileProfitTarget = getSearchValueFromSearchTerms(defaultSearchRequest.getProfileFilters(), field);
-        userProfitTarget    = getSearchValueFromSearchTerms(defaultSearchRequest.getTerms(), field);
+        userProfitTarget    = defaultSearchRequest.getTerms() != null ? getSearchValueFromSearchTerms(defaultSearchRequest.getTerms(), field) : null;
         // With no user override in the request terms, the user's target starts equal to the
         // profile's, so the matching range shows as checked.
         if (userProfitTarget == null) {
@@ -596,7 +599,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
      * 300 keeps 0 to 800.
      */
     private boolean withinRangeToDisplay(int rangeStart) {
-        if (!TextUtils.isDigitsOnly(profileProfitTarget)) {
+        if (profileProfitTarget == null || !TextUtils.isDigitsOnly(profileProfitTarget)) {
             return false;
         }
         int profitTarget = Integer.parseInt(profileProfitTarget);
