@@ -54,10 +54,9 @@ public class OmniVehicleListFragment extends AuctionVehicleListFragmentBase impl
     private final static String KEY_VEHICLE_QUERY = "vadroid:vehicle_search";
 
     /**
-     * Static, so every instance shares it. Each onAttach replaces it with the most recently
-     * attached host.
+     * Held per instance. Each onAttach replaces it with the host this fragment is attached to.
      */
-    private static Callbacks callbacks;
+    private Callbacks callbacks;
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
