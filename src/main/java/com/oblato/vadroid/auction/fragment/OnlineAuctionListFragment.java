@@ -136,6 +136,7 @@ public class OnlineAuctionListFragment extends FragmentBase implements ApiCallba
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+        selectionIndex = position;
         callbacks.onAuctionSelected(auctionApi.getSession().getContext(), auctions.get(position));
         listView.setSelection(position);
     }
