@@ -66,7 +66,7 @@ public abstract class PaginatedAuctionVehicleListAdapter extends AuctionVehicleL
         // renders normally.
         if (position == getCount() - 1 - DEFAULT_RELOAD_POINT) {
             onEndOfList();
-        } else if (position == getCount() - 1 && this.list.getTotalRowCount() * 2 > position + 1) {
+        } else if (position == getCount() - 1 && this.list.getTotalRowCount() > this.list.getVehiclesList().size()) {
             return createMoreView(convertView, parent);
         }
         return super.getView(position, convertView, parent);
