@@ -199,9 +199,9 @@ public class RetailVehicleListFiltersFragment extends FragmentBase {
                         FilterColumn.POSTAL_CODE.ordinal(),
                         getString(R.string.postal_code), postalCode),
                 new FilterAdapter.NumberStringFilter(FilterColumn.MIN_MODEL_YEAR.ordinal(),
-                        getString(R.string.min_model_year), String.valueOf(bookModelYear)),
+                        getString(R.string.min_model_year), ObjectUtils.toString(bookModelYear)),
                 new FilterAdapter.NumberStringFilter(FilterColumn.MAX_MODEL_YEAR.ordinal(),
-                        getString(R.string.max_model_year), String.valueOf(bookModelYear)),
+                        getString(R.string.max_model_year), ObjectUtils.toString(bookModelYear)),
                 new FilterAdapter.Filter<Boolean>(Boolean.class,
                         FilterColumn.SHOW_ALL_TRIMS.ordinal(),
                         getString(R.string.all_trims))));
