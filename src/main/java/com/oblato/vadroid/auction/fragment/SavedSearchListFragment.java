@@ -126,11 +126,13 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
             loadSavedSearches();
         } else {
             // After recreation the saved list is reused instead of requesting it again. If no list
-            // was saved, the search text is not restored and nothing is loaded here.
+            // was saved, it is loaded here.
+            search = savedInstanceState.getString(KEY_SEARCH_CONSTRAINT);
             if (savedInstanceState.get(KEY_SAVED_SEARCH_LIST) != null){
                 savedSearches = savedInstanceState.getParcelableArrayList(KEY_SAVED_SEARCH_LIST);
-                search = savedInstanceState.getString(KEY_SEARCH_CONSTRAINT);
                 bindList();
+            } else {
+                loadSavedSearches();
             }
         }
 
@@ -377,7 +379,7 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
                     // Names are lowercased to match the already lowercased tokens and split on
                     // single spaces. A token matches when it is a substring of any name word, so
                     // "for tru" keeps "Ford Trucks".
-                    String[] nameTokens = search.getName().toLowerCase().split(" ");
+                    String[] nameTokens = (search.getName() != null ? search.getName() : "").toLowerCase().split(" ");
 
                     allTokensMatched = false;
 
@@ -418,7 +420,7 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
             for (FieldFilter fieldFilter : fieldFilters) {
                 currentCriteriaStringBuilder.append(fieldFilter.getName()).append(": ");
                 currentCriteriaStringBuilder.append(fieldFilter.getValues() != null ? "<font color='#818A98'>" + fieldFilter.getValues().get(0) +
-                                    (currentCriteriaCount == fieldFilters.size() || (currentCriteriaCount % MAX_CRITERIA_COUNT_PER_LINE == 0) ? " </font>" : "</font> <font color='#565D67'>| </font>") : "");
+                                    (currentCriteriaCount == fieldFilters.size() || ((currentCriteriaCount + 1) % MAX_CRITERIA_COUNT_PER_LINE == 0) ? " </font>" : "</font> <font color='#565D67'>| </font>") : "");
 
                 ++currentCriteriaCount;
 
@@ -477,9 +479,13 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
         }
 
         public void insertItem(int position, SavedSearchInfo itemToReset){
+            if (displayList != cacheList) {
+                int cachePosition = position < displayList.size() ? cacheList.indexOf(displayList.get(position)) : cacheList.size();
+                cacheList.add(cachePosition, itemToReset);
+            }
             displayList.add(position, itemToReset);
             // Runs updateList so the constraint is reapplied and the whole list refreshes.
-            updateList(displayList);
+            updateList(cacheList);
         }
 
         private class SavedSearchFilter  extends Filter {
@@ -545,6 +551,8 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
     }
 
     private void showUndoSnackBar(final String removedItemId){
+        final SavedSearchInfo deletedItem = removedItem;
+        final int deletedItemPosition = removedItemPosition;
         undoSnackbar = Snackbar.make(getView(), getString(R.string.item_deleted), Snackbar.LENGTH_LONG);
         undoSnackbar.setAction(getString(R.string.undo), new View.OnClickListener() {
             @Override
@@ -565,7 +573,7 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
                                                          @Override
                                                          public void onResponse(RequestStatus status, Void response) {
                                                              if (ApiStatus.SUCCESS != status.getApiStatus()) {
-                                                                 undoSavedSearchDelete();
+                                                                 adapter.insertItem(Math.min(deletedItemPosition, adapter.getItemCount()), deletedItem);
                                                              }
                                                          }
                                                      }, removedItemId);
