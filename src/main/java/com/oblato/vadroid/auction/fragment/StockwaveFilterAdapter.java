@@ -238,6 +238,9 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
                 @Override
                 public void onClick(View v) {
                     int adapterPosition = checkBoxHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Order matters. The model is updated first, then single-value siblings are
                     // cleared, then linked rows and the parent summary are updated, and only then
                     // are callbacks told, so they see the final state.
