@@ -173,8 +173,9 @@ public class StockwaveVehicleListAdapter extends AuctionVehicleListAdapter imple
             // Runs of spaces separate keywords. Every keyword must be a substring of some word in
             // the title, so "hon civ" keeps a title containing "Honda Civic".
             String[] keywords = lowerConstraint.split(" +");
-            if (items != null)
-                for (Object obj : items) {
+            ArrayList<Object> source = getAllItems();
+            if (source != null)
+                for (Object obj : source) {
                     if (obj instanceof SectionHeader) {
                         lastHeader = (SectionHeader) obj;
                     } else {
