@@ -112,4 +112,13 @@ public class AuctionRegion
 
     return equal;
   }
+
+  public int hashCode()
+  {
+    if (this.id != null) {
+      return this.id.hashCode();
+    }
+
+    return (this.name != null) ? this.name.hashCode() : 0;
+  }
 }
