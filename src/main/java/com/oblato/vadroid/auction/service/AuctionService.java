@@ -485,6 +485,10 @@ public class AuctionService extends Service {
 			return new BigInteger(256, new SecureRandom()).toString(16);
 		}
 
+		private Handler newCallbackHandler() {
+			return Looper.myLooper() != null ? new Handler() : new Handler(Looper.getMainLooper());
+		}
+
 		@Override
 		public ServiceCanceler getAuctionSites(Entity entity, String region, ServiceCallback callback, boolean forceRefresh) throws RemoteException {
 			String transactionId = generateTransactionId();
@@ -497,9 +501,9 @@ public class AuctionService extends Service {
 			args.putBoolean(KEY_FORCE_REFRESH, forceRefresh);
 
 			msg.what = MSG_GET_AUCTION_SITES;
-			// The no-argument Handler binds to the calling thread's Looper; results are posted
-			// back to that thread, not run on the worker.
-			msg.obj = new Handler();
+			// The Handler binds to the calling thread's Looper, or the main Looper when the calling
+			// thread has none; results are posted back to that thread, not run on the worker.
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -519,7 +523,7 @@ public class AuctionService extends Service {
 			args.putBoolean(KEY_FORCE_REFRESH, forceRefresh);
 
 			msg.what = MSG_GET_REGIONS;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -538,7 +542,7 @@ public class AuctionService extends Service {
 			args.putBoolean(KEY_FORCE_REFRESH, forceRefresh);
 
 			msg.what = MSG_GET_AUCTION_OCCURRENCES;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -558,7 +562,7 @@ public class AuctionService extends Service {
 			args.putBoolean(KEY_FORCE_REFRESH, forceRefresh);
 
 			msg.what = MSG_GET_AUCTION_VEHICLES;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -575,7 +579,7 @@ public class AuctionService extends Service {
 			args.putParcelable(KEY_CALLBACK, callback);
 
 			msg.what = MSG_GET_NEAREST_SITE;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -593,7 +597,7 @@ public class AuctionService extends Service {
 			args.putParcelable(KEY_CALLBACK, callback);
 
 			msg.what = MSG_GET_AUCTION_VEHICLE_INFO;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -611,7 +615,7 @@ public class AuctionService extends Service {
 			args.putParcelable(KEY_CALLBACK, callback);
 
 			msg.what = MSG_INFLATE_VEHICLES_AT_AUCTION;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -629,7 +633,7 @@ public class AuctionService extends Service {
 			args.putParcelable(KEY_CALLBACK, callback);
 
 			msg.what = MSG_SET_VEHICLE_FAVORITE_DISPOSITION;
-			msg.obj = new Handler();
+			msg.obj = newCallbackHandler();
 			msg.setData(args);
 			msg.sendToTarget();
 
@@ -751,9 +755,20 @@ public class AuctionService extends Service {
 			@Override
 			public ServiceCallback createFromParcel(Parcel in) {
 				return new ServiceCallback(in) {
+					private String resultTransactionId;
+
+					@Override
+					protected void invokeOnResult(final boolean success, final Object result, final String transactionId) {
+						resultTransactionId = transactionId;
+						super.invokeOnResult(success, result, transactionId);
+					}
+
 					@Override
 					public void onResult(final boolean success, final Object result) {
 						Message message = Message.obtain();
+						Bundle data = new Bundle();
+						data.putString(KEY_TRANSACTION_ID, resultTransactionId);
+						message.setData(data);
 						// Success travels as arg1: 1 for true, 0 for false.
 						message.arg1 = success ? 1 : 0;
 						message.what = MSG_ON_RESULT;
