@@ -61,6 +61,7 @@ public class VehiclePhotoCardBindingAdapter {
     }
 
     public static void bindPostedDate(TextView textView, Date postedDate) {
+        textView.setText(null);
         if (postedDate == null) {
             Log.e(TAG, "postedData is null!");
             return;
@@ -68,14 +69,14 @@ public class VehiclePhotoCardBindingAdapter {
 
         Context context = textView.getContext();
         long currentTimeMillis = System.currentTimeMillis();
-        // The date is treated as an end time. A date already past returns with the text unchanged.
+        // The date is treated as an end time. A date already past leaves the text empty.
         long delta = postedDate.getTime() - currentTimeMillis;
         if (delta < 0) {
             return;
         }
 
         // Largest whole unit wins, e.g. 90,000,000 ms (25 h) gives "1 day", and 5,400,000 ms (1.5
-        // h) gives "1 hr". Under one minute nothing is set.
+        // h) gives "1 hr". Under one minute the text stays empty.
         long days = delta / (1000 * 60 * 60 * 24);
         if (days > 0) {
             textView.setText(String.format(Locale.getDefault(), context.getString(R.string.offer_ends_in), days, context.getResources().getQuantityString(R.plurals.days, (int) days)));
