@@ -115,7 +115,7 @@ public class EventPump {
         listeners.add(listener);
 
         for (String sourceProperty : sourceProperties) {
-            setOldValue(destination, sourceProperty, getNewValue(destination, sourceProperty));
+            setOldValue(destination, destinationProperty, getNewValue(destination, destinationProperty));
         }
 
         return this;
