@@ -323,6 +323,51 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
+     * Lookup table for this subcomponent's dispatching injector, keyed by the concrete class of the
+     * object being injected. Adds the Books and StockingReportCard fragment factories.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
+        getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return ImmutableMap
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>builder()
+          .put(
+              AbstractInventoryEditorActivity.class,
+              (Provider) abstractInventoryEditorActivitySubcomponentFactoryProvider)
+          .put(
+              ActiveMarketVehiclesActivity.class,
+              (Provider) activeMarketVehiclesActivitySubcomponentFactoryProvider)
+          .put(AppraisalListActivity.class, (Provider) appraisalListActivitySubcomponentFactoryProvider)
+          .put(PriceGuideActivity.class, (Provider) priceGuideActivitySubcomponentFactoryProvider)
+          .put(
+              RecommendationEditorActivity.class,
+              (Provider) recommendationEditorActivitySubcomponentFactoryProvider)
+          .put(
+              SingleActivityInventoryEditorActivity.class,
+              (Provider) singleActivityInventoryEditorActivitySubcomponentFactoryProvider)
+          .put(
+              SingleAppraisalEditorActivity.class,
+              (Provider) singleAppraisalEditorActivitySubcomponentFactoryProvider)
+          .put(ImageSetActivity.class, (Provider) imageSetActivitySubcomponentFactoryProvider)
+          .put(OmniVehicleListActivity.class, (Provider) omniVehicleListActivitySubcomponentFactoryProvider)
+          .put(ListOfBuyListActivity.class, (Provider) listOfBuyListActivitySubcomponentFactoryProvider)
+          .put(SavedSearchActivity.class, (Provider) savedSearchActivitySubcomponentFactoryProvider)
+          .put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider)
+          .put(ProfileSelectionActivity.class, (Provider) profileSelectionActivitySubcomponentFactoryProvider)
+          .put(CreateAppraisalActivity.class, (Provider) createAppraisalActivitySubcomponentFactoryProvider)
+          .put(FeedbackActivity.class, (Provider) feedbackActivitySubcomponentFactoryProvider)
+          .put(AdminActivity.class, (Provider) adminActivitySubcomponentFactoryProvider)
+          .put(CompetitiveSetFragment.class, (Provider) competitiveSetFragmentSubcomponentFactoryProvider)
+          .put(
+              CompetitiveSetListFragment.class,
+              (Provider) competitiveSetListFragmentSubcomponentFactoryProvider)
+          .put(BooksFragment.class, (Provider) booksFragmentSubcomponentFactoryProvider)
+          .put(
+              StockingReportCardFragment.class,
+              (Provider) stockingReportCardFragmentSubcomponentFactoryProvider)
+          .build();
+    }
+
+    /**
      * A new injector is built on each call. The empty second map means no string-keyed factories
      * are registered.
      */
