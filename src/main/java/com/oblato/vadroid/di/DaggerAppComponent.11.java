@@ -86,6 +86,9 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  private DaggerAppComponent(AppModule appModule, ApiModule apiModule, Application application) {
+  }
+
   /**
    * The only required input is the Application. The modules are created inside build() rather than
    * passed in.
