@@ -369,5 +369,17 @@ public final class DaggerAppComponent implements AppComponent {
         return instance;
       }
     }
+
+    /**
+     * A new subcomponent is created per create() call, so each fragment instance gets its own.
+     */
+    private final class ListOnManexDialogFragmentSubcomponentFactory implements AbstractInventoryEditorFragmentBuildersModule_ContributeListOnManexDialogFragment.ListOnManexDialogFragmentSubcomponent.Factory {
+      @Override
+      public AbstractInventoryEditorFragmentBuildersModule_ContributeListOnManexDialogFragment.ListOnManexDialogFragmentSubcomponent create(
+          ListOnManexDialogFragment fragment) {
+        Preconditions.checkNotNull(fragment);
+        return new ListOnManexDialogFragmentSubcomponentImpl(fragment);
+      }
+    }
   }
 }
