@@ -36,6 +36,10 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  private DaggerAppComponent(AppModule appModule, ApiModule apiModule, Application application) {
+
+  }
+
   /**
    * Inner (non-static) class, so it belongs to one DaggerAppComponent. create() rejects a null
    * activity with NullPointerException before any subcomponent exists.
