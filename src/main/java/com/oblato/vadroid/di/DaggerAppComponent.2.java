@@ -33,7 +33,9 @@ import com.oblato.vadroid.repository.OmniRepository;
 import com.oblato.vadroid.repository.OmniRepository_Factory;
 import com.oblato.vadroid.repository.ProfitTimeRepository;
 import com.oblato.vadroid.repository.ProfitTimeRepository_Factory;
+import com.oblato.vadroid.repository.SessionRepository;
 import com.oblato.vadroid.repository.SessionRepository_Factory;
+import com.oblato.vadroid.util.ResourceProvider;
 import com.oblato.vadroid.util.ResourceProvider_Factory;
 import com.oblato.vadroid.util.analytics.AnalyticsHelper_Factory;
 import com.oblato.vadroid.viewmodel.ActiveMarketVehiclesViewModel;
@@ -78,6 +80,7 @@ import com.oblato.vadroid.viewmodel.ScarcityIndexViewModel;
 import com.oblato.vadroid.viewmodel.ScarcityIndexViewModel_Factory;
 import com.oblato.vadroid.viewmodel.SendToAuctionViewModel;
 import com.oblato.vadroid.viewmodel.SendToAuctionViewModel_Factory;
+import com.oblato.vadroid.viewmodel.ViewModelFactory;
 import com.oblato.vadroid.viewmodel.ViewModelFactory_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -398,4 +401,56 @@ public final class DaggerAppComponent implements AppComponent {
     // to be set.
     this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
   }
+
+  private Provider provideDbProvider;
+
+  private Provider<ActivitiesModule_ContributeRecommendationEditorActivity.RecommendationEditorActivitySubcomponent.Factory> recommendationEditorActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivitiesModule_ContributeSingleActivityInventoryEditorActivity.SingleActivityInventoryEditorActivitySubcomponent.Factory> singleActivityInventoryEditorActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivitiesModule_ContributeSingleAppraisalEditorActivity.SingleAppraisalEditorActivitySubcomponent.Factory> singleAppraisalEditorActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivitiesModule_ContributeSavedSearchActivity.SavedSearchActivitySubcomponent.Factory> savedSearchActivitySubcomponentFactoryProvider;
+
+  private Provider provideCompetitiveSetVehiclesDaoProvider;
+
+  private Provider provideAppFactoryProvider;
+
+  private Provider provideLDClientWrapperProvider;
+
+  private Provider provideFirebaseConfigWrapperProvider;
+
+  private Provider<RadarCompetitiveSetViewModel> radarCompetitiveSetViewModelProvider;
+
+  private Provider<SendToAuctionViewModel> sendToAuctionViewModelProvider;
+
+  private Provider provideOmniFilterHelperProvider;
+
+  private Provider<ScarcityIndexViewModel> scarcityIndexViewModelProvider;
+
+  private Provider provideSessionApiProvider;
+
+  private Provider<SessionRepository> sessionRepositoryProvider;
+
+  private Provider provideManheimConciergeApiProvider;
+
+  private Provider provideEnrollmentProvider;
+
+  private Provider<ResourceProvider> resourceProvider;
+
+  private Provider providesEntityApiProvider;
+
+  private Provider provideGsonProvider;
+
+  private Provider provideSharedPreferencesProvider;
+
+  private Provider provideAppSettingsProvider;
+
+  private Provider provideFeedbackHttpApi2Provider;
+
+  private Provider provideAppraisalApi2Provider;
+
+  private Provider providePermissionProvider;
+
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
 }
