@@ -121,9 +121,55 @@ public final class DaggerAppComponent implements AppComponent {
   private VaDroid injectVaDroid(VaDroid instance) {
     VaDroid_MembersInjector.injectAppExecutors(instance, appExecutorsProvider.get());
     VaDroid_MembersInjector.injectAppDatabase(instance, provideDbProvider.get());
+    // The root dispatcher knows only the activity factories; fragments are served by activity
+    // scopes.
     VaDroid_MembersInjector.injectDispatchingActivityInjector(
         instance, getDispatchingAndroidInjectorOfObject());
     return instance;
+  }
+
+  private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+    return DispatchingAndroidInjector_Factory.newInstance(
+        ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builder()
+            .put(
+                AbstractInventoryEditorActivity.class,
+                (Provider) abstractInventoryEditorActivitySubcomponentFactoryProvider)
+            .put(
+                ActiveMarketVehiclesActivity.class,
+                (Provider) activeMarketVehiclesActivitySubcomponentFactoryProvider)
+            .put(
+                AppraisalListActivity.class,
+                (Provider) appraisalListActivitySubcomponentFactoryProvider)
+            .put(
+                PriceGuideActivity.class, (Provider) priceGuideActivitySubcomponentFactoryProvider)
+            .put(
+                RecommendationEditorActivity.class,
+                (Provider) recommendationEditorActivitySubcomponentFactoryProvider)
+            .put(
+                SingleActivityInventoryEditorActivity.class,
+                (Provider) singleActivityInventoryEditorActivitySubcomponentFactoryProvider)
+            .put(
+                SingleAppraisalEditorActivity.class,
+                (Provider) singleAppraisalEditorActivitySubcomponentFactoryProvider)
+            .put(ImageSetActivity.class, (Provider) imageSetActivitySubcomponentFactoryProvider)
+            .put(
+                OmniVehicleListActivity.class,
+                (Provider) omniVehicleListActivitySubcomponentFactoryProvider)
+            .put(
+                ListOfBuyListActivity.class,
+                (Provider) listOfBuyListActivitySubcomponentFactoryProvider)
+            .put(SavedSearchActivity.class, (Provider) savedSearchActivitySubcomponentFactoryProvider)
+            .put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider)
+            .put(
+                ProfileSelectionActivity.class,
+                (Provider) profileSelectionActivitySubcomponentFactoryProvider)
+            .put(
+                CreateAppraisalActivity.class,
+                (Provider) createAppraisalActivitySubcomponentFactoryProvider)
+            .put(FeedbackActivity.class, (Provider) feedbackActivitySubcomponentFactoryProvider)
+            .put(AdminActivity.class, (Provider) adminActivitySubcomponentFactoryProvider)
+            .build(),
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
   }
 
   /**
