@@ -66,6 +66,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<StockingReportCardFragmentBuildersModule_ContributeStockingReportCardFragment.StockingReportCardFragmentSubcomponent.Factory> stockingReportCardFragmentSubcomponentFactoryProvider;
 
+    private SingleActivityInventoryEditorActivitySubcomponentImpl(
+        SingleActivityInventoryEditorActivity activity) {
+      initialize(activity);
+    }
+
     /**
      * Assigns every fragment factory provider. The order of the assignments carries no dependency,
      * because each provider only builds its factory when get() is called. The activity argument is
