@@ -163,6 +163,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SingleActivityInventoryEditorActivitySubcomponentImpl
       implements ActivitiesModule_ContributeSingleActivityInventoryEditorActivity
               .SingleActivityInventoryEditorActivitySubcomponent {
+    private SingleActivityInventoryEditorActivitySubcomponentImpl(
+        SingleActivityInventoryEditorActivity activity) {}
 
     /**
      * Null-checks the fragment, then wraps it in a subcomponent whose only job is inject().
