@@ -82,6 +82,8 @@ class ActiveMarketVehiclesFragment: FragmentBase(), Injectable {
         // runs only once.
         if (viewModel.tabMode == null)
             calculateTabMode()
+        else
+            tabLayout.tabMode = viewModel.tabMode ?: TabLayout.MODE_SCROLLABLE
         viewModel.filtersCount.observe(viewLifecycleOwner, Observer {
             it?.run {
                 filterBarActiveFilters.text = resources.getQuantityString(R.plurals.n_filters_applied, it, it)
