@@ -52,6 +52,7 @@ public class AppraisalSaveErrorFragment extends FragmentBase {
     }
 
     private Cancelable thumbnailRequest;
+    private final List<Cancelable> thumbnailRequests = new ArrayList<>();
     private SaveErrorAdapter adapter;
     private AlertDialog actionDialog;
     private AlertDialog confirmDialog;
@@ -125,8 +126,11 @@ public class AppraisalSaveErrorFragment extends FragmentBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the request held in this field is cancelled; each bindImage call replaces it with
-        // the newest thumbnail request.
+        // Every thumbnail request started by bindImage is cancelled, not only the newest one.
+        for (Cancelable request : thumbnailRequests) {
+            request.cancel();
+        }
+        thumbnailRequests.clear();
         if(null != thumbnailRequest){
             thumbnailRequest.cancel();
             thumbnailRequest = null;
@@ -220,6 +224,7 @@ public class AppraisalSaveErrorFragment extends FragmentBase {
         private ImageView image;
         private TextView yearMakeModel;
         private TextView vin;
+        private AppraisalSaveRequest saveRequest;
 
         public Holder(View view) {
             super(view);
@@ -260,7 +265,8 @@ public class AppraisalSaveErrorFragment extends FragmentBase {
         }
 
 
-        private void bindImage(AppraisalSaveRequest saveRequest, final Holder holder) {
+        private void bindImage(final AppraisalSaveRequest saveRequest, final Holder holder) {
+            holder.saveRequest = saveRequest;
             //asynchronously attempt to display a thumbnail
             holder.image.setImageDrawable(getResources().getDrawable(R.drawable.default_image));
             AppraisalResponseDC appraisalResponse = AppraisalSavingService.getAppraisalResponseForAppraisalToSaveIfExist(saveRequest.getAppraisal().getId());
@@ -277,12 +283,14 @@ public class AppraisalSaveErrorFragment extends FragmentBase {
                     public void onResponse(RequestStatus requestStatus, Bitmap thumbnail) {
                         // The response can arrive after the fragment's view is gone; a null
                         // getView() means the result is dropped.
-                        if (requestStatus.getApiStatus() != ApiStatus.SUCCESS || null == getView()) {
+                        if (requestStatus.getApiStatus() != ApiStatus.SUCCESS || null == getView()
+                                || holder.saveRequest != saveRequest) {
                             return; //failed
                         }
                         holder.image.setImageBitmap(thumbnail);
                     }
                 }, appraisalResponse.getAppraisal().getId(), ImageType.APPRAISAL_IMAGE, images.get(0));
+                thumbnailRequests.add(thumbnailRequest);
             }
         }
 
