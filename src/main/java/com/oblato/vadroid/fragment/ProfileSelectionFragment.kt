@@ -97,18 +97,16 @@ class ProfileSelectionFragment : FragmentBase(), Injectable {
 
         adapter = createAdapter()
 
-        // Adapter state is restored before the arguments are read below, so it uses whatever
-        // requestedEntityId the companion already holds at this point.
-        if (savedInstanceState != null) {
-            requestedEntityId?.let { adapter.loadState(savedInstanceState, it) }
-        }
-
         arguments?.let {
             showEntities = it.getBoolean(KEY_SHOW_ENTITIES)
         }
 
-        arguments?.let {
-            it.getString(KEY_REQUESTED_ENTITY)?.let { requestedId -> requestedEntityId = requestedId }
+        requestedEntityId = arguments?.getString(KEY_REQUESTED_ENTITY)
+
+        // Adapter state is restored after the arguments are read above, so it uses the
+        // requestedEntityId of this instance.
+        if (savedInstanceState != null) {
+            adapter.loadState(savedInstanceState, requestedEntityId)
         }
 
         setHasOptionsMenu(true)
@@ -194,6 +192,7 @@ class ProfileSelectionFragment : FragmentBase(), Injectable {
                         hideRefresh()
                     }
                     Status.SUCCESS -> {
+                        hideRefresh()
                         profileSelectionViewModel.cancelProfileInfoRequest()
                         adapter.setProfiles(resource.data, requestedEntityId)
                     }
@@ -282,8 +281,8 @@ class ProfileSelectionFragment : FragmentBase(), Injectable {
 
         /**
          * Held in the companion object, so the value is shared by every instance of this fragment
-         * and outlives any one of them. onCreate only overwrites it when the arguments carry
-         * KEY_REQUESTED_ENTITY; otherwise the last value stays.
+         * and outlives any one of them. onCreate sets it from the arguments each time, clearing
+         * it when they carry no KEY_REQUESTED_ENTITY.
          */
         private var requestedEntityId: String? = null
 
