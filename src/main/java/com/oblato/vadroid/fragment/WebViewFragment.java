@@ -133,12 +133,12 @@ public class WebViewFragment extends FragmentBase {
         webSettings.setDisplayZoomControls(false);
 
         // JavaScript stays off unless the argument was set to true.
-        if (getArguments().getBoolean(KEY_ENABLE_JS, false)) {
+        if (getArguments() != null && getArguments().getBoolean(KEY_ENABLE_JS, false)) {
             webSettings.setJavaScriptEnabled(true);
         }
 
         // With no user agent argument, the WebView's default string is kept.
-        if (getArguments().getString(KEY_USER_AGENT) != null) {
+        if (getArguments() != null && getArguments().getString(KEY_USER_AGENT) != null) {
             webSettings.setUserAgentString(getArguments().getString(KEY_USER_AGENT));
         }
 
@@ -242,7 +242,11 @@ public class WebViewFragment extends FragmentBase {
         if ( startsWithBaseURL ) {
             view.loadUrl(url,  RetrofitManager.getAllHeaders(getActivity(), prefs, "get", url));
         } else if (!StringUtils.startsWith(url, "http")) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "Unable to find an activity for url: " + url);
+            }
         } else {
             return false;
         }
