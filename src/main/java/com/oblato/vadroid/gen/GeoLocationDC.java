@@ -94,4 +94,16 @@ public class GeoLocationDC extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<GeoLocationDC> CREATOR = new Parcelable.Creator<GeoLocationDC>() {
+		@Override
+		public GeoLocationDC createFromParcel(Parcel in) {
+			return new GeoLocationDC(in);
+		}
+
+		@Override
+		public GeoLocationDC[] newArray(int size) {
+			return new GeoLocationDC[size];
+		}
+	};
+
 }
