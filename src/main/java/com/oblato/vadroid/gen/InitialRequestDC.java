@@ -113,4 +113,16 @@ public class InitialRequestDC extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<InitialRequestDC> CREATOR = new Parcelable.Creator<InitialRequestDC>() {
+		@Override
+		public InitialRequestDC createFromParcel(Parcel in) {
+			return new InitialRequestDC(in);
+		}
+
+		@Override
+		public InitialRequestDC[] newArray(int size) {
+			return new InitialRequestDC[size];
+		}
+	};
+
 }
