@@ -259,4 +259,16 @@ public class InitialResponseDC extends ObservableBean implements Parcelable
         return 0;
     }
 
+    public static final Parcelable.Creator<InitialResponseDC> CREATOR = new Parcelable.Creator<InitialResponseDC>() {
+        @Override
+        public InitialResponseDC createFromParcel(Parcel in) {
+            return new InitialResponseDC(in);
+        }
+
+        @Override
+        public InitialResponseDC[] newArray(int size) {
+            return new InitialResponseDC[size];
+        }
+    };
+
 }
