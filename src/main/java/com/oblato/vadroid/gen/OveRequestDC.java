@@ -402,6 +402,18 @@ public class OveRequestDC extends ObservableBean implements Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<OveRequestDC> CREATOR = new Parcelable.Creator<OveRequestDC>() {
+        @Override
+        public OveRequestDC createFromParcel(Parcel in) {
+            return new OveRequestDC(in);
+        }
+
+        @Override
+        public OveRequestDC[] newArray(int size) {
+            return new OveRequestDC[size];
+        }
+    };
+
     public static enum AuctionType {
         BID, BUY, BOTH
     }
