@@ -34,7 +34,7 @@ public class AppraisalBumpDC extends ObservableBean implements Parcelable {
         // an event.
         if (!ObjectUtils.equals(oldNewValue, newValue)) {
             this.newValue = newValue;
-            firePropertyChange("newValue2", oldNewValue, newValue);
+            firePropertyChange("newValue", oldNewValue, newValue);
         }
     }
 
