@@ -114,4 +114,16 @@ public class AppraisalCostTypeDC extends ObservableBean implements Parcelable {
         dest.writeString(getName());
     }
 
+    public static final Parcelable.Creator<AppraisalCostTypeDC> CREATOR = new Parcelable.Creator<AppraisalCostTypeDC>() {
+        @Override
+        public AppraisalCostTypeDC createFromParcel(Parcel in) {
+            return new AppraisalCostTypeDC(in);
+        }
+
+        @Override
+        public AppraisalCostTypeDC[] newArray(int size) {
+            return new AppraisalCostTypeDC[size];
+        }
+    };
+
 }
