@@ -386,6 +386,16 @@ public class AppraisalFiltersDC extends ObservableBean implements Parcelable {
         return hashCodeBuilder.toHashCode();
     }
 
+    public static final Parcelable.Creator<AppraisalFiltersDC> CREATOR = new Parcelable.Creator<AppraisalFiltersDC>() {
+        public AppraisalFiltersDC createFromParcel( Parcel in ) {
+            return new AppraisalFiltersDC( in );
+        }
+
+        public AppraisalFiltersDC[] newArray( int size ) {
+            return new AppraisalFiltersDC[size];
+        }
+    };
+
     public AppraisalFiltersDC() {
     }
 
