@@ -68,4 +68,14 @@ public class AppraisalGetOrCreateDC extends ObservableBean implements Parcelable
     public void writeToParcel( Parcel dest, int flags ) {
         dest.writeString( getVin() );
     }
+
+    public static final Parcelable.Creator<AppraisalGetOrCreateDC> CREATOR = new Parcelable.Creator<AppraisalGetOrCreateDC>() {
+        public AppraisalGetOrCreateDC createFromParcel( Parcel in ) {
+            return new AppraisalGetOrCreateDC( in );
+        }
+
+        public AppraisalGetOrCreateDC[] newArray( int size ) {
+            return new AppraisalGetOrCreateDC[size];
+        }
+    };
 }
