@@ -345,6 +345,18 @@ public class AppraisalHQDataDC extends ObservableBean implements Parcelable {
         this.setAccepted(ParcelableHelper.readBoolean(in));
     }
 
+    public static final Creator<AppraisalHQDataDC> CREATOR = new Creator<AppraisalHQDataDC>() {
+        @Override
+        public AppraisalHQDataDC createFromParcel(Parcel in) {
+            return new AppraisalHQDataDC(in);
+        }
+
+        @Override
+        public AppraisalHQDataDC[] newArray(int size) {
+            return new AppraisalHQDataDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         // No file descriptors are written, so no content flags apply.
