@@ -105,6 +105,18 @@ public class AppraisalInsightCarsLikeThisResponseDC extends ObservableBean imple
         dest.writeParcelable(this.getActive(), flags);
         dest.writeParcelable(this.getSold(), flags);
     }
+
+    public static final Creator<AppraisalInsightCarsLikeThisResponseDC> CREATOR = new Creator<AppraisalInsightCarsLikeThisResponseDC>() {
+        @Override
+        public AppraisalInsightCarsLikeThisResponseDC createFromParcel(Parcel in) {
+            return new AppraisalInsightCarsLikeThisResponseDC(in);
+        }
+
+        @Override
+        public AppraisalInsightCarsLikeThisResponseDC[] newArray(int size) {
+            return new AppraisalInsightCarsLikeThisResponseDC[size];
+        }
+    };
     //endregion
 
 }
