@@ -97,4 +97,16 @@ public class AppraisalListDC extends ObservableBean implements Parcelable {
 
     public AppraisalListDC() {
     }
+
+    public static final Parcelable.Creator<AppraisalListDC> CREATOR = new Parcelable.Creator<AppraisalListDC>() {
+        @Override
+        public AppraisalListDC createFromParcel(Parcel source) {
+            return new AppraisalListDC(source);
+        }
+
+        @Override
+        public AppraisalListDC[] newArray(int size) {
+            return new AppraisalListDC[size];
+        }
+    };
 }
