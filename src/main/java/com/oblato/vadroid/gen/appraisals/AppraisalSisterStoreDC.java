@@ -645,5 +645,17 @@ public class AppraisalSisterStoreDC extends ObservableBean implements Parcelable
 		dest.writeValue(getAverageOdometer());
 		dest.writeValue(getDaySupply());
 	}
+
+	public static final Parcelable.Creator<AppraisalSisterStoreDC> CREATOR = new Parcelable.Creator<AppraisalSisterStoreDC>() {
+		@Override
+		public AppraisalSisterStoreDC createFromParcel(Parcel in) {
+			return new AppraisalSisterStoreDC(in);
+		}
+
+		@Override
+		public AppraisalSisterStoreDC[] newArray(int size) {
+			return new AppraisalSisterStoreDC[size];
+		}
+	};
 	// endregion
 }
