@@ -183,4 +183,16 @@ public class CostLineItemDC extends ObservableBean implements Parcelable {
     public CostLineItemDC() {
     }
 
+    public static final Parcelable.Creator<CostLineItemDC> CREATOR = new Parcelable.Creator<CostLineItemDC>() {
+        @Override
+        public CostLineItemDC createFromParcel(Parcel in) {
+            return new CostLineItemDC(in);
+        }
+
+        @Override
+        public CostLineItemDC[] newArray(int size) {
+            return new CostLineItemDC[size];
+        }
+    };
+
 }
