@@ -72,6 +72,18 @@ public class EngineDisplacementDC extends ObservableBean implements Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<EngineDisplacementDC> CREATOR = new Parcelable.Creator<EngineDisplacementDC>() {
+        @Override
+        public EngineDisplacementDC createFromParcel(Parcel in) {
+            return new EngineDisplacementDC(in);
+        }
+
+        @Override
+        public EngineDisplacementDC[] newArray(int size) {
+            return new EngineDisplacementDC[size];
+        }
+    };
+
     /**
      * Reads text and then displacement, the order writeToParcel writes them. displacement goes
      * through readValue, so a null written by writeValue comes back null.
