@@ -213,6 +213,18 @@ public class PersonDC  extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<PersonDC> CREATOR = new Parcelable.Creator<PersonDC>() {
+		@Override
+		public PersonDC createFromParcel(final Parcel in) {
+			return new PersonDC(in);
+		}
+
+		@Override
+		public PersonDC[] newArray(final int size) {
+			return new PersonDC[size];
+		}
+	};
+
 	/**
 	 * Ten readString calls in the fixed order used by writeToParcel. Since every field is a
 	 * String, a mismatched order raises no error and values land in the wrong fields.
