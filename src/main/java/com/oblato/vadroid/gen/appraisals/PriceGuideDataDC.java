@@ -165,6 +165,18 @@ public class PriceGuideDataDC  extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<PriceGuideDataDC> CREATOR = new Parcelable.Creator<PriceGuideDataDC>() {
+		@Override
+		public PriceGuideDataDC createFromParcel(final Parcel in) {
+			return new PriceGuideDataDC(in);
+		}
+
+		@Override
+		public PriceGuideDataDC[] newArray(final int size) {
+			return new PriceGuideDataDC[size];
+		}
+	};
+
 	/**
 	 * Order must match writeToParcel: name, logical id, display order, short name, then the three
 	 * flags in the same sequence.
