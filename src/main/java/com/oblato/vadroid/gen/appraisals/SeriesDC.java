@@ -198,6 +198,18 @@ public class SeriesDC extends ObservableBean implements Parcelable {
         setEngineCylinderCounts(ParcelableHelper.readList(getClass().getClassLoader(),in, Integer.class));
     }
 
+    public static final Parcelable.Creator<SeriesDC> CREATOR = new Parcelable.Creator<SeriesDC>() {
+        @Override
+        public SeriesDC createFromParcel(Parcel in) {
+            return new SeriesDC(in);
+        }
+
+        @Override
+        public SeriesDC[] newArray(int size) {
+            return new SeriesDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
