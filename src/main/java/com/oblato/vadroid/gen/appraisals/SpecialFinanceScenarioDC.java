@@ -250,6 +250,18 @@ public class SpecialFinanceScenarioDC extends ObservableBean implements Parcelab
         setMaxAge((Integer)in.readValue(getClass().getClassLoader()));
     }
 
+    public static final Parcelable.Creator<SpecialFinanceScenarioDC> CREATOR = new Parcelable.Creator<SpecialFinanceScenarioDC>() {
+        @Override
+        public SpecialFinanceScenarioDC createFromParcel(Parcel in) {
+            return new SpecialFinanceScenarioDC(in);
+        }
+
+        @Override
+        public SpecialFinanceScenarioDC[] newArray(int size) {
+            return new SpecialFinanceScenarioDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
