@@ -97,6 +97,18 @@ public class ThirdPartyLinkDC extends ObservableBean implements Parcelable {
         setUrlTarget(in.readString());
     }
 
+    public static final Parcelable.Creator<ThirdPartyLinkDC> CREATOR = new Parcelable.Creator<ThirdPartyLinkDC>() {
+        @Override
+        public ThirdPartyLinkDC createFromParcel(Parcel in) {
+            return new ThirdPartyLinkDC(in);
+        }
+
+        @Override
+        public ThirdPartyLinkDC[] newArray(int size) {
+            return new ThirdPartyLinkDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
