@@ -90,6 +90,18 @@ public class UserFilterItemDC extends ObservableBean implements Parcelable {
         dest.writeString(getValue());
     }
 
+    public static final Parcelable.Creator<UserFilterItemDC> CREATOR = new Parcelable.Creator<UserFilterItemDC>() {
+        @Override
+        public UserFilterItemDC createFromParcel(Parcel in) {
+            return new UserFilterItemDC(in);
+        }
+
+        @Override
+        public UserFilterItemDC[] newArray(int size) {
+            return new UserFilterItemDC[size];
+        }
+    };
+
     public UserFilterItemDC() {
 
     }
