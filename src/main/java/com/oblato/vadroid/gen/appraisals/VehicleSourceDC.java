@@ -79,6 +79,18 @@ public class VehicleSourceDC extends ObservableBean implements Parcelable {
         setName(in.readString());
     }
 
+    public static final Parcelable.Creator<VehicleSourceDC> CREATOR = new Parcelable.Creator<VehicleSourceDC>() {
+        @Override
+        public VehicleSourceDC createFromParcel(Parcel in) {
+            return new VehicleSourceDC(in);
+        }
+
+        @Override
+        public VehicleSourceDC[] newArray(int size) {
+            return new VehicleSourceDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
