@@ -108,4 +108,16 @@ public class VehicleTagDC extends ObservableBean implements Parcelable {
 		dest.writeString(getRegionId());
 		ParcelableHelper.writeDate(dest, getExpiration());
 	}
+
+	public static final Parcelable.Creator<VehicleTagDC> CREATOR = new Parcelable.Creator<VehicleTagDC>() {
+		@Override
+		public VehicleTagDC createFromParcel(Parcel in) {
+			return new VehicleTagDC(in);
+		}
+
+		@Override
+		public VehicleTagDC[] newArray(int size) {
+			return new VehicleTagDC[size];
+		}
+	};
 }
