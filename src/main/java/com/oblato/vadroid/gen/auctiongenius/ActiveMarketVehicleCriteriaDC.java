@@ -295,6 +295,18 @@ public class ActiveMarketVehicleCriteriaDC extends ObservableBean implements Par
 		setYMMSearch(ParcelableHelper.readBoolean(in));
 	}
 
+	public static final Parcelable.Creator<ActiveMarketVehicleCriteriaDC> CREATOR = new Parcelable.Creator<ActiveMarketVehicleCriteriaDC>() {
+		@Override
+		public ActiveMarketVehicleCriteriaDC createFromParcel(Parcel in) {
+			return new ActiveMarketVehicleCriteriaDC(in);
+		}
+
+		@Override
+		public ActiveMarketVehicleCriteriaDC[] newArray(int size) {
+			return new ActiveMarketVehicleCriteriaDC[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;
