@@ -712,6 +712,18 @@ public class ActiveMarketVehicleDC extends ObservableBean implements Parcelable 
         return 0;
     }
 
+    public static final Parcelable.Creator<ActiveMarketVehicleDC> CREATOR = new Parcelable.Creator<ActiveMarketVehicleDC>() {
+        @Override
+        public ActiveMarketVehicleDC createFromParcel(Parcel source) {
+            return new ActiveMarketVehicleDC(source);
+        }
+
+        @Override
+        public ActiveMarketVehicleDC[] newArray(int size) {
+            return new ActiveMarketVehicleDC[size];
+        }
+    };
+
     /**
      * The write order here is the format contract for the Parcel constructor, which must mirror it
      * one to one. There are 34 writes: 23 writeString, 10 writeValue and 1 enum helper call.
