@@ -115,4 +115,16 @@ public class AuctionVehicleListDC extends ObservableBean implements Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<AuctionVehicleListDC> CREATOR = new Parcelable.Creator<AuctionVehicleListDC>() {
+        @Override
+        public AuctionVehicleListDC createFromParcel(Parcel in) {
+            return new AuctionVehicleListDC(in);
+        }
+
+        @Override
+        public AuctionVehicleListDC[] newArray(int size) {
+            return new AuctionVehicleListDC[size];
+        }
+    };
+
 }
