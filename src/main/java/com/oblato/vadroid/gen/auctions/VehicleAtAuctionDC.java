@@ -478,6 +478,21 @@ public class VehicleAtAuctionDC extends ObservableBean implements Parcelable
 		return 0;
 	}
 
+	public static final Parcelable.Creator<VehicleAtAuctionDC> CREATOR = new Parcelable.Creator<VehicleAtAuctionDC>()
+	{
+		@Override
+		public VehicleAtAuctionDC createFromParcel(Parcel in)
+		{
+			return new VehicleAtAuctionDC(in);
+		}
+
+		@Override
+		public VehicleAtAuctionDC[] newArray(int size)
+		{
+			return new VehicleAtAuctionDC[size];
+		}
+	};
+
 	/**
 	 * Fields must be read in exactly the order writeToParcel writes them. Reordering, adding or
 	 * removing a field on one side only misaligns every field after it.
