@@ -490,6 +490,18 @@ public class CarfaxReportDC extends ObservableBean implements Parcelable {
         setUrl(in.readString());
     }
 
+    public static final Parcelable.Creator<CarfaxReportDC> CREATOR = new Parcelable.Creator<CarfaxReportDC>() {
+        @Override
+        public CarfaxReportDC createFromParcel(Parcel in) {
+            return new CarfaxReportDC(in);
+        }
+
+        @Override
+        public CarfaxReportDC[] newArray(int size) {
+            return new CarfaxReportDC[size];
+        }
+    };
+
     /**
      * The field order here is the wire format read back by the Parcel constructor, so change both
      * together.
