@@ -1034,4 +1034,19 @@ public class FullCompetitiveSetVehicleDC extends ObservableBean implements Parce
 	{
 		return 0;
 	}
+
+	public static final Parcelable.Creator<FullCompetitiveSetVehicleDC> CREATOR = new Parcelable.Creator<FullCompetitiveSetVehicleDC>()
+	{
+		@Override
+		public FullCompetitiveSetVehicleDC createFromParcel(Parcel in)
+		{
+			return new FullCompetitiveSetVehicleDC(in);
+		}
+
+		@Override
+		public FullCompetitiveSetVehicleDC[] newArray(int size)
+		{
+			return new FullCompetitiveSetVehicleDC[size];
+		}
+	};
 }
