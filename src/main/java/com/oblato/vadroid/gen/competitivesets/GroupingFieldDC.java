@@ -126,6 +126,18 @@ public class GroupingFieldDC extends ObservableBean implements Parcelable {
         return builder.toHashCode();
     }
 
+    public static final Parcelable.Creator<GroupingFieldDC> CREATOR = new Parcelable.Creator<GroupingFieldDC>() {
+        @Override
+        public GroupingFieldDC createFromParcel(Parcel in) {
+            return new GroupingFieldDC(in);
+        }
+
+        @Override
+        public GroupingFieldDC[] newArray(int size) {
+            return new GroupingFieldDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
