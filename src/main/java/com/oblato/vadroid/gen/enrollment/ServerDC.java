@@ -75,4 +75,14 @@ public class ServerDC extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<ServerDC> CREATOR = new Parcelable.Creator<ServerDC>() {
+		public ServerDC createFromParcel(Parcel in) {
+			return new ServerDC(in);
+		}
+
+		public ServerDC[] newArray(int size) {
+			return new ServerDC[size];
+		}
+	};
+
 }
