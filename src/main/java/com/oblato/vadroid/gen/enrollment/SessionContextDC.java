@@ -392,4 +392,14 @@ public class SessionContextDC extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<SessionContextDC> CREATOR = new Parcelable.Creator<SessionContextDC>() {
+		public SessionContextDC createFromParcel(Parcel in) {
+			return new SessionContextDC(in);
+		}
+
+		public SessionContextDC[] newArray(int size) {
+			return new SessionContextDC[size];
+		}
+	};
+
 }
