@@ -116,4 +116,14 @@ public class SessionDC extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<SessionDC> CREATOR = new Parcelable.Creator<SessionDC>() {
+		public SessionDC createFromParcel(Parcel in) {
+			return new SessionDC(in);
+		}
+
+		public SessionDC[] newArray(int size) {
+			return new SessionDC[size];
+		}
+	};
+
 }
