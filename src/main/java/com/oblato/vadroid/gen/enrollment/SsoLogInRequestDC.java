@@ -127,4 +127,16 @@ public class SsoLogInRequestDC extends ObservableBean implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<SsoLogInRequestDC> CREATOR = new Parcelable.Creator<SsoLogInRequestDC>() {
+        @Override
+        public SsoLogInRequestDC createFromParcel(Parcel in) {
+            return new SsoLogInRequestDC(in);
+        }
+
+        @Override
+        public SsoLogInRequestDC[] newArray(int size) {
+            return new SsoLogInRequestDC[size];
+        }
+    };
 }
