@@ -299,4 +299,16 @@ public class UserDC extends ObservableBean implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<UserDC> CREATOR = new Parcelable.Creator<UserDC>() {
+        @Override
+        public UserDC createFromParcel(Parcel in) {
+            return new UserDC(in);
+        }
+
+        @Override
+        public UserDC[] newArray(int size) {
+            return new UserDC[size];
+        }
+    };
 }
