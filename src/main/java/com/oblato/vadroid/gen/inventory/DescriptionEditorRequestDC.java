@@ -109,6 +109,18 @@ public class DescriptionEditorRequestDC extends ObservableBean implements Parcel
         setUsePowerWriter(ParcelableHelper.readBoolean(in));
     }
 
+    public static final Parcelable.Creator<DescriptionEditorRequestDC> CREATOR = new Parcelable.Creator<DescriptionEditorRequestDC>() {
+        @Override
+        public DescriptionEditorRequestDC createFromParcel(Parcel in) {
+            return new DescriptionEditorRequestDC(in);
+        }
+
+        @Override
+        public DescriptionEditorRequestDC[] newArray(int size) {
+            return new DescriptionEditorRequestDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
