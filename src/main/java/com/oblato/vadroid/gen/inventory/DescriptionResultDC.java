@@ -95,4 +95,16 @@ public class DescriptionResultDC extends ObservableBean implements Parcelable {
         dest.writeString(getDescription());
         dest.writeString(getException());
     }
+
+    public static final Parcelable.Creator<DescriptionResultDC> CREATOR = new Parcelable.Creator<DescriptionResultDC>() {
+        @Override
+        public DescriptionResultDC createFromParcel(Parcel in) {
+            return new DescriptionResultDC(in);
+        }
+
+        @Override
+        public DescriptionResultDC[] newArray(int size) {
+            return new DescriptionResultDC[size];
+        }
+    };
 }
