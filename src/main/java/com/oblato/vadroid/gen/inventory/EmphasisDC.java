@@ -186,6 +186,18 @@ public class EmphasisDC extends ObservableBean implements Parcelable {
         setAlwaysVisible(ParcelableHelper.readBoolean(in));
     }
 
+    public static final Parcelable.Creator<EmphasisDC> CREATOR = new Parcelable.Creator<EmphasisDC>() {
+        @Override
+        public EmphasisDC createFromParcel(Parcel in) {
+            return new EmphasisDC(in);
+        }
+
+        @Override
+        public EmphasisDC[] newArray(int size) {
+            return new EmphasisDC[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
