@@ -74,4 +74,16 @@ public class InventoryFeatureSelectionDC extends ObservableBean implements Parce
         return 0;
     }
 
+    public static final Parcelable.Creator<InventoryFeatureSelectionDC> CREATOR = new Parcelable.Creator<InventoryFeatureSelectionDC>() {
+        @Override
+        public InventoryFeatureSelectionDC createFromParcel(Parcel in) {
+            return new InventoryFeatureSelectionDC(in);
+        }
+
+        @Override
+        public InventoryFeatureSelectionDC[] newArray(int size) {
+            return new InventoryFeatureSelectionDC[size];
+        }
+    };
+
 }
