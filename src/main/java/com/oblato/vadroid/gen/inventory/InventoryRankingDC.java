@@ -93,4 +93,16 @@ public class InventoryRankingDC extends ObservableBean implements Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<InventoryRankingDC> CREATOR = new Parcelable.Creator<InventoryRankingDC>() {
+        @Override
+        public InventoryRankingDC createFromParcel(Parcel in) {
+            return new InventoryRankingDC(in);
+        }
+
+        @Override
+        public InventoryRankingDC[] newArray(int size) {
+            return new InventoryRankingDC[size];
+        }
+    };
+
 }
