@@ -231,4 +231,17 @@ public class InventorySaveRequestDC extends ObservableBean implements Parcelable
     setBookValues((BookValues) in.readParcelable(getClass().getClassLoader()));
     setFeatureSelection((InventoryFeatureSelection) in.readParcelable(getClass().getClassLoader()));
   }
+
+  public static final Parcelable.Creator<InventorySaveRequestDC> CREATOR =
+      new Parcelable.Creator<InventorySaveRequestDC>() {
+        @Override
+        public InventorySaveRequestDC createFromParcel(Parcel in) {
+          return new InventorySaveRequestDC(in);
+        }
+
+        @Override
+        public InventorySaveRequestDC[] newArray(int size) {
+          return new InventorySaveRequestDC[size];
+        }
+      };
 }
