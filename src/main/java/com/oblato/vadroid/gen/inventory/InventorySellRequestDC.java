@@ -132,4 +132,17 @@ public class InventorySellRequestDC extends ObservableBean implements Parcelable
     setSalePrice((Double) in.readValue(getClass().getClassLoader()));
     setSalespersonId(in.readString());
   }
+
+  public static final Parcelable.Creator<InventorySellRequestDC> CREATOR =
+      new Parcelable.Creator<InventorySellRequestDC>() {
+        @Override
+        public InventorySellRequestDC createFromParcel(Parcel in) {
+          return new InventorySellRequestDC(in);
+        }
+
+        @Override
+        public InventorySellRequestDC[] newArray(int size) {
+          return new InventorySellRequestDC[size];
+        }
+      };
 }
