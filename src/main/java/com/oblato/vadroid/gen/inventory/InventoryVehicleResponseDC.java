@@ -346,6 +346,7 @@ implements Parcelable {
         setCanSaveBooks(ParcelableHelper.readBoolean(in));
         setLookupValues((InventoryLookupValues) in.readParcelable(getClass().getClassLoader()));
         setMissingItemsSettings((EntityVehicleDigitalReadinessSettings) in.readParcelable(getClass().getClassLoader()));
+        setVehicleConciergeDetails((InventoryManheimConciergeDetails) in.readValue(getClass().getClassLoader()));
     }
 
     /**
@@ -370,6 +371,19 @@ implements Parcelable {
         ParcelableHelper.writeBoolean(dest, this.getCanSaveBooks());
         dest.writeParcelable(this.getLookupValues(), flags);
         dest.writeParcelable(this.getMissingItemsSettings(), flags);
+        dest.writeValue(this.getVehicleConciergeDetails());
     }
+
+    public static final Parcelable.Creator<InventoryVehicleResponseDC> CREATOR = new Parcelable.Creator<InventoryVehicleResponseDC>() {
+        @Override
+        public InventoryVehicleResponseDC createFromParcel(Parcel source) {
+            return new InventoryVehicleResponseDC(source);
+        }
+
+        @Override
+        public InventoryVehicleResponseDC[] newArray(int size) {
+            return new InventoryVehicleResponseDC[size];
+        }
+    };
 
 }

@@ -12,4 +12,4 @@ data class InventoryManheimConciergeDetails(
     @SerializedName("LastModified") val lastModifiedTimeStamp: Date,
     @SerializedName("LastModifiedBy") val lastModifiedBy: String,
     @SerializedName("Success") val success: Boolean
-)
+) : java.io.Serializable
