@@ -435,4 +435,16 @@ public class QuickSearchInventoryListItemDC extends ObservableBean implements Pa
 	public int describeContents() {
 		return 0;
 	}
+
+	public static final Parcelable.Creator<QuickSearchInventoryListItemDC> CREATOR = new Parcelable.Creator<QuickSearchInventoryListItemDC>() {
+		@Override
+		public QuickSearchInventoryListItemDC createFromParcel(Parcel in) {
+			return new QuickSearchInventoryListItemDC(in);
+		}
+
+		@Override
+		public QuickSearchInventoryListItemDC[] newArray(int size) {
+			return new QuickSearchInventoryListItemDC[size];
+		}
+	};
 }
