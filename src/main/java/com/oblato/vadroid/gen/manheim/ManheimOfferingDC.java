@@ -586,6 +586,18 @@ public class ManheimOfferingDC extends ObservableBean implements Parcelable {
 		return 0;
 	}
 
+	public static final Parcelable.Creator<ManheimOfferingDC> CREATOR = new Parcelable.Creator<ManheimOfferingDC>() {
+		@Override
+		public ManheimOfferingDC createFromParcel(Parcel in) {
+			return new ManheimOfferingDC(in);
+		}
+
+		@Override
+		public ManheimOfferingDC[] newArray(int size) {
+			return new ManheimOfferingDC[size];
+		}
+	};
+
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them. A read out of order, or with a
 	 * different method, misaligns every later field. Values pass through the setters, so the same
