@@ -301,6 +301,18 @@ public class ManheimUnitDC extends ObservableBean implements Parcelable {
 		return builder.toHashCode();
 	}
 
+	public static final Parcelable.Creator<ManheimUnitDC> CREATOR = new Parcelable.Creator<ManheimUnitDC>() {
+		@Override
+		public ManheimUnitDC createFromParcel(Parcel in) {
+			return new ManheimUnitDC(in);
+		}
+
+		@Override
+		public ManheimUnitDC[] newArray(int size) {
+			return new ManheimUnitDC[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;
