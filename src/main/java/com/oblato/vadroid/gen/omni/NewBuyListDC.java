@@ -84,4 +84,17 @@ public class NewBuyListDC
 
         dest.writeString(this.getName());
     }
+
+    public static final Parcelable.Creator<NewBuyListDC> CREATOR = new Parcelable.Creator<NewBuyListDC>() {
+
+        @Override
+        public NewBuyListDC createFromParcel(Parcel in) {
+            return new NewBuyListDC(in);
+        }
+
+        @Override
+        public NewBuyListDC[] newArray(int size) {
+            return new NewBuyListDC[size];
+        }
+    };
 }
