@@ -288,6 +288,11 @@ public abstract class FilterRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
             if (!suppressEditing) {
                final int pos = recyclerView.getLayoutManager().getPosition(listView);
                final ListFilter<?> filter = (ListFilter) getItem(pos);
+               // A value not among the values makes the spinner fall back to the first
+               // item during layout; that fallback is not a user choice.
+               if (position == 0 && ArrayUtils.indexOf(filter.getValues(), filter.getValue()) == -1) {
+                  return;
+               }
                final Object value = spinnerAdapter.getItem(position);
                onListFilterChanged(filter, value);
             }
