@@ -357,13 +357,14 @@ public abstract class FilterAdapter<T> extends BaseAdapter  implements MultiSele
      */
     public void setFilters(final List<? extends Filter> filter) {
         // The list passed in must not be null. The existing list is reused and refilled in place.
+        final List<? extends Filter> source = filter == this.filters ? new ArrayList<Filter>(filter) : filter;
         if (null == filters) {
             this.filters = new ArrayList<Filter>(filter.size());
         } else {
             this.filters.clear();
         }
 
-        for (final Filter f : filter) {
+        for (final Filter f : source) {
             if (f != null) {
                 this.filters.add(f);
             }
