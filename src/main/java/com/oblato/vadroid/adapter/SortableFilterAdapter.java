@@ -181,6 +181,8 @@ public abstract class SortableFilterAdapter<T extends IsSortable> extends Filter
 
 
                 SortDirection direction = views.dirAdapter.getItem(position);
+                // The bind shows a null direction as ASC; that shown value is not a user choice.
+                if (sort.getDirection() == null && direction == SortDirection.ASC) return;
                 onSortDirectionSelected(sort, direction);
             }
 
