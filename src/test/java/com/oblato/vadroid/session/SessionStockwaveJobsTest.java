@@ -32,6 +32,17 @@ public class SessionStockwaveJobsTest extends AppTest {
         assertNotNull(device.find("Change business plan"));
     }
 
+    /** 1.6: the business profiles stay listed when the screen is made again, as on a rotation. */
+    @Test
+    public void theProfilesStayListedWhenTheScreenIsRecreated() {
+        logIn("kwells", "Wave-Buyer-5");
+        device.tap("Change dealership");
+        device.settle(Duration.ofSeconds(1));
+        device.top().recreate();
+        device.settle(Duration.ofSeconds(1));
+        assertNotNull(device.describe(), device.find("Northside trade-ins"));
+    }
+
     @Test
     public void aVinLinkOpensItsVehicle() {
         logIn("kwells", "Wave-Buyer-5");
