@@ -4608,7 +4608,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         public boolean onClick() {
             String reason = reasonView.getText().toString();
 
-            if (TextUtils.isEmpty(newValueView.getText().toString())) {
+            if (!newValueView.getText().toString().matches("(?s).*[0-9].*")) {
                 Toast.makeText(getActivity(), getString(R.string.bump_value_missing), Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -4623,8 +4623,8 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             }
 
             // Every character except digits and dots is removed before parsing, so "$12,500.00"
-            // becomes "12500.00" and is parsed as 12500.0. The emptiness check above looks at the
-            // raw text, so that check runs before this stripping.
+            // becomes "12500.00" and is parsed as 12500.0. The check above rejects text without
+            // any digit, so the stripped string is never empty.
             Double newValue = Double.valueOf(newValueView.getText().toString().replaceAll("[^0-9.]", ""));
 
             bump = new AppraisalBump();
@@ -4817,7 +4817,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             };
 
             // Skip the first entry when the selection doesn't match the label list
-            if ((appraiserLabels.length != selectedAppraisers.length)
+            if ((selectedAppraisers != null && appraiserLabels.length != selectedAppraisers.length)
                     && appraiserLabels.length > 0) {
                 selectedAppraisersLabels = new String[appraiserLabels.length - 1];
                 selectedAppraisersValues = new String[appraiserIds.length - 1];
