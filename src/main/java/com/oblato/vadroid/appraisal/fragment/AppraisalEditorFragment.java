@@ -2376,6 +2376,11 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             appraisalUsersRequest.cancel();
         }
 
+        if (vehicleNoteRequest != null) {
+            vehicleNoteRequest.cancel();
+            vehicleNoteRequest = null;
+        }
+
         if (binder != null) {
             binder.recycle();
         }
