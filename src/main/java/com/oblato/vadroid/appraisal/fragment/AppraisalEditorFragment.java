@@ -2727,7 +2727,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         if (StringUtils.isEmpty(copiedFilters.getPostalCode())) {
             copiedFilters.setPostalCode(entityPostalCode);
         }
-        auctionRequest.setFilters(filters);
+        auctionRequest.setFilters(copiedFilters);
 
         vehicleCountRequest = auctionApi.getAuctionVehicleCounts(new ApiCallback<List<AuctionVehicleCount>>() {
             @Override
