@@ -3184,7 +3184,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         if (this.isStockwave) {
             // In Stockwave, an empty auction list disables both the buy list and the favorite
             // button and hides its spinner.
-            boolean noAuctions = list.size() == 0;
+            boolean noAuctions = list == null || list.size() == 0;
             if (noAuctions) {
                 disableBuyListButton();
                 if (this.stockwaveFavoriteButton != null) {
