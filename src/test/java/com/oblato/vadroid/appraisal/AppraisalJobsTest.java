@@ -52,6 +52,17 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("vin AppCompatTextView \"1HGCV1F37LA000101\""));
     }
 
+    /** 2.8: with no vehicles at auction the editor keeps its auction section; only the details are hidden. */
+    @Test
+    public void emptyAuctionListKeepsTheAuctionSection() {
+        openList();
+        device.tap("2020 Honda Accord LX");
+        device.settle(Duration.ofSeconds(2));
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("provisioning_section_header AppCompatTextView \"Auction\""));
+        assertFalse(screen, screen.contains("auction_details"));
+    }
+
     /** 2.4: "add" > "Type a VIN" decodes the typed VIN into a new appraisal in the editor. */
     @Test
     public void typedVinCreatesAnAppraisal() {
