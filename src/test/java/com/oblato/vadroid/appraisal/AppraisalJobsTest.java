@@ -307,6 +307,17 @@ public class AppraisalJobsTest extends AppTest {
         assertTrue(screen, screen.contains("valuation_value AppCompatTextView \"$22,365\""));   // 105% of Black Book wholesale, clean
     }
 
+    /** 2.14: a price rank one past the competitive set prices the vehicle just above its dearest one. */
+    @Test
+    public void priceRankPastTheCompetitiveSetPricesAboveIt() {
+        newAppraisalOfTypedVin("4T1G11AK1MU000617");
+        device.type("price_rank", "2");   // the one competitive vehicle asks $25,299
+        device.done("price_rank");
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("asking_price AppCompatEditText \"$25,300\""));
+        assertTrue(screen, screen.contains("price_rank AppCompatEditText \"2\""));
+    }
+
     /** 2.15: the value slider spans the trim's Black Book range; sliding it sets the appraised value. */
     @Test
     public void sliderSetsTheAppraisedValue() {
