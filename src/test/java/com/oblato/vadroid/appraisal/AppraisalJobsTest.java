@@ -220,7 +220,7 @@ public class AppraisalJobsTest extends AppTest {
         device.tap("add_odometer");
         device.type("text1", "30000");
         device.tap("button1");
-        for (int i = 0; i < 5 && device.find("Dismiss") == null; i++) {
+        for (int i = 0; i < 15 && device.find("Dismiss") == null; i++) {
             device.settle(Duration.ofSeconds(2));   // the books redone come back over the network
         }
         device.tap("Dismiss");
