@@ -316,6 +316,7 @@ public class ImageCache {
 
     private void removeCachedFile(File file) {
         DebugUtils.error("%s: Hash mismatch, removing cached file %s", file.getAbsolutePath(), file.getName());
+        diskCache.remove(constructImageFromFile(file));
         if(file.exists()) {
             file.delete();
         }
@@ -355,7 +356,9 @@ public class ImageCache {
                 bitmap = BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath());
 
                 // put the image into the memory cache
-                inMemoryCache.put(new Image(file.getName(), image.getConfigHash()), bitmap);
+                if(bitmap != null) {
+                    inMemoryCache.put(new Image(file.getName(), image.getConfigHash()), bitmap);
+                }
             }
             else {
                 //try to get the full size image with only the file name
