@@ -159,9 +159,10 @@ public class ImageHttpApi extends SignedApiBase implements ImageApi
     public Cancelable saveImage(ApiCallback<ImageManipulationResult> callback, String vin, ImageType type, String imageName, File imageFile, ImageSetOperation.ImageOperationState imageOperationState)
     {
         int length = 0;
+        FileInputStream inputStream = null;
 
         try {
-            FileInputStream inputStream = new FileInputStream(imageFile);
+            inputStream = new FileInputStream(imageFile);
 
             // The file's long size is narrowed to int; sizes above Integer.MAX_VALUE bytes wrap
             // around.
@@ -170,6 +171,14 @@ public class ImageHttpApi extends SignedApiBase implements ImageApi
             return saveImage(callback, inputStream, length, vin, type, imageName, createAuthenticator(imageOperationState));
         } catch (IOException e) {
             Log.e(TAG, "Could not save image " + imageFile.getName() + " from file: " + e );
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Could not close image file " + imageFile.getName() + ": " + e );
+                }
+            }
         }
 
         return null;
@@ -209,6 +218,8 @@ public class ImageHttpApi extends SignedApiBase implements ImageApi
                 body = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
             } catch (Exception e) {
                 VkLog.Companion.e(Log.getStackTraceString(e));
+                callback.onResponse(new RequestStatus(ApiStatus.INTERNAL_ERROR), null);
+                return null;
             }
         } else {
             VkLog.Companion.e("saveImage : jpeg is null");
@@ -222,7 +233,7 @@ public class ImageHttpApi extends SignedApiBase implements ImageApi
             call = new VARetrofitCall<>(getService().getPutInventoryImage(routes.getPutInventoryImage(vin, imageName), body), "Saving Image");
         }
 
-        // If jpeg was null or reading failed, body is still null and the request is sent anyway.
+        // If jpeg was null, body is still null and the request is sent anyway.
         call.enqueue(new VARetrofitCallback<ImageManipulationResult>(callback, ApiRequestType.UNCHECKED_REQUEST));
 
         return call;
