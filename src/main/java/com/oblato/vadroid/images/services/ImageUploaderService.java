@@ -354,7 +354,7 @@ public class ImageUploaderService extends BaseJobIntentService {
 
   /**
    * When the remote flag is off, any connection counts. When it is on, the user's Wi-Fi-only
-   * preference picks between Wi-Fi and mobile.
+   * preference picks between Wi-Fi only and any connection.
    */
   private boolean isPreferredNetworkConnected() {
     boolean wifiOnlyFlag = FirebaseConfigWrapper.getInstance().getBoolean("wifi_image_upload_enabled");
@@ -362,9 +362,9 @@ public class ImageUploaderService extends BaseJobIntentService {
     if (wifiOnlyFlag) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
       boolean wifiOnlyUpload = prefs.getBoolean(getString(R.string.wifi_image_upload_only_pref), false);
-      preferredNetworkConnected = NetworkErrorUtil.hasConnectionToDesiredNetwork(
-          getApplicationContext(),
-          wifiOnlyUpload ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE);
+      preferredNetworkConnected = wifiOnlyUpload
+          ? NetworkErrorUtil.hasConnectionToDesiredNetwork(getApplicationContext(), ConnectivityManager.TYPE_WIFI)
+          : isAnyNetworkConnected();
     }
     return !wifiOnlyFlag || preferredNetworkConnected;
   }
@@ -481,7 +481,8 @@ public class ImageUploaderService extends BaseJobIntentService {
 
   class TaskRunnable implements Runnable {
     private String uniqueId;
-    private Cancelable req;
+    private volatile Cancelable req;
+    private volatile boolean responded;
 
     TaskRunnable(String uniqueId) {
       this.uniqueId = uniqueId;
@@ -532,7 +533,7 @@ public class ImageUploaderService extends BaseJobIntentService {
 
       // Dropping the executor entry lets the next commit() start a new task for this set. The
       // early returns above skip this block, so they must clear or replace the entry themselves.
-      operationsServices.remove(uniqueId);
+      shutdown(uniqueId);
       if (getQueueNotNull(uniqueId).isEmpty()) {
         operationsQueues.remove(uniqueId);
       }
@@ -542,12 +543,14 @@ public class ImageUploaderService extends BaseJobIntentService {
 
     private void commitOperationToServer(ImageSetOperation operation, String setId, ImageType type, ImageSetOperation.OperationType opType) {
       req = null;
+      responded = false;
       try {
         // The callback only clears req. The result is read afterwards through
         // getServerCommitResult(), and FINISHED or FAILED comes from getStatus().
         req = operation.commitToServer(imageApi, setId, type, new ApiCallback<ImageManipulationResult>() {
           @Override
           public void onResponse(RequestStatus status, ImageManipulationResult result) {
+            responded = true;
             req = null;
           }
         });
@@ -558,7 +561,7 @@ public class ImageUploaderService extends BaseJobIntentService {
         }
 
         // poll until the callback clears the request
-        while (req != null) {
+        while (req != null && !responded) {
           Log.d(TAG, "task runnable : waiting. on while ...");
           SystemClock.sleep(500);
         }
@@ -571,7 +574,7 @@ public class ImageUploaderService extends BaseJobIntentService {
       } finally {
         // If the wait ended with an exception, the request still in flight is cancelled so no late
         // callback acts on a finished attempt.
-        if (req != null) {
+        if (req != null && !responded) {
           req.cancel();
         }
         req = null;
@@ -592,11 +595,12 @@ public class ImageUploaderService extends BaseJobIntentService {
       // intent.
       if (operation.getStatus() == ImageSetOperation.OperationStatus.FAILED) {
         broadcastFailed(uniqueId, true);
-        operationsServices.remove(uniqueId);
+        shutdown(uniqueId);
       } else {
+        shutdown(uniqueId);
         if (isAnyNetworkConnected()) {
           // A non-failed but unfinished operation is retried on a fresh executor after its own
-          // delay. The new entry replaces the current one in operationsServices.
+          // delay. The current executor is shut down and the new one takes its entry in operationsServices.
           ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
           operationsServices.put(uniqueId, executor);
           executor.schedule(new TaskRunnable(uniqueId), operation.getDelay(), TimeUnit.MILLISECONDS);
