@@ -284,8 +284,10 @@ public abstract class AbstractInventoryEditorActivity extends AbstractEditorActi
 			} else {
 				doSave(null);
 			}
-		} else {
+		} else if (postSaveRunnable != null) {
 			postSaveRunnable.run();
+		} else {
+			finish();
 		}
 	}
 
