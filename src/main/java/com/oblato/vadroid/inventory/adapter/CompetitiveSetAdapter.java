@@ -85,7 +85,9 @@ public class CompetitiveSetAdapter extends BaseExpandableListAdapter {
 
 
             // This adds to the caller's CompetitiveSet list itself, not to a copy.
-            this.compSet.getGroupingFields().add(modelYearCategory);
+            if (this.compSet.getGroupingFields() != null) {
+                this.compSet.getGroupingFields().add(modelYearCategory);
+            }
         } else {
             this.compSet = compSet;
         }
