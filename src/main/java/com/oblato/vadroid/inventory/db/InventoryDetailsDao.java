@@ -49,7 +49,11 @@ public class InventoryDetailsDao extends DaoBase {
         }
 
         if (filter.getHasDescription() != null) {
-            clauses.add(InventoryDatabase.INV_HASDESCRIPTION + " <> 0");
+            if (filter.getHasDescription()) {
+                clauses.add(InventoryDatabase.INV_HASDESCRIPTION + " <> 0");
+            } else {
+                clauses.add(InventoryDatabase.INV_HASDESCRIPTION + " = 0");
+            }
         }
 
         if (filter.getHasPhotos() != null) {
