@@ -625,7 +625,8 @@ public class CompetitiveSetFragment extends FragmentBase implements OdoFilterHel
      */
     private void onDistanceSelected(int distance) {
         CompetitiveSetCriteria criteria = (this.compSet == null ? null : this.compSet.getCriteria());
-        Integer currentDistance = criteria == null ? null : (Boolean.TRUE.equals(criteria.getIsAutoDistance()) ? -1 : criteria.getDistance().intValue());
+        Integer currentDistance = criteria == null ? null : (Boolean.TRUE.equals(criteria.getIsAutoDistance()) ? Integer.valueOf(-1)
+                : (criteria.getDistance() == null ? api.getEnrollment().getEntitySettings().getInteger(9) : Integer.valueOf(criteria.getDistance().intValue())));
 
         if (!ObjectUtils.equals(distance, currentDistance) && !isApplying) {
             if (this.compSet != null && this.compSet.getCriteria() != null) {
