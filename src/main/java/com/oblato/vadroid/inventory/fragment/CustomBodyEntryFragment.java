@@ -200,6 +200,9 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         view.findViewById(R.id.body_type_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bodyAttrResponse == null) {
+                    return;
+                }
                 // The preselected item is found by the stored VALUE. Entered text is matched
                 // against DISPLAY in the callback, because the user sees display text.
                 showCustomizableSpinner(v.getContext(), R.id.body_type_text,
@@ -220,6 +223,9 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         view.findViewById(R.id.roof_style_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bodyAttrResponse == null) {
+                    return;
+                }
                 showCustomizableSpinner(v.getContext(), R.id.roof_style_text,
                         bodyAttrResponse.getRoofStyles(),
                         SelectionItem.getSelectionItemFromList(bodyAttrResponse.getRoofStyles(), bodyHelper.getRoofStyle(),SelectionItem.FieldType.VALUE), R.string.enter_roof_style, new EditTextEntryCallback() {
@@ -236,6 +242,9 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         view.findViewById(R.id.cab_style_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bodyAttrResponse == null) {
+                    return;
+                }
                 showCustomizableSpinner(v.getContext(), R.id.cab_style_text,
                         bodyAttrResponse.getCabStyles(),
                         SelectionItem.getSelectionItemFromList(bodyAttrResponse.getCabStyles(), bodyHelper.getCabStyle(),SelectionItem.FieldType.VALUE), R.string.enter_cab_style, new EditTextEntryCallback() {
@@ -252,6 +261,9 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         view.findViewById(R.id.side_style_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bodyAttrResponse == null) {
+                    return;
+                }
                 showCustomizableSpinner(v.getContext(), R.id.side_style_text,
                         bodyAttrResponse.getSideStyles(),
                         SelectionItem.getSelectionItemFromList(bodyAttrResponse.getSideStyles(), bodyHelper.getSideStyle(),SelectionItem.FieldType.VALUE), R.string.enter_side_style, new EditTextEntryCallback() {
@@ -268,6 +280,9 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         view.findViewById(R.id.bed_style_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bodyAttrResponse == null) {
+                    return;
+                }
                 showCustomizableSpinner(v.getContext(), R.id.bed_style_text,
                         bodyAttrResponse.getBedStyles(),
                         SelectionItem.getSelectionItemFromList(bodyAttrResponse.getBedStyles(), bodyHelper.getBedStyle(),SelectionItem.FieldType.VALUE), R.string.enter_bed_style, new EditTextEntryCallback() {
@@ -290,6 +305,22 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         // call.
         outState.putParcelable(KEY_BODY, bodyHelper);
         outState.putParcelable(KEY_BODY_ATTR, bodyAttrResponse);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Keeps the entered door count in the body, so updateView shows it again on resume.
+        View fragmentView = getView();
+        if (fragmentView != null) {
+            TextView doorText = fragmentView.findViewById(R.id.door_count_edittext);
+            String doorStr = doorText.getText().toString().replaceAll("[^0-9]", "");
+            try {
+                bodyHelper.setDoorCount(TextUtils.isEmpty(doorStr) ? null : Integer.valueOf(doorStr));
+            } catch (NumberFormatException e) {
+                // Out of int range: the last stored door count is kept.
+            }
+        }
     }
 
     @Override
