@@ -144,8 +144,10 @@ public class CustomDrivetrainEntryFragment extends CustomEntryFragmentBase<Drive
                 // Builds the spinner from display names only. The current and entered types are
                 // plain strings and are stored as typed, with no mapping to a lookup value.
                 final List<String> selections = new ArrayList<String>();
-                for (DriveTrainType driveTrainType : lookupResponse) {
-                    selections.add(driveTrainType.getName().getDisplay());
+                if (lookupResponse != null) {
+                    for (DriveTrainType driveTrainType : lookupResponse) {
+                        selections.add(driveTrainType.getName().getDisplay());
+                    }
                 }
                 showCustomizableSpinner(v.getContext(), R.id.drivetrain_type_text,
                         selections,
