@@ -139,14 +139,22 @@ public class CustomEngineEntryFragment extends CustomEntryFragmentBase<Engine> {
         if (getView() != null) {
             View view = getView();
             
-            // The text shown in each view is what ends up in the engine here, not the value stored
-            // by the picker callbacks.
+            // The text shown in each view ends up in the engine here, with known display text
+            // mapped back to its lookup value as the picker callbacks do.
             engine.setDescription(((TextView) getView().findViewById(R.id.engine_name_edittext)).getText().toString());
 
-            engine.setFuelIntake(((TextView) view.findViewById(R.id.fuel_intake_text)).getText().toString());
-            engine.setFuelType(((TextView) view.findViewById(R.id.fuel_type_text)).getText().toString());
-            engine.setAspiration(((TextView) view.findViewById(R.id.aspiration_text)).getText().toString());
-            engine.setCamshaft(((TextView) view.findViewById(R.id.camshaft_text)).getText().toString());
+            String fuelIntake = ((TextView) view.findViewById(R.id.fuel_intake_text)).getText().toString();
+            engine.setFuelIntake(lookupValue(lookupResponse == null ? null : SelectionItem.getSelectionItemFromList(
+                    lookupResponse.getFuelIntakes(), fuelIntake, SelectionItem.FieldType.DISPLAY), fuelIntake));
+            String fuelType = ((TextView) view.findViewById(R.id.fuel_type_text)).getText().toString();
+            engine.setFuelType(lookupValue(lookupResponse == null ? null : SelectionItem.getSelectionItemFromList(
+                    lookupResponse.getFuelTypes(), fuelType, SelectionItem.FieldType.DISPLAY), fuelType));
+            String aspiration = ((TextView) view.findViewById(R.id.aspiration_text)).getText().toString();
+            engine.setAspiration(lookupValue(lookupResponse == null ? null : SelectionItem.getSelectionItemFromList(
+                    lookupResponse.getAspirations(), aspiration, SelectionItem.FieldType.DISPLAY), aspiration));
+            String camshaft = ((TextView) view.findViewById(R.id.camshaft_text)).getText().toString();
+            engine.setCamshaft(lookupValue(lookupResponse == null ? null : SelectionItem.getSelectionItemFromList(
+                    lookupResponse.getCamshafts(), camshaft, SelectionItem.FieldType.DISPLAY), camshaft));
 
             // Everything but digits is dropped, so "V8" becomes 8. Empty input clears the count to
             // null.
@@ -155,7 +163,12 @@ public class CustomEngineEntryFragment extends CustomEntryFragmentBase<Engine> {
                 engine.setCylinderCount(null);
             }
             else {
-                engine.setCylinderCount(Integer.parseInt(cylinderCountStr));
+                try {
+                    engine.setCylinderCount(Integer.parseInt(cylinderCountStr));
+                }
+                catch (NumberFormatException nfex) {
+                    engine.setCylinderCount(null);
+                }
             }
 
             // Digits and dots are kept, so "5.7L" becomes 5.7. Text that still fails to parse,
@@ -275,6 +288,17 @@ public class CustomEngineEntryFragment extends CustomEntryFragmentBase<Engine> {
         return view;
     }
 
+    private String lookupValue(SelectionItemDC item, String text) {
+        return item != null ? item.getValue() : text;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fills the fields once per view; saved view state restored afterwards keeps typed text.
+        updateView();
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -292,9 +316,6 @@ public class CustomEngineEntryFragment extends CustomEntryFragmentBase<Engine> {
             getPossibleAttr();
         }
 
-        // Every resume rewrites all fields from the engine, so text typed but not yet applied by
-        // onDoneSelected is replaced.
-        updateView();
     }
 
     private void getPossibleAttr() {
