@@ -213,6 +213,7 @@ public class CustomExteriorColorEntryFragment extends CustomEntryFragmentBase<Ex
 
                 if (status.getApiStatus() == ApiStatus.SUCCESS) {
                     CustomExteriorColorEntryFragment.this.colors = colors;
+                    updateView();
                 }
                 // Hidden on success and failure alike.
                 progressBar.setVisibility(View.GONE);
@@ -221,8 +222,7 @@ public class CustomExteriorColorEntryFragment extends CustomEntryFragmentBase<Ex
     }
 
     private void updateView() {
-        // Fields stay blank until the colors load, and the response does not call this, so they
-        // fill on the next resume.
+        // Fields stay blank until the colors load; a successful response calls this to fill them.
         if (getView() != null && exterior != null && colors != null) {
             ((TextView) getView().findViewById(R.id.base_color_text)).setText(exterior.getBaseColor());
             ((EditText) getView().findViewById(R.id.name_text)).setText(exterior.getColor());
