@@ -184,8 +184,13 @@ public class CustomTransEntryFragment extends CustomEntryFragmentBase<Transmissi
         if (lookupResponse == null) {
             getPossibleAttr();
         }
-        // The fields are refilled from transmission on every resume; only the type is written back
-        // before done.
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The fields are filled from transmission once per view; restored view state keeps typed
+        // text. Only the type is written back before done.
         updateView();
     }
 
