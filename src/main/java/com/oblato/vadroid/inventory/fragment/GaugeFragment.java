@@ -98,6 +98,7 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
     private BindingContext objects = new BindingContext();
     private InventoryRankingContext rankingContext;
     private Cancelable merchChannelRequest;
+    private boolean merchFetchCancelled;
     private FragmentControllerCallbacks fragmentControllerCallbacks;
     private Callbacks callbacks;
     private PricingTargetRuleSets ruleSets;
@@ -329,6 +330,9 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
             }
             if (merchandisingInfo != null) {
                 applyMerchandisingData(merchandisingInfo);
+            }
+            if (merchFetchCancelled && response != null) {
+                fetchMerchandisingData(response.getInventoryRecord().getId());
             }
         }
         InventoryRecordDC record = inventoryViewModel.getInventoryRecord();
@@ -697,9 +701,9 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
         Enrollment enrollment = new Enrollment(api.getSession().getContext());
         hasMerchandising = enrollment.hasAccess(Feature.MERCHANDISING_INVENTORY_VIEW);
         hasVinLeads = enrollment.hasAccess(Feature.INTEGRATION_VIN_SOLUTIONS_LEADS);
-        // Merchandising data is fetched only when none is held. Data restored in onCreate is
-        // reused without a new request.
-        if (hasMerchandising && merchandisingInfo == null) {
+        // Merchandising data is fetched for each new inventory response, so the channels match
+        // the current record. Data restored in onCreate is shown until the response arrives.
+        if (hasMerchandising) {
             fetchMerchandisingData(response.getInventoryRecord().getId());
         }
     }
@@ -715,6 +719,7 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
             View progress = merchandisingLayout.findViewById(R.id.progress_spinner);
             progress.setVisibility(View.VISIBLE);
         }
+        merchFetchCancelled = false;
         // Any earlier request is cancelled so its callback cannot overwrite newer data.
         if (merchChannelRequest != null) {
             merchChannelRequest.cancel();
@@ -724,7 +729,9 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
             public void onResponse(RequestStatus status, final MerchandisingChannelInfoData data) {
                 merchChannelRequest = null;
                 merchandisingInfo = data;
-                applyMerchandisingData(data);
+                if (merchandisingLayout != null) {
+                    applyMerchandisingData(data);
+                }
             }
         }, inventoryRecordId);
     }
@@ -732,8 +739,13 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
     private void applyMerchandisingData(MerchandisingChannelInfoData data) {
         View progress = merchandisingLayout.findViewById(R.id.progress_spinner);
         progress.setVisibility(View.GONE);
+        for (int i = merchandisingLayout.getChildCount() - 1; i >= 0; i--) {
+            if (merchandisingLayout.getChildAt(i).getTag(R.id.merch_layout_container) != null) {
+                merchandisingLayout.removeViewAt(i);
+            }
+        }
 
-        // Null data hides the whole section. Non-null data appends views to the layout.
+        // Null data hides the whole section. Non-null data replaces the views added for earlier data.
         boolean hasChannels = data != null;
         merchandisingLayout.setVisibility(hasChannels ? View.VISIBLE : View.GONE);
         if (hasChannels) {
@@ -753,6 +765,7 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
         vinLeadsBackground.setColor(getResources().getColor(R.color.vin_leads_color));
         // A null lead list counts as zero leads.
         vinLeadsTextView.setText(String.valueOf(leads != null ? leads.size() : 0));
+        vinLeadsLayout.setTag(R.id.merch_layout_container, true);
         merchandisingLayout.addView(vinLeadsLayout);
     }
 
@@ -813,6 +826,7 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
         LinearLayout merchChannelLayout = (LinearLayout) layoutInflater.inflate(R.layout.merchandising_layout, null);
 
         bindMerchData(merchChannelLayout, layout);
+        merchChannelLayout.setTag(R.id.merch_layout_container, true);
 
         merchandisingLayout.addView(merchChannelLayout);
     }
@@ -916,9 +930,11 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
     public void onDestroyView() {
         super.onDestroyView();
         // The pending merchandising callback is cancelled because it writes into the layout that
-        // is being released here.
+        // is being released here. It is requested again when the view is recreated.
         if (merchChannelRequest != null) {
             merchChannelRequest.cancel();
+            merchChannelRequest = null;
+            merchFetchCancelled = true;
         }
         merchandisingLayout = null;
         binder.recycle();
@@ -995,6 +1011,9 @@ public class GaugeFragment extends RadarFragmentBase implements Injectable {
         View.OnFocusChangeListener vRankPrice = getView().findViewById(R.id.vrank).getOnFocusChangeListener();
         View.OnFocusChangeListener percentOfMarketPrice = getView().findViewById(R.id.percent_of_market).getOnFocusChangeListener();
         View.OnFocusChangeListener effectivePercentOfMarketPrice = getView().findViewById(R.id.adj_percent_of_market).getOnFocusChangeListener();
+        if (currentPrice instanceof CustomFocusChangeListener) {
+            return;
+        }
 
         getView().findViewById(R.id.appraised_value).setOnFocusChangeListener(new CustomFocusChangeListener(currentPrice));
         getView().findViewById(R.id.profit).setOnFocusChangeListener(new CustomFocusChangeListener(targetPrice));
