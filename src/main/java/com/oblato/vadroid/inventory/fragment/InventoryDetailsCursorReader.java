@@ -338,6 +338,7 @@ public class InventoryDetailsCursorReader extends InventoryDetails implements Ha
         newInstance.setPendingPrice(getPendingPrice());
         newInstance.setUnitCost(getUnitCost());
         newInstance.setCompareToPrice(getCompareToPrice());
+        newInstance.setExitStrategyType(getExitStrategyType());
         newInstance.setOdometer(getOdometer());
         newInstance.setOdometerUom(getOdometerUom());
         newInstance.setYearMakeModelDaySupply(getYearMakeModelDaySupply());
