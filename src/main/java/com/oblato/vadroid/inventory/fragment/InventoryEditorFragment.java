@@ -178,6 +178,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 
 	private AppraisalApi api = AppFactory.get().provideAppraisalApi();
 	private Cancelable appraisalUsersRequest;
+	private Observer<Resource<InventoryVehicleResponse>> inventoryResponseObserver;
 	/**
 	 * Parallel arrays, null until the first successful salesperson fetch, then reused.
 	 */
@@ -707,12 +708,12 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 	}
 
 	private void initInventoryViewModel() {
-		// Scoped to the activity, and observed with the activity as lifecycle owner, so responses
-		// keep arriving after this fragment's view is destroyed. For that reason
-		// onInventoryVehicleLoaded checks getView() before touching views.
+		// Scoped to the activity, and observed with the activity as lifecycle owner, so a held
+		// response is applied at once, before the child fragments are restored into their
+		// containers. onDestroyView removes the observer again.
 		inventoryViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(InventoryViewModel.class);
 
-		inventoryViewModel.getInventoryResponseResource().observe(getActivity(), new Observer<Resource<InventoryVehicleResponse>>() {
+		inventoryViewModel.getInventoryResponseResource().observe(getActivity(), inventoryResponseObserver = new Observer<Resource<InventoryVehicleResponse>>() {
 			@Override
 			public void onChanged(@Nullable Resource<InventoryVehicleResponse> resource) {
 				if (resource != null) {
@@ -783,7 +784,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 				// The score is null without data. The badge falls back to "None" when there is no
 				// calculation response or it reports "NA".
 				Status status = resource == null ? null : resource.getStatus();
-				Integer score = resource != null && resource.getData() != null
+				Integer score = resource != null && resource.getData() != null && resource.getData().getCalculationResponse() != null
 					? resource.getData().getCalculationResponse().getScore() : null;
 
 				String badge = resource != null && resource.getData() != null && resource.getData().getCalculationResponse() != null && !resource.getData().getCalculationResponse().getScoreBadge().equals("NA")
@@ -824,6 +825,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 		}
 		removeOverlay();
 		removeListeners();
+		inventoryViewModel.getInventoryResponseResource().removeObserver(inventoryResponseObserver);
 
 		// A pending salesperson fetch is cancelled so its callback never fills a dialog after the
 		// view is gone.
@@ -948,7 +950,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 			// section flags must be set before applyVehicle builds the content from them.
 			initSectionsVisibility();
 
-			// The observer outlives the view, so content is built only while a view exists.
+			// Content is built only while a view exists.
 			if (getView() != null) {
 				applyVehicle(vehicleResponse);
 			}
@@ -1090,9 +1092,12 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 				case "GAUGE_PAGE_SETTINGS":
 					// The container is always added, even when the gauge is hidden, so that
 					// R.id.gauge_container exists in the layout.
-					View gaugeContainer = inflater.inflate(R.layout.gauge_container, scrollViewLinearLayout, false);
+					View gaugeContainer = scrollViewLinearLayout.findViewById(R.id.gauge_container);
+					if (gaugeContainer == null) {
+						gaugeContainer = inflater.inflate(R.layout.gauge_container, scrollViewLinearLayout, false);
+						scrollViewLinearLayout.addView(gaugeContainer);
+					}
 					gaugeContainer.setVisibility(showGauge ? View.VISIBLE : View.GONE);
-					scrollViewLinearLayout.addView(gaugeContainer);
 
 					if (showGauge) {
 						createGaugeSection();
@@ -1134,7 +1139,9 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 			return;
 		}
 
-		inflater.inflate(R.layout.vehicle_history_container, scrollViewLinearLayout, true);
+		if (scrollViewLinearLayout.findViewById(R.id.vehicle_history_container) == null) {
+			inflater.inflate(R.layout.vehicle_history_container, scrollViewLinearLayout, true);
+		}
 
 		vehicleHistoryFragment = (VehicleHistoryFragment) getChildFragmentManager().findFragmentByTag("VehicleHistoryFragment");
 		if (vehicleHistoryFragment == null) {
@@ -1144,11 +1151,11 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 			// commitNow attaches the fragment synchronously, because the setters and preLoadCarfax
 			// below are called on it straight away.
 			booksTransaction.commitNow();
-
-			// The listener is attached only to a newly created fragment; onDestroyView removes it
-			// again.
-			vehicleHistoryFragment.addCarfaxLoadedListener(this);
 		}
+		// The listener is attached for each view, also to a restored fragment; onDestroyView
+		// removes it again.
+		vehicleHistoryFragment.removeCarfaxLoadedListener(this);
+		vehicleHistoryFragment.addCarfaxLoadedListener(this);
 		SessionContext sessionContext = getSessionContext();
 
 		InventoryRecordDC irdc = response.getInventoryRecord();
@@ -1178,7 +1185,9 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 	 * Initializes the inner fragment that handles pricing from the books
 	 */
 	private void createBooksSection(LayoutInflater inflater, ViewGroup scrollViewLinearLayout) {
-		inflater.inflate(R.layout.books_container, scrollViewLinearLayout, true);
+		if (scrollViewLinearLayout.findViewById(R.id.books_container) == null) {
+			inflater.inflate(R.layout.books_container, scrollViewLinearLayout, true);
+		}
 
 		booksFragment = (BooksFragment) this.getChildFragmentManager().findFragmentByTag(TAG_BOOKS_FRAG);
 		if (booksFragment == null) {
@@ -1488,7 +1497,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 	 * Books reload only once pricing data exists; the view model is always told.
 	 */
 	private void onOdometerChange() {
-		if (booksResponse != null && booksResponse.getPricingData() != null) {
+		if (booksResponse != null && booksResponse.getPricingData() != null && booksFragment != null) {
 			booksFragment.reloadBooks();
 		}
 
@@ -1672,8 +1681,8 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 					int newHeight = textView.getHeight();
 					// Animates the progress bar's minimumHeight from its current value to the text
 					// view's height, using the animator built in onCreate.
-					int currentHeight = ViewCompat.getMinimumHeight(progressBar);
-					descriptionAnimator.setTarget(progressBar);
+					int currentHeight = ViewCompat.getMinimumHeight(descriptionProgressBar);
+					descriptionAnimator.setTarget(descriptionProgressBar);
 					descriptionAnimator.setIntValues(currentHeight, newHeight);
 					descriptionAnimator.start();
 					parentView.findViewById(R.id.inventory_description_options).setEnabled(true);
