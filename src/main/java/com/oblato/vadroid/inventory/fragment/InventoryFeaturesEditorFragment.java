@@ -110,13 +110,16 @@ public class InventoryFeaturesEditorFragment extends FragmentBase implements Inj
                 if (descriptionEditorDataResource == null)
                     return;
 
-                // Any other status leaves the progress state as it is.
+                // Any other status clears the progress state.
                 switch (descriptionEditorDataResource.getStatus()) {
                     case LOADING:
                         progressLayout.setLoading(true);
                         break;
                     case SUCCESS:
                         onInventoryEditorDataLoaded(descriptionEditorDataResource.getData());
+                        break;
+                    default:
+                        progressLayout.setLoading(false);
                         break;
                 }
             }
