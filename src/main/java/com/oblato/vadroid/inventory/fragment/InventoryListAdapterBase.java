@@ -261,7 +261,7 @@ public abstract class InventoryListAdapterBase extends BaseAdapter {
         if(showRecallIcon) {
             holder.recallIcon.setVisibility(View.VISIBLE);
             // The icon's background must be a GradientDrawable for this cast to succeed.
-            GradientDrawable background = (GradientDrawable) holder.recallIcon.getBackground();
+            GradientDrawable background = (GradientDrawable) holder.recallIcon.getBackground().mutate();
             switch(recallStatus) {
                 case OPEN: {
                     // An open recall excluded from counts uses the flamingo color. Other open
