@@ -205,7 +205,7 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
             }
             missingDetailsList.add(MissingDetails.INTERIOR_MATERIAL);
         } else {
-            if ((!hasMissingItemsSettings || missingItemsSettings.getInteriorColor()) && StringUtils.isEmpty(interior.getColor()) && !hasSimpleEditorAccess) {
+            if ((!hasMissingItemsSettings || missingItemsSettings.getInteriorColor()) && (interior == null || StringUtils.isEmpty(interior.getColor())) && !hasSimpleEditorAccess) {
                 missingDetailsList.add(MissingDetails.INTERIOR_COLOR);
             }
             if ((!hasMissingItemsSettings || missingItemsSettings.getInteriorMaterial()) && StringUtils.isEmpty(interior.getMaterial())) {
@@ -354,10 +354,9 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The initial list is saved, not the current one, so a recreated screen rebuilds the same
-        // rows. The record's current interior material is saved as the value
-        // restoreSpinnerSelection will restore.
+        // rows. The record's current interior material is saved as well.
         outState.putSerializable(KEY_MISSING_DETAILS_LIST, initialMissingDetailsList);
-        InteriorDC interior = inventoryVehicleResponse.getInventoryRecord().getVehicle().getInterior();
+        InteriorDC interior = inventoryVehicleResponse == null ? null : inventoryVehicleResponse.getInventoryRecord().getVehicle().getInterior();
         outState.putString(KEY_PREVIOUS_INTERIOR_MATERIAL, interior == null ? null : interior.getMaterial());
         if (simpleEditorLookupResponse != null) {
             outState.putParcelable(KEY_SIMPLE_EDITOR_RESPONSE, simpleEditorLookupResponse);
@@ -404,6 +403,7 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
                 initialMissingDetailsList = currentMissingDetailsList;
             }
             ViewGroup detailsList = (ViewGroup) v.findViewById(R.id.inventory_missing_details_list);
+            detailsList.removeAllViews();
             for (MissingDetails details : initialMissingDetailsList) {
                 switch (details) {
                     case LIST_PRICE:
@@ -468,7 +468,9 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
     private void createListPriceView(LayoutInflater inflater, ViewGroup detailsList, String label) {
         final EditText priceEditText = createNumberEditText(inflater, detailsList, label);
         if (!currentMissingDetailsList.contains(MissingDetails.LIST_PRICE)) {
-            priceEditText.setText(currencyFormatter.format(inventoryVehicleResponse.getInventoryRecord().getListPrice().intValue()));
+            if (inventoryVehicleResponse.getInventoryRecord().getListPrice() != null) {
+                priceEditText.setText(currencyFormatter.format(inventoryVehicleResponse.getInventoryRecord().getListPrice().intValue()));
+            }
             hideMissingIndicator(priceEditText, true);
         }
         priceEditText.addTextChangedListener(new TextWatcher() {
@@ -506,9 +508,13 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
                     // Focused, the field shows bare digits for editing. Unfocused, it shows
                     // formatted currency. Each setText fires the watcher above, which strips the
                     // formatting again.
-                    priceEditText.setText(hasFocus ?
-                            Integer.toString(currencyFormatter.parse(input).intValue()) :
-                            currencyFormatter.format(Integer.parseInt(input)));
+                    try {
+                        priceEditText.setText(hasFocus ?
+                                Integer.toString(currencyFormatter.parse(input).intValue()) :
+                                currencyFormatter.format(Integer.parseInt(input)));
+                    } catch (NumberFormatException e) {
+                        // the text is left as typed
+                    }
                 }
 
                 // The marker shows only when the field is empty and unfocused.
@@ -559,10 +565,14 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
                 odometerEditText.setHint(hasFocus ? null : getString(R.string.missing));
 
                 if (StringUtils.isNotEmpty(input)) {
-                    odometerEditText.setText(hasFocus ?
-                            odometerFormatter.parse(input).getOdometer().toString() :
-                            odometerFormatter.format(Odometer.fly(MileageUnitUtil.getDefaultUom(inventoryApi.getSession()),
-                                    Integer.parseInt(input))));
+                    try {
+                        odometerEditText.setText(hasFocus ?
+                                odometerFormatter.parse(input).getOdometer().toString() :
+                                odometerFormatter.format(Odometer.fly(MileageUnitUtil.getDefaultUom(inventoryApi.getSession()),
+                                        Integer.parseInt(input))));
+                    } catch (NumberFormatException e) {
+                        // the text is left as typed
+                    }
                 }
                 final boolean required = StringUtils.isNotEmpty(input) || hasFocus;
                 hideMissingIndicator(odometerEditText, required);
@@ -1077,9 +1087,8 @@ public class InventoryMissingDetailsFragment extends FragmentBase implements Inj
                     currentValue = (String) spinner.getItemAtPosition(i);
                     break;
                 case INTERIOR_MATERIAL:
-                    // Interior material is put back to the value saved in instance state before it
-                    // is compared, so the spinner reverts to that material.
-                    updateInteriorMaterial(previousInteriorMaterial);
+                    // Interior material is compared with the record's current material, so the
+                    // spinner reverts to that material.
                     originalValue = inventoryVehicleResponse.getInventoryRecord().getVehicle().getInterior().getMaterial();
                     currentValue = (String) spinner.getItemAtPosition(i);
                     break;
