@@ -173,7 +173,7 @@ public class NetworkInventoryListFragment extends InventoryRefreshableListFragme
 
         // Clicks do nothing unless the enrollment grants RADAR_GAUGE_PAGE.
         if (enrollment.hasAccess(Feature.RADAR_GAUGE_PAGE)) {
-            callbacks.onInventoryItemClicked(adapter.getItem(position));
+            callbacks.onInventoryItemClicked((InventoryVehicle) parent.getItemAtPosition(position));
         }
     }
 
