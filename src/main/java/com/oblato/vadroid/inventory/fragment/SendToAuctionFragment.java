@@ -700,11 +700,13 @@ public class SendToAuctionFragment extends FragmentBase implements DatePickerDia
          * paintProblems. The initial-data observer calls them in that order.
          */
         void setUserSelectedPriorPaintProblems(List<PriorPaint> priorPaint) {
+            displayData.clear();
             displayData.addAll(priorPaint);
             if (displayData.isEmpty()) {
                 displayData.add(getEmptyPriorPaint());
             }
             updateSelectedPaintProblemsMap(); // need to flip "selected" key accordingly
+            notifyDataSetChanged();
         }
 
         private PriorPaint getEmptyPriorPaint() {
