@@ -193,7 +193,7 @@ public class TextInputSpinnerDialog extends BaseDialogFragment {
         if(null != initialValue){
             for(int i=0;i<values.length;i++){
                 if(initialValue.equals(values[i])){
-                    spinner.setSelection(i);
+                    spinner.setSelection(nullSupported ? i + 1 : i);
                     break;
                 }
             }
@@ -242,16 +242,9 @@ public class TextInputSpinnerDialog extends BaseDialogFragment {
         outState.putString(KEY_INITIAL_TEXT_INPUT_VALUE, editText.getText().toString());
 
         if(null != spinner){
-            int selection = spinner.getSelectedItemPosition();
-            Boolean nullSupport = getArguments().getBoolean(KEY_SPINNER_NULL_SUPPORTED, true);
-
-            if(nullSupport){
-                selection=selection+1;
-            }
-
             // This value comes back through restoreValue as the spinner's initial selection after
             // recreation.
-            outState.putString(KEY_INITIAL_SPINNER_VALUE, (null != spinner.getSelectedItem())?spinner.getItemAtPosition(selection).toString():null);
+            outState.putString(KEY_INITIAL_SPINNER_VALUE, (null != spinner.getSelectedItem())?spinner.getSelectedItem().toString():null);
             // Saved from the adapter so arrays replaced through setValues survive recreation.
             outState.putStringArray(KEY_SPINNER_LABELS, adapter.getLabels());
             outState.putStringArray(KEY_SPINNER_VALUES, adapter.getValues());
