@@ -131,7 +131,11 @@ public class VautoTypeAdapterFactory implements TypeAdapterFactory {
             if (value == null) {
                 writer.nullValue();
             } else {
-                writer.value(utcFormat.format(value));
+                String formatted;
+                synchronized (utcFormat) {
+                    formatted = utcFormat.format(value);
+                }
+                writer.value(formatted);
             }
         }
     }
