@@ -57,7 +57,7 @@ public abstract class ProgressListAdapter<T extends IsListResult<U>, U> extends 
     private boolean hasMoreData() {
         // A null list or null items counts as more to load, so an empty adapter shows a progress
         // row and starts the first fetch. After a failed response there is no progress row until a
-        // success clears hasError.
+        // success or refresh clears hasError.
         return !hasError && (list == null || list.getItems() == null || list.getItems().size() < list.getTotalRowCount());
     }
 
@@ -77,6 +77,7 @@ public abstract class ProgressListAdapter<T extends IsListResult<U>, U> extends 
         // offset 0.
         cancel();
         list = null;
+        hasError = false;
         notifyDataSetChanged();
     }
 
