@@ -39,7 +39,7 @@ public class Session extends SessionDC {
 	 */
 	public Session(Parcel parcel) {
 		super(parcel);
-		ParcelableHelper.readList(Interstitial.class.getClassLoader(), parcel, Interstitial.class);
+		interstitialList = ParcelableHelper.readList(Interstitial.class.getClassLoader(), parcel, Interstitial.class);
 	}
 	
 	/**
