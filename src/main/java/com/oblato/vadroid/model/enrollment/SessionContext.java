@@ -119,6 +119,7 @@ public class SessionContext extends SessionContextDC {
 				@Override
 				public void onResponse(RequestStatus requestStatus, List<ProfileInfo> result) {
 					if (requestStatus.getApiStatus() == ApiStatus.SUCCESS) {
+						profileRequest = null;
 						for (ProfileInfo info : result) {
 							if (info.getId().equals(profile.getId())) {
 								fetchProfileFilters(omniApi, info);
