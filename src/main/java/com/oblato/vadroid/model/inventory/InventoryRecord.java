@@ -46,7 +46,7 @@ public class InventoryRecord extends InventoryRecordDC {
 		// Anybody caring about profit has change events on unitCost or price field
 		eventPump.pumpEvents(this, "price", this, "pendingPrice", "listPrice")
 				.pumpEvents(this, "profit", this, "unitCost", "price")
-				.pumpEvents(this, "hasPendingPrice", this, "pendingPrice")
+				.pumpEvents(this, "hasPendingPrice", this, "pendingPrice", "listPrice")
 				.pumpEvents(this, "pendingPriceDelta", this, "pendingPrice", "price");
 	}
 
