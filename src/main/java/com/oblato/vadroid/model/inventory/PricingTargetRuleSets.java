@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.oblato.vadroid.gen.inventory.PricingTargetRuleDC;
 import com.oblato.vadroid.gen.inventory.PricingTargetRuleSetsDC;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,18 +35,18 @@ public class PricingTargetRuleSets extends PricingTargetRuleSetsDC {
     }
 
     /**
-     * Returns a whole percentage, or -1 when no rule matches. The cast truncates, e.g. 0.957 gives
+     * Returns a whole percentage, or -1 when no rule matches. It truncates, e.g. 0.957 gives
      * 95.
      */
     public int getTargetMin(String ruleSetId, Integer daySupply, Integer daysInInventory) {
         PricingTargetRuleDC rule = getPricingTargetRule(ruleSetId, daySupply, daysInInventory);
-        return (rule != null) ? (int)(rule.getTargetMin() * 100) : -1;
+        return (rule != null) ? new BigDecimal(String.valueOf(rule.getTargetMin())).movePointRight(2).intValue() : -1;
     }
 
 
     public int getTargetMax(String ruleSetId, Integer daySupply, Integer daysInInventory) {
         PricingTargetRuleDC rule = getPricingTargetRule(ruleSetId, daySupply, daysInInventory);
-        return (rule != null) ? (int)(rule.getTargetMax() * 100) : -1;
+        return (rule != null) ? new BigDecimal(String.valueOf(rule.getTargetMax())).movePointRight(2).intValue() : -1;
     }
 
     public PricingTargetRuleSet getPricingTargetRuleSet(String inventoryRuleSetId) {
@@ -90,7 +91,7 @@ public class PricingTargetRuleSets extends PricingTargetRuleSetsDC {
                 }
             }
 
-            return (PricingTargetRule)ruleSet.getRules().get(ruleCount - 1);
+            return (ruleCount > 0) ? (PricingTargetRule)ruleSet.getRules().get(ruleCount - 1) : null;
         }
 
         return null;
