@@ -30,12 +30,12 @@ public class StrategyCountsRequest extends StrategyCountsRequestDC {
 	};
 	
 	/**
-	 * Joins min price, max price, min year, make and segment with colons. Min price must be set,
-	 * since only it goes through intValue(); the others print "null" when unset.
+	 * Joins min price, max price, min year, make and segment with colons. Min price goes
+	 * through intValue() when set; any field that is unset prints "null".
 	 */
 	@Override
 	public String toString(){
-		return new StringBuilder().append(getMinPrice().intValue()).append(":")
+		return new StringBuilder().append(getMinPrice() == null ? null : getMinPrice().intValue()).append(":")
 				.append(getMaxPrice()).append(":").append(getMinYear())
 				.append(":").append(getMake()).append(":")
 				.append(getVehicleSegment()).toString();
