@@ -33,6 +33,7 @@ abstract class SignedApiBase2(protected var settings: AppSettings, private val s
                 authenticator!!.setSession(session)
             } else {
                 authenticator = HttpSessionStateToken(settings)
+                authenticator!!.setSession(session)
             }
         } else {
             currentEnrollment = defaultEnrollment
