@@ -64,7 +64,7 @@ public class AuthenticationInterceptor implements Interceptor {
      * Header format is "Va <guid>|<timestamp>|<hash>|<entity id>". The map comes back empty when
      * there is no GUID, or when the key or HMAC algorithm fails.
      */
-    Map<String, String> getAuthenticationHeaders(String method, String url) {
+    synchronized Map<String, String> getAuthenticationHeaders(String method, String url) {
 
         Map<String, String> headerEntries = new HashMap<>();
 
@@ -116,7 +116,7 @@ public class AuthenticationInterceptor implements Interceptor {
         }
     }
 
-    private String signRequest(Request request, Date now) throws NoSuchAlgorithmException, InvalidKeyException {
+    private synchronized String signRequest(Request request, Date now) throws NoSuchAlgorithmException, InvalidKeyException {
         if (session == null) {
             return null;
         }
