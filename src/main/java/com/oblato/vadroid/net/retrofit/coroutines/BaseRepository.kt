@@ -10,6 +10,7 @@ import com.oblato.vadroid.net.ApiRequestType
 import com.oblato.vadroid.net.NetworkErrorUtil
 import com.oblato.vadroid.net.retrofit.RetrofitErrorManager
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -55,8 +56,11 @@ open class BaseRepository(private val app: Application, val appFactory: AppFacto
             }
 
             return ResultOutput.Error(errorMessage, result.body())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure falls back to the generic error below
+            // Any other failure is logged and falls back to the generic error below
+            VkLog.e(Log.getStackTraceString(e))
         }
         return ResultOutput.Error(getBaseError(errorResId), null)
     }
