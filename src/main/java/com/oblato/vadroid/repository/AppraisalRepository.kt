@@ -95,22 +95,28 @@ open class AppraisalRepository(
             if (status.apiStatus != ApiStatus.SUCCESS || data == null) {
                 // On failure or a null response, observation of the cached rows resumes so that
                 // later DB changes still reach observers.
-                competitiveSetVehicles.addSource(competitiveSetDbSource) { value -> setCompetitiveSetVehicles(value) }
+                if (priceGuideData.value?.appraisalResponse?.appraisal?.id == appraisalId) {
+                    competitiveSetVehicles.addSource(competitiveSetDbSource) { value -> setCompetitiveSetVehicles(value) }
+                }
                 return@getRadarCompetitiveSet
             }
 
             // The response is keyed by the appraisal id so that the row inserted below is found
             // again by loadCompetitiveSetVehicles(appraisalId).
             data.id = appraisalId
-            setCompetitiveSetVehicles(data)
+            if (priceGuideData.value?.appraisalResponse?.appraisal?.id == appraisalId) {
+                setCompetitiveSetVehicles(data)
+            }
             appExecutors.diskIO().execute {
                 competitiveSetVehiclesDao.insertCompetitiveSetVehicles(data)
 
                 // addSource and setting the value must run on the main thread, so the source is
                 // swapped there once the insert has finished on the disk thread.
                 appExecutors.mainThread().execute {
-                    competitiveSetDbSource = competitiveSetVehiclesDao.loadCompetitiveSetVehicles(appraisalId)
-                    competitiveSetVehicles.addSource(competitiveSetDbSource) { value -> setCompetitiveSetVehicles(value) }
+                    if (priceGuideData.value?.appraisalResponse?.appraisal?.id == appraisalId) {
+                        competitiveSetDbSource = competitiveSetVehiclesDao.loadCompetitiveSetVehicles(appraisalId)
+                        competitiveSetVehicles.addSource(competitiveSetDbSource) { value -> setCompetitiveSetVehicles(value) }
+                    }
                 }
             }
         }, radarRequest)
