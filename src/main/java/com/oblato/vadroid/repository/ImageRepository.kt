@@ -20,6 +20,7 @@ import com.oblato.vadroid.net.Cancelable
 import com.oblato.vadroid.testing.OpenForTesting
 import java.lang.ref.WeakReference
 import java.util.HashMap
+import java.util.WeakHashMap
 
 @OpenForTesting
 class ImageRepository(private val app: Application, appFactory: AppFactory) {
@@ -27,6 +28,7 @@ class ImageRepository(private val app: Application, appFactory: AppFactory) {
     private val imageApi: ImageApi by lazy { appFactory.provideImageApi() }
     private val imageCache: ImageCache by lazy {appFactory.provideImageCache()}
     private var getImageRequestMap: HashMap<Int, Cancelable?> = HashMap()
+    private val viewPositions = WeakHashMap<ImageView, Int>()
     private val imageSetData = MediatorLiveData<ImageSetWrapper>()
     private val imageUrlsData = MediatorLiveData<ArrayList<String>>()
 
@@ -77,6 +79,7 @@ class ImageRepository(private val app: Application, appFactory: AppFactory) {
 
         if (imageView != null) {
 
+            viewPositions[imageView] = position
             val imageSet = imageSetData.value
 
             if (imageSet != null) {
@@ -99,7 +102,7 @@ class ImageRepository(private val app: Application, appFactory: AppFactory) {
                             if (status!!.apiStatus == ApiStatus.SUCCESS) {
                                 VkLog.d("getImage:success, set the value!")
                                 // The bitmap is cached only while position still indexes the
-                                // captured set. The view is set either way.
+                                // captured set. The view is set only if it still shows this position.
                                 if (position < imageSet.images.size) {
                                     imageCache.putImage(
                                         imageSet.id,
@@ -110,7 +113,7 @@ class ImageRepository(private val app: Application, appFactory: AppFactory) {
                                         height
                                     )
                                 }
-                                imageView.setImageBitmap(response)
+                                if (viewPositions[imageView] == position) imageView.setImageBitmap(response)
 
                             } else {
                                 VkLog.e("getImageIntoViewFromImageSetPosition: error, apiststus = " + status.apiStatus)
@@ -138,6 +141,7 @@ class ImageRepository(private val app: Application, appFactory: AppFactory) {
 
         if (imageView != null) {
 
+            viewPositions[imageView] = position
             // A null URL list yields a null URL, which URLUtil.isValidUrl rejects, so the
             // invalid-URL branch logs it.
             val imageUrl = imageUrlsData.value?.get(position)
@@ -174,7 +178,7 @@ class ImageRepository(private val app: Application, appFactory: AppFactory) {
                                         height
                                     )
 
-                                imageView.setImageBitmap(response)
+                                if (viewPositions[imageView] == position) imageView.setImageBitmap(response)
 
                             } else {
                                 VkLog.e("getImageIntoViewFromImageSetPosition: error, apiststus = " + status.apiStatus)
