@@ -236,7 +236,9 @@ public class InventoryRepository {
             }
             if (response != null && response.getInventoryRecord() != null) {
                 inventoryDetails.update(getApi(), response.getInventoryRecord(), response.getMarketingImages(), rankingContext);
-                updateLocalInventory(type, inventoryDetails);
+                InventoryDetails details = new InventoryDetails();
+                details.update(getApi(), response.getInventoryRecord(), response.getMarketingImages(), rankingContext);
+                updateLocalInventory(type, details);
             }
             super.onSuccess(liveData, t);
         }
@@ -318,7 +320,11 @@ public class InventoryRepository {
 
     private void fetchCompetitiveSetVehicles(final String id, CompetitiveSetRequest request) {
         cancelCompetitiveSetVehiclesRequest();
+        final LiveData<CompetitiveSetVehicles> dbSource = competitiveSetDbSource;
         competitiveSetVehiclesRequest = getApi().getCompetitiveSetVehicles((status, data) -> {
+            if (competitiveSetDbSource != dbSource) {
+                return;
+            }
             competitiveSetVehiclesRequest = null;
             if (status.getApiStatus() != ApiStatus.SUCCESS || data == null) {
                 // Keep following the cached rows.
@@ -331,6 +337,9 @@ public class InventoryRepository {
             appExecutors.diskIO().execute(() -> {
                 competitiveSetVehiclesDao.insertCompetitiveSetVehicles(data);
                 appExecutors.mainThread().execute(() -> {
+                    if (competitiveSetDbSource != dbSource) {
+                        return;
+                    }
                     competitiveSetDbSource = competitiveSetVehiclesDao.loadCompetitiveSetVehicles(id);
                     competitiveSetVehicles.addSource(competitiveSetDbSource, this::setCompetitiveSetVehicles);
                 });
