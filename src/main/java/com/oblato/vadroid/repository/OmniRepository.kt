@@ -75,7 +75,7 @@ open class OmniRepository(private val app: Application,
         // Cancelling first means a slower earlier response cannot append a stale page after this
         // one.
         cancel()
-        mutableIsLoadingLiveData.postValue(omniApi.getSearchResults(object : ApiCallback<OmniSearchResult> {
+        mutableIsLoadingLiveData.value = omniApi.getSearchResults(object : ApiCallback<OmniSearchResult> {
 
             override fun onResponse(requestStatus: RequestStatus, result: OmniSearchResult?) {
                 // Drops the tracked handle once the response arrives, so the next call has nothing
@@ -96,7 +96,7 @@ open class OmniRepository(private val app: Application,
                     }
                 }
             }
-        }, solrQuery, searchRequest, offset, pageSize, savedSearchName))
+        }, solrQuery, searchRequest, offset, pageSize, savedSearchName)
     }
 
     fun saveNewSavedSearch(profileId: String?,
@@ -119,7 +119,7 @@ open class OmniRepository(private val app: Application,
 
     fun getOmniAuctionListing(searchRequest: String?) {
         cancel()
-        mutableIsLoadingLiveData.postValue(omniApi.getOmniAuctionListing(object : ApiCallback<BuyListVehicles?> {
+        mutableIsLoadingLiveData.value = omniApi.getOmniAuctionListing(object : ApiCallback<BuyListVehicles?> {
 
             override fun onResponse(requestStatus: RequestStatus, response: BuyListVehicles?) {
                 cancel()
@@ -127,7 +127,7 @@ open class OmniRepository(private val app: Application,
                     mutableOmniAuctionListingList.postValue(updateOmniAuctionListingListResult(response as? AuctionListingList?))
                 }
             }
-        }, searchRequest))
+        }, searchRequest)
     }
 
     /**
@@ -244,7 +244,7 @@ open class OmniRepository(private val app: Application,
     }
 
     fun isOmniAuctionListLoading(): Boolean {
-        return mutableIsLoadingLiveData.value == null
+        return mutableIsLoadingLiveData.value != null
     }
 
     fun setCallBack(callback: OmniRepositoryCallback) {
