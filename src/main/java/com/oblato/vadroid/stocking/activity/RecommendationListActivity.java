@@ -107,12 +107,12 @@ public class RecommendationListActivity extends VaFragmentsWithNavActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Must run before getFilters, which reads filterStorage.
+        setConfiguration(getIntent());
         // Runs only on first creation. After recreation the fragment manager restores the list
         // fragment.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            // Must run before getFilters, which reads filterStorage.
-            setConfiguration(intent);
             filters = getFilters(intent);
             startRecommendationListFragment(filters);
         }
