@@ -364,6 +364,15 @@ public class RecommendationEditorFragment extends TabHostFragment implements Boo
 	}
 
 	@Override
+	public void onDestroy() {
+		if (loadRequest != null) {
+			loadRequest.cancel();
+			loadRequest = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public String getAnalyticsTitle() {
 		return "Recommendations Editor";
 	}
@@ -545,7 +554,9 @@ public class RecommendationEditorFragment extends TabHostFragment implements Boo
 		}
 		ApiCallback<AppraisalResponse> callback = new ApiCallback<AppraisalResponse>() {
 			public void onResponse(RequestStatus status, AppraisalResponse data) {
-				booksFragment.setKbbIcoOfferData(data.getKbbIcoOfferData());
+				if (data != null) {
+					booksFragment.setKbbIcoOfferData(data.getKbbIcoOfferData());
+				}
 				loadRequest = null;
 				// A new response must be pushed to the child fragments again, so the once-only
 				// guard in applyAppraisal is reset.
