@@ -412,7 +412,9 @@ public class StockingReportCardFragment extends FragmentBase implements Injectab
             updateExperienceSection(reportCard, rootView);
             updatePastProfitSection(reportCard, rootView);
         }
-        reportCardProgress.setVisibility(View.GONE);
+        if (reportCardProgress != null) {
+            reportCardProgress.setVisibility(View.GONE);
+        }
     }
 
     private void updateDemandSection(ReportCard reportCard, View rootView) {
