@@ -92,6 +92,13 @@ public class StockingStrategyFragment extends FragmentBase implements SwipeRefre
     }
 
     @Override
+    public void onDetach()
+    {
+        super.onDetach();
+        callbacks = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View root = inflater.inflate(R.layout.swipe_refresh_recycle_list_with_action_bar, container, false);
@@ -116,6 +123,10 @@ public class StockingStrategyFragment extends FragmentBase implements SwipeRefre
                     onRefresh();
                 }
             });
+        }
+        else
+        {
+            recyclerView.setAdapter(adapter);
         }
         setHasOptionsMenu(true);
         return root;
