@@ -12,6 +12,8 @@ import com.oblato.vadroid.view.TextInputDialog;
 
 import org.apache.commons.lang3.ObjectUtils;
 
+import java.util.Locale;
+
 /**
  * Dialog for entering one tag value, reported through Callback.
  */
@@ -92,10 +94,10 @@ public class TagDialogFragment extends BaseDialogFragment {
 
             @Override
             protected void writeValue(String value) {
-                // The value is lowercased with the default locale before comparing. The stored
+                // The value is lowercased with the root locale before comparing. The stored
                 // argument is not lowercased, so an unchanged "Abc" becomes "abc", differs, and is
                 // reported as saved.
-                String lowerCaseValue = value.toLowerCase();
+                String lowerCaseValue = value.toLowerCase(Locale.ROOT);
                 if (!ObjectUtils.equals(lowerCaseValue, getArguments().getString(KEY_TAG))) {
                     callback.onTagSaved(lowerCaseValue);
                 }
