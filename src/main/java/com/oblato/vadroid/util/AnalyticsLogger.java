@@ -31,6 +31,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -527,7 +528,7 @@ public class AnalyticsLogger {
                     params.putString(key, entityParams.get(key));
                 }
             }
-            String event = category.name.toLowerCase().replace(" ", "_");
+            String event = category.name.toLowerCase(Locale.ROOT).replace(" ", "_");
             getFirebaseAnalytics().logEvent(event, params);
         }
     }
