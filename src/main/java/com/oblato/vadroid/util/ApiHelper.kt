@@ -4,6 +4,7 @@ import com.oblato.vadroid.api.ApiResponse
 import com.oblato.vadroid.api.ApiStatus
 import com.oblato.vadroid.api.RequestStatus
 import com.oblato.vadroid.net.retrofit.TimedEventWrapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -11,8 +12,8 @@ import retrofit2.Response
 class ApiHelper {
     companion object {
         /**
-         * Any Exception from the call or from building the status becomes an INTERNAL_ERROR status
-         * with a null body. Only a body from a completed call is returned.
+         * Any Exception other than cancellation from the call or from building the status becomes an
+         * INTERNAL_ERROR status with a null body. Only a body from a completed call is returned.
          */
         suspend fun <T> getApiResponse(requestId: Int, name: String?, call: suspend () -> Response<out T>): ApiResponse<T> {
             val timedEvent = TimedEventWrapper(name)
@@ -29,6 +30,8 @@ class ApiHelper {
                 // Timing is analyzed only when the call and status construction finish without
                 // throwing.
                 timedEvent.analyzeTimedEvent()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 requestStatus = RequestStatus(ApiStatus.INTERNAL_ERROR, requestId)
             }
