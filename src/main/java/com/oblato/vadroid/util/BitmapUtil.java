@@ -62,7 +62,7 @@ public class BitmapUtil {
         if(!TextUtils.isEmpty(filePath)) {
             try {
 				final ContentResolver contentResolver = context.getContentResolver();
-				final ParcelFileDescriptor fileDescriptor = contentResolver.openFileDescriptor(Uri.parse(filePath), "r");
+				try (final ParcelFileDescriptor fileDescriptor = contentResolver.openFileDescriptor(Uri.parse(filePath), "r")) {
 				if (fileDescriptor != null) {
 					final FileDescriptor fd = fileDescriptor.getFileDescriptor();
             		final Bitmap bitmap = decodeFileDescriptor(fd, maxWidth, maxHeight);
@@ -72,8 +72,11 @@ public class BitmapUtil {
             		}
 	            	return resizeAndRotateImage(bitmap, galleryImageInfo.getPath(), maxWidth, maxHeight);
 				}
+				}
             } catch (FileNotFoundException e) {
                 DebugUtils.error(TAG, "file not found: " + filePath, e);
+            } catch (IOException e) {
+                DebugUtils.error(TAG, "could not close: " + filePath, e);
             }
         }
         return null;
