@@ -105,14 +105,15 @@ public class CollectionHelper {
             return false;
         }
 
-        // Equal size plus one-way containment ignores duplicate counts: [a,a,b] and [a,b,b]
-        // compare equal.
+        // Equal size plus matching each item off a copy of a2 also compares duplicate counts:
+        // [a,a,b] and [a,b,b] compare unequal.
         if (a1.size() != a2.size()){
             return false;
         }
 
+        List<T> remaining = new ArrayList<T>(a2);
         for (T a1Item : a1){
-            if (!a2.contains(a1Item)) {
+            if (!remaining.remove(a1Item)) {
                 return false;
             }
         }
