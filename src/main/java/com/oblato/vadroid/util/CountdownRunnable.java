@@ -15,10 +15,13 @@ public abstract class CountdownRunnable implements Runnable {
 
     @Override
     public void run() {
-        runCount++;
+        final int count;
+        synchronized (this) {
+            count = ++runCount;
+        }
         // Fires once, on exactly the targetCount-th run. Later runs do nothing, and a target of
         // zero or less never fires.
-        if (runCount == targetCount) {
+        if (count == targetCount) {
             onTargetReached();
         }
     }
