@@ -53,10 +53,11 @@ public class CurrencyFormatterTextWatcher extends TextWatcherBase {
 
 		int position = selection;
 		// When formatting lengthens the text, the caret moves one place right unless the character
-		// at the old length is a comma; when it shortens the text, the caret moves one place left.
+		// at the old length is a comma; when it shortens the text, the caret moves one place left
+		// unless it is already at the start.
 		if (lengthBeforeFormat < formatted.length() && formatted.charAt(lengthBeforeFormat) != ',') {
 			position++;
-		} else if (lengthBeforeFormat > formatted.length()) {
+		} else if (lengthBeforeFormat > formatted.length() && position > 0) {
 			position--;
 		}
 		selection = position;
