@@ -92,12 +92,13 @@ object DateHelper {
      */
     fun getDifferenceInDays(compareToDate: Date, date: Date): Int {
         val diff = compareToDate.time - date.time
-        // One day is 86,400,000 ms, and the division truncates toward zero. For example, 36 hours
-        // gives 1, and -36 hours gives -1 before the adjustment.
-        val days = (diff / (24 * 60 * 60 * 1000)).toInt()
-        // Negative differences move one further down, so -1 hour gives -1 and exactly -24 hours
-        // gives -2.
-        return if (diff < 0) days - 1 else days
+        // One day is 86,400,000 ms. Days are counted with the later end inclusive, so 36 hours
+        // gives 1, exactly 24 hours gives 0 and 0 ms gives -1.
+        val shifted = diff - 1
+        val days = (shifted / (24 * 60 * 60 * 1000)).toInt()
+        // The division truncates toward zero, so inexact negative results move one further down:
+        // -1 hour gives -1 and exactly -24 hours gives -2.
+        return if (shifted < 0 && shifted % (24 * 60 * 60 * 1000) != 0L) days - 1 else days
     }
 
     /**
