@@ -84,10 +84,12 @@ public class DeepLinkManager {
                             String appraisalOrInventoryAction = pathSegments.get(1);
                             String vehicleId;
                             if(DEEPLINK_ACTION_SHARE_APPRAISAL_VEHICLE.equalsIgnoreCase(appraisalOrInventoryAction)) {
+                                appraisalOrInventoryAction = DEEPLINK_ACTION_SHARE_APPRAISAL_VEHICLE;
                                 // Share links carry the id in a query parameter. Other actions
                                 // take the third segment, e.g. /va/i/123 gives "123".
                                 vehicleId = uri.getQueryParameter(QUERY_PARAMETER_ID_KEY);
                             } else if(DEEPLINK_ACTION_SHARE_INVENTORY_VEHICLE.equalsIgnoreCase(appraisalOrInventoryAction)) {
+                                appraisalOrInventoryAction = DEEPLINK_ACTION_SHARE_INVENTORY_VEHICLE;
                                 vehicleId = uri.getQueryParameter(QUERY_PARAMETER_VEHICLE_ID_KEY);
                             }else {
                                 vehicleId = pathSegments.get(2);
@@ -255,7 +257,7 @@ public class DeepLinkManager {
                 // handle legacy values that carry profileId= and providerId= after the vin
                 if (vinValue.contains("profileId") || vinValue.contains("providerId")) {
                     if (vinValue.contains("profileId=")) {
-                        profileId = vinValue.split("profileId=")[1];
+                        profileId = vinValue.split("profileId=")[1].split("_")[0];
                     }
                     if (vinValue.contains("providerId=")) {
                         providerId = vinValue.split("providerId=")[1];
@@ -310,7 +312,7 @@ public class DeepLinkManager {
 
         String urlStr = DEEPLINK_STOCKWAVE_VEHICLE_SCHEME + vin +
                 (hasProfileId ? ("?" + DEEPLINK_STOCKWAVE_PROFILE_ID_PARAM + "=" + profileId) : "") +
-                (hasProviderId ? ("&" + DEEPLINK_STOCKWAVE_AUCTION_PROVIDER_ID_PARAM + "=" + providerId) : "");
+                (hasProviderId ? ((hasProfileId ? "&" : "?") + DEEPLINK_STOCKWAVE_AUCTION_PROVIDER_ID_PARAM + "=" + providerId) : "");
         return Uri.parse(urlStr);
     }
 
