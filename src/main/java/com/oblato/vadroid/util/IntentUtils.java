@@ -56,7 +56,7 @@ public class IntentUtils
       {
         url.append(qDel);
         url.append("subject=");
-        url.append(subject);
+        url.append(Uri.encode(subject));
         // Once "?" has been used, any later parameter must be joined with "&".
         qDel = "&";
       }
@@ -64,7 +64,7 @@ public class IntentUtils
       {
         url.append(qDel);
         url.append("body=");
-        url.append(body);
+        url.append(Uri.encode(body));
       }
 
       intent.setData(Uri.parse(url.toString()));
