@@ -146,8 +146,11 @@ public class LocationHelper implements LocationListener
 
       LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
       String provider = locationManager.getBestProvider(criteria, false);
-      // The last known fix may be null. Callbacks get it as their first refinement either way.
-      location = locationManager.getLastKnownLocation(provider);
+      // The last known fix may be null. It seeds a new query; callbacks get the current fix as their
+      // first refinement either way.
+      Location lastKnown = locationManager.getLastKnownLocation(provider);
+      if(callbacks.size() == 1 || location == null)
+        location = lastKnown;
       callback.onLocationRefined(location);
 
       // Updates are requested only for the first waiting callback. Later callbacks share the same
@@ -158,10 +161,13 @@ public class LocationHelper implements LocationListener
       }
 
       // If nothing becomes good enough by this time, a timeout occurs and callbacks are called with whatever the best location is
-      handler.removeCallbacks(callbackKiller);
-      // The timer restarts on each new request, so the forced timeout fires MAX_QUERY_TIME after
-      // the latest request.
-      handler.postDelayed(callbackKiller, MAX_QUERY_TIME);
+      if(callbacks.size() == 1)
+      {
+        handler.removeCallbacks(callbackKiller);
+        // The timer starts with the first waiting request, so the forced timeout fires
+        // MAX_QUERY_TIME after that request.
+        handler.postDelayed(callbackKiller, MAX_QUERY_TIME);
+      }
     }
   }
 
@@ -248,8 +254,8 @@ public class LocationHelper implements LocationListener
 
     // Spherical law of cosines with an Earth radius of 6378100 m, giving metres. Example: 0.01
     // degrees of longitude at the equator is about 1113 m.
-    double dist = Math.acos(Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2)
-            * Math.cos(deltaLong)) * 6378100.0;
+    double dist = Math.acos(Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2)
+            * Math.cos(deltaLong))) * 6378100.0;
 
     return dist;
   }
