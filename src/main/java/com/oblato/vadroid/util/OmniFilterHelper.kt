@@ -16,8 +16,8 @@ class OmniFilterHelper {
     fun getFilterCountFromSearchRequest(request: SearchRequest?): Int {
         var profileFilterTotals = 0
         if (request != null) {
-            val profileFilters = request.profileFilters?.groupBy { it.field } as MutableMap<String, MutableList<SearchTerm>>
-            val listSearchFiltersByField = request.terms?.groupBy { it.field } as MutableMap<String, MutableList<SearchTerm>>
+            val profileFilters = (request.profileFilters?.groupBy { it.field } ?: mutableMapOf<String, MutableList<SearchTerm>>()) as MutableMap<String, MutableList<SearchTerm>>
+            val listSearchFiltersByField = (request.terms?.groupBy { it.field } ?: mutableMapOf<String, MutableList<SearchTerm>>()) as MutableMap<String, MutableList<SearchTerm>>
 
             if (listSearchFiltersByField.keys.contains(KEYWORD)) {
                 // Removing from the keys view also removes that map entry.
