@@ -213,8 +213,8 @@ public class QuickSearch implements MenuItemCompat.OnActionExpandListener,
             return true;
         }
         View v = MenuItemCompat.getActionView(item);
-        if (v instanceof EditText) {
-            EditText et = (EditText) v;
+        EditText et = searchView != null ? searchView : (v instanceof EditText ? (EditText) v : null);
+        if (et != null) {
             // Skips setText when already empty, so no extra text change fires.
             if (!StringUtils.isEmpty(et.getText())) {
                 et.setText("");
