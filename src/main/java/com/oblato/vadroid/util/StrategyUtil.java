@@ -53,7 +53,7 @@ public class StrategyUtil {
         if (bucketDefinition.getMax() != null) {
             builder.append(" AND ");
             builder.append(calculatedPrice);
-            builder.append(" <= ");
+            builder.append(" < ");
             builder.append(bucketDefinition.getMax());
         }
 
