@@ -31,13 +31,13 @@ public class VehicleHelper {
         // Drops the alpha byte so the value fits a #RRGGBB font tag. For example, 0xFF336699
         // becomes "336699".
         labelColorInt = labelColorInt & 0x00FFFFFF;
-        LABEL_COLOR = Integer.toHexString(labelColorInt);
+        LABEL_COLOR = String.format("%06x", labelColorInt);
 
         int valueColorInt = ContextCompat.getColor(context, R.color.vehicle_details_value_text_color);
         valueColorInt = valueColorInt & 0x00FFFFFF;
         // Assigning VALUE_COLOR here is legal although it is declared below; it is a blank static
         // final set in this initializer.
-        VALUE_COLOR = Integer.toHexString(valueColorInt);
+        VALUE_COLOR = String.format("%06x", valueColorInt);
     }
 
     public static final String VALUE_COLOR;
@@ -51,7 +51,7 @@ public class VehicleHelper {
 
     public static String getVehicleTitle(IsVehicle vehicle) {
         return getNonNullCombination(
-                ObjectUtils.toString(vehicle.getModelYear()),
+                ObjectUtils.toString(vehicle.getModelYear(), (String) null),
                 vehicle.getMake(),
                 vehicle.getModel(),
                 vehicle.getSeries(),
