@@ -374,7 +374,12 @@ public class ViewHelper {
                 String result = s.toString().replaceAll("[^0-9]", "");
                 String formatted = "";
                 if (!TextUtils.isEmpty(result)) {
-                    Integer intRepresentation = Integer.valueOf(result);
+                    Integer intRepresentation;
+                    try {
+                        intRepresentation = Integer.valueOf(result);
+                    } catch (NumberFormatException e) {
+                        intRepresentation = Integer.MAX_VALUE;
+                    }
 
                     if (usedForOdometer) {
                         if (intRepresentation > OdometerFormatter.MAX_ALLOWED_MILEAGE) {
