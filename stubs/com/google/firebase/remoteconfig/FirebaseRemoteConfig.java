@@ -65,6 +65,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** Nothing is ever fetched, so there are no fetched values to make active. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
     public String getString(String key) {
         String flag = flags.StubFlags.get(key);
         if (flag != null) return flag.trim();

@@ -72,7 +72,16 @@ public class FirebaseConfigWrapper {
                             success = true;
                             // After config data is successfully fetched, it must be activated before newly fetched
                             // values are returned.
-                            firebaseRemoteConfig.fetchAndActivate();
+                            firebaseRemoteConfig.activate()
+                                    .addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                                        @Override
+                                        public void onComplete(Task<Boolean> activateTask) {
+                                            if (onFetchCallback != null) {
+                                                onFetchCallback.fetchCompleted(activateTask.isSuccessful());
+                                            }
+                                        }
+                                    });
+                            return;
                         } else {
                             success = false;
                             final String defaultError = "Fetch Failed";
