@@ -78,9 +78,9 @@ public class AspectRatioStretchImageView extends AppCompatImageView {
         // Rounding the corners requires a little more work using the drawable rounded corner image.
         if (useRoundedCorners) {
             applyRoundedCorners(resourceId);
+        } else {
+            super.setImageResource(resourceId);
         }
-
-        super.setImageResource(resourceId);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AspectRatioStretchImageView extends AppCompatImageView {
         Drawable d = getDrawable();
         // Exact double comparison. A 640x480 drawable in a 400x300 view gives 0.75 on both sides,
         // so no mask is used.
-        return useRoundedCorners && (double) getMeasuredHeight() / (double) getMeasuredWidth() != d.getIntrinsicHeight() / (double) d.getIntrinsicWidth();
+        return useRoundedCorners && d != null && (double) getMeasuredHeight() / (double) getMeasuredWidth() != d.getIntrinsicHeight() / (double) d.getIntrinsicWidth();
     }
 
     public void initMaskPaint(Context context) {
