@@ -44,14 +44,14 @@ public class BuyActionView extends TextViewResizable {
         setGravity(Gravity.CENTER);
 
         // ensure a minimum horizontal padding when either side has none
-        int paddingStart = getLeftPaddingOffset(), paddingEnd = getRightPaddingOffset();
+        int paddingStart = getPaddingLeft(), paddingEnd = getPaddingRight();
         if((paddingStart == 0) || (paddingEnd == 0)) {
             // Each side is raised to at least 2 but never lowered: start 0 and end 5 become 2 and
             // 5. When both sides are non-zero, nothing changes.
             paddingStart = Math.max(paddingStart, DEFAULT_HORIZONTAL_PADDING);
             paddingEnd = Math.max(paddingEnd, DEFAULT_HORIZONTAL_PADDING);
 
-            setPadding(paddingStart, getTopPaddingOffset(), paddingEnd, getBottomPaddingOffset());
+            setPadding(paddingStart, getPaddingTop(), paddingEnd, getPaddingBottom());
         }
 
         if(isInEditMode()) {
