@@ -144,7 +144,7 @@ public class DateView extends TextView implements HasValue<Date>, VaDatePickerDi
         cal.set(year, month, dayOfMonth);
 
         Date oldValue = this.date;
-        this.date = cal.getTime();
+        setValue(cal.getTime());
         for (ValueChangeListener<Date> listener : listeners) {
             listener.onValueChange(oldValue, this.date);
         }
