@@ -84,6 +84,8 @@ public class EditTextWithButton extends FrameLayout {
 
         if (buttonImageResource != 0) {
             button = new ImageButton(context, attrs);
+            // The button shares this view's id, so it must not save state over the edit text's.
+            button.setSaveEnabled(false);
             button.setImageResource(buttonImageResource);
 
             int backgroundResourceId = styledAttrs.getResourceId(0, R.drawable.normal_button);
