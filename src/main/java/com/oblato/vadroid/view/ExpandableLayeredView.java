@@ -331,8 +331,10 @@ public class ExpandableLayeredView extends AbstractExpandableView {
 			expand();
 		} else {
 			// Jumps straight to the end state without a runner; layout picks up the new progress.
+			stopAnimation(false);
 			mExpandState = ExpandableViewState.EXPANDED;
 			setAnimationProgress(EXPANDED_PROGRESS);
+			mListener.onStateChanged(mExpandState);
 			if (!isLayoutRequested()) {
 				requestLayout();
 				refreshDrawableState();
@@ -344,8 +346,10 @@ public class ExpandableLayeredView extends AbstractExpandableView {
 		if (animate) {
 			collapse();
 		} else {
+			stopAnimation(false);
 			mExpandState = ExpandableViewState.COLLAPSED;
 			setAnimationProgress(COLLAPSED_PROGRESS);
+			mListener.onStateChanged(mExpandState);
 			if (!isLayoutRequested()) {
 				requestLayout();
 				refreshDrawableState();
