@@ -30,11 +30,10 @@ public class ExpandableTextView extends RelativeLayout {
     private int collapseButtonText;
     
     /**
-     * No children are created here, so onLayout, getText and setText need the attribute
-     * constructor.
+     * The children are created with the default attribute values.
      */
     public ExpandableTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
@@ -92,6 +91,7 @@ public class ExpandableTextView extends RelativeLayout {
         // The initial expanded flag is a bool resource reference, falling back to the library
         // default.
         this.expanded = context.getResources().getBoolean(styledAttributes.getResourceId(4, R.bool.default_expanded_text_view_initially_expanded));
+        this.textToBeExpanded.setMaxLines(!this.expanded ? this.maxLines : Integer.MAX_VALUE);
 
         // A resource ID of 0 means the attribute is unset, so the built-in more/less strings are
         // used.
@@ -113,6 +113,9 @@ public class ExpandableTextView extends RelativeLayout {
         // rule moves it under the text.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+        if (this.expanded) {
+            layoutParams.addRule(RelativeLayout.BELOW, this.textToBeExpanded.getId());
+        }
         layoutParams.setMargins(0, 0, 0, 0);
         
         int padding = (int) context.getResources().getDimension(R.dimen.default_half_padding);
