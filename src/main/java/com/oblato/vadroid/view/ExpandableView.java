@@ -149,7 +149,7 @@ public class ExpandableView extends AbstractExpandableView{
     }
 
     public void setCollapsableViewResource(int resid){
-        View v = ViewGroup.inflate(context, resid, this);
+        View v = LayoutInflater.from(context).inflate(resid, this, false);
         setCollapsableView(v);
     }
 
@@ -166,7 +166,10 @@ public class ExpandableView extends AbstractExpandableView{
 
         ViewGroup.LayoutParams lp = mSummaryView.getLayoutParams();
         ViewGroup.MarginLayoutParams mlp;
-        if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
+        if (lp == null) {
+            mlp = new ViewGroup.MarginLayoutParams(LayoutParams.MATCH_PARENT,
+                    LayoutParams.WRAP_CONTENT);
+        } else if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
             mlp = new ViewGroup.MarginLayoutParams(lp);
         } else {
             mlp = (ViewGroup.MarginLayoutParams) lp;
@@ -177,7 +180,7 @@ public class ExpandableView extends AbstractExpandableView{
     }
 
     public void setTopViewResource(int resid){
-        View v = ViewGroup.inflate(context, resid, this);
+        View v = LayoutInflater.from(context).inflate(resid, this, false);
         setTopView(v);
     }
 
@@ -276,7 +279,7 @@ public class ExpandableView extends AbstractExpandableView{
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int topPos = getTop();
+        int topPos = 0;
         int bottomMargin = getPaddingTop();
         if (mSummaryView != null) {
             mSummaryView.layout(getPaddingLeft(),
@@ -315,7 +318,7 @@ public class ExpandableView extends AbstractExpandableView{
         }
 
         // Draw a separator, if enabled.
-        if(drawSeparator && !mExpandState.isFullyCollapsed()){
+        if(drawSeparator && mDetailsView != null && !mExpandState.isFullyCollapsed()){
             separatorPaint.setColor(0xAAAAAAAA);
             float y = mDetailsView.getTop()
                     - ((ViewGroup.MarginLayoutParams) mDetailsView.getLayoutParams()).topMargin;
