@@ -261,6 +261,8 @@ public class GaugeView extends View implements HasValue<Double> {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Background bounds are only set once drawing starts, so the layout is refreshed here.
+        recalcLayout();
         drawRainbow(canvas);
         drawTics(canvas);
         drawTarget(canvas);
@@ -305,7 +307,7 @@ public class GaugeView extends View implements HasValue<Double> {
 
     @Override
     public void setValue(Double value) {
-        mNeedleAngle = mPercentBegin * 100 - value;
+        mNeedleAngle = (value - mPercentBegin * 100) * 180 / ((mPercentEnd - mPercentBegin) * 100);
         invalidate();
     }
 
@@ -347,7 +349,7 @@ public class GaugeView extends View implements HasValue<Double> {
         if (degrees == 0)
             return;
 
-        Double oldVal = mNeedleAngle;
+        Double oldVal = getValue();
 
         mNeedleAngle += degrees;
         // Clamped to the 0..180 arc.
