@@ -117,6 +117,8 @@ public class ImageDownloaderView extends ImageView implements ApiCallback<Bitmap
             request = null;
         }
         setImageResource(defaultImageId);
+        pendingImageSetId = null;
+        pendingImage = null;
         if (image != null && !TextUtils.isEmpty(image.getFileName())) {
             int desiredWidth = explicitWidth > 0 ? explicitWidth : ImageHttpApi.getThumbnailSizeInPixels();
             int desiredHeight = explicitHeight > 0 ? explicitHeight : ImageHttpApi.getThumbnailSizeInPixels();
