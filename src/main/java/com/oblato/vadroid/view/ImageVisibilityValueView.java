@@ -71,7 +71,7 @@ public class ImageVisibilityValueView extends ImageView implements HasValue<Bool
         // differing value arrives.
         if (!ObjectUtils.equals(value, newValue)) {
             value = newValue;
-            setVisibility(value ? trueViewVisibility : falseViewVisibility);
+            setVisibility(Boolean.TRUE.equals(value) ? trueViewVisibility : falseViewVisibility);
             invalidate();
         }
     }
