@@ -1,6 +1,7 @@
 package com.oblato.vadroid.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,7 @@ public class LabelValueSpinnerAdapter<T> extends BaseAdapter {
 
         TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
         textView.setText(label);
+        textView.setTypeface(null, isBolded ? Typeface.BOLD : Typeface.NORMAL);
 
         ViewHelper.setViewEnabled(convertView, parent.isEnabled()); // mirror the spinner's enabled state
         return convertView;
