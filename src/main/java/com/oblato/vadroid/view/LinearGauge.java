@@ -407,7 +407,7 @@ public class LinearGauge extends SeekBar implements HasValue<Float>
         minorBottomRail.draw( canvas );
 
         // thumb
-        int topOffset = (int)( labelHeight + minorTopRailHeight + railPadding );
+        int topOffset = (int)bucketTop;
         canvas.save();
         // Centre the thumb on the needle, with its top at the top of the major rail.
         canvas.translate( barLeft + needleLeft - thumb.getIntrinsicWidth() / 2, topOffset );
