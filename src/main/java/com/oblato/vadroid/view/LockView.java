@@ -742,8 +742,10 @@ public class LockView extends View implements HasValue<String>
 			}
 			else
 			{
-				// Round the elapsed pulse time to a whole number of pulse lengths
-				endPulseTime = (SystemClock.uptimeMillis() - startPulseTime + PULSE_LENGTH / 2) / PULSE_LENGTH * PULSE_LENGTH;
+				// End at the next zero of the sine wave, measured from the pulse start, so the size settles without a jump
+				long elapsed = SystemClock.uptimeMillis() - startPulseTime;
+				double halfCycle = Math.PI * PULSE_LENGTH;
+				endPulseTime = startPulseTime + (long) (Math.ceil(elapsed / halfCycle) * halfCycle);
 			}
 		}
 	}
