@@ -26,6 +26,8 @@ public abstract class LockWidgetLayout extends LinearLayout
 
     private boolean requiresValue;
 
+    private TextWatcher missingValueWatcher;
+
     public LockWidgetLayout(final Context context)
     {
         super(context);
@@ -116,7 +118,11 @@ public abstract class LockWidgetLayout extends LinearLayout
         });
 
         // Update the missing indicator and hint when the text changes
-        value.addTextChangedListener(new TextWatcher()
+        if (missingValueWatcher != null)
+        {
+            value.removeTextChangedListener(missingValueWatcher);
+        }
+        missingValueWatcher = new TextWatcher()
         {
 
             @Override
@@ -146,7 +152,8 @@ public abstract class LockWidgetLayout extends LinearLayout
                 value.setHint(h);
             }
 
-        });
+        };
+        value.addTextChangedListener(missingValueWatcher);
     }
 
     public void setLabelText(String labelText)
