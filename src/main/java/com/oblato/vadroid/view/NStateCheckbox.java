@@ -119,8 +119,8 @@ public class NStateCheckbox extends TextView implements HasValue<Integer> {
     public void setStateCount(int stateCount) {
         this.stateCount = stateCount;
 
-        if (value > stateCount) {
-            setValue(stateCount);
+        if (value >= stateCount) {
+            setValue(Math.max(stateCount - 1, 0));
         }
     }
 
