@@ -142,7 +142,7 @@ class PaginatedPopupWindow(
         setBackgroundDrawable(context.getDrawable(R.drawable.popup_bg))
 
         //The size of the greatest cell (between title cell, and largest list cell) is the width for the popup
-        val titleCellWidth = titleCell.width
+        val titleCellWidth = titleCell.measuredWidth
         // The widest of the title cell and the rows wins. With no adapter, the minimum popup width
         // stands in for the rows. For example, a title of 300 and rows of 420 give 420.
         val contentWidth = Math.max(titleCellWidth, paginatedPopupWindowAdapter?.measureContentWidth() ?: context.resources.getDimension(R.dimen.min_popup_window_width).toInt())
@@ -227,12 +227,13 @@ class PaginatedPopupWindow(
             } else {
                 //A different item is selected on this page, mark it and continue to the next page if we are meant to handle pagination internally
                 markCurrentSelection(item)
+                val itemOwnerId = getCurrentPageId()
                 // When paging is handled outside this window, the popup stays on the current page
                 // after a new selection.
                 if (handlePaginationInternally && !showNextPage()) {
                     dismiss()
                 }
-                callback?.onPopupItemSelected(this, item, getCurrentPageId())
+                callback?.onPopupItemSelected(this, item, itemOwnerId)
             }
         }
     }
