@@ -100,6 +100,9 @@ public class ProgressLayout extends FrameLayout {
             overlayColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.off_white));
             overlayOpacity = typedArray.getFloat(2, DEFAULT_OVERLAY_OPACITY);
             typedArray.recycle();
+        } else {
+            overlayColor = ContextCompat.getColor(context, R.color.off_white);
+            overlayOpacity = DEFAULT_OVERLAY_OPACITY;
         }
 
         // The overlay is added first and the progress bar second, so content inflated from XML
@@ -120,6 +123,10 @@ public class ProgressLayout extends FrameLayout {
         // Ensure both views have ids set to uniquely mediate state changes.
         if (contentView.getId() == View.NO_ID) {
             contentView.setId(R.id.progress_layout_content_view);
+        }
+
+        if (contentView.getParent() == null) {
+            super.addView(contentView);
         }
 
         // Ensure the overlay and progress bar are drawn above the content view.
@@ -279,9 +286,9 @@ public class ProgressLayout extends FrameLayout {
     }
 
     public void setLoading(boolean loading, boolean animate) {
-        // Until init has created the progress bar, the request is only stored; setContentView
-        // applies it later.
-        if (progressBar == null) {
+        // Until init has created the progress bar and content is set, the request is only stored;
+        // setContentView applies it later.
+        if (progressBar == null || contentView == null) {
             // If the view has not been initialized yet set the initial loading state.
             showProgressFirst = loading;
             return;
