@@ -28,13 +28,13 @@ public class ProvisionGradeView extends AppCompatTextView
 		super(context);
 		// Only the two-argument constructors fall back to the small grade style; the
 		// three-argument one passes the caller's defStyleAttr to both attribute lookups.
-		this.init(context, null, R.style.AppTheme_ProvisionGrade_Small);
+		this.init(context, null, 0);
 	}
 
 	public ProvisionGradeView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		this.init(context, attrs, R.style.AppTheme_ProvisionGrade_Small);
+		this.init(context, attrs, 0);
 	}
 
 	public ProvisionGradeView(Context context, AttributeSet attrs, int defStyleAttr)
@@ -47,8 +47,9 @@ public class ProvisionGradeView extends AppCompatTextView
 	{
 		// Both arrays are read by index, so the indices below must match the attribute order in
 		// each styleable declaration.
-		TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.ProvisionGradeView, defStyleAttr, 0);
-		TypedArray gradeTheme = context.obtainStyledAttributes(attrs, R.styleable.AppTheme_ProvisionGrade, defStyleAttr, 0);
+		int defStyleRes = defStyleAttr == 0 ? R.style.AppTheme_ProvisionGrade_Small : 0;
+		TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.ProvisionGradeView, defStyleAttr, defStyleRes);
+		TypedArray gradeTheme = context.obtainStyledAttributes(attrs, R.styleable.AppTheme_ProvisionGrade, defStyleAttr, defStyleRes);
 
 		// Must be set before setRecommended, because that call already runs setViewDisplay.
 		isMissingGrade = true;
