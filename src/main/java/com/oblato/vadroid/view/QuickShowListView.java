@@ -36,11 +36,15 @@ public class QuickShowListView extends ListView
         super(context, attrs, defStyleAttr);
     }
 
+    private QuickShowListBinder quickShowBinder;
     public void setQuickShowView(View quickShowView)
     {
         // Each call builds a new binder, and that binder's listener replaces the previous one. The
-        // old binder stops getting scroll events, but its layout listener stays on its view.
-        new QuickShowListBinder(quickShowView).bindToList(this);
+        // old binder stops getting scroll events, and its layout listener is removed from its view.
+        if (quickShowBinder != null)
+            quickShowBinder.unbind();
+        quickShowBinder = new QuickShowListBinder(quickShowView);
+        quickShowBinder.bindToList(this);
     }
 
     private QuickShowListScrollListener quickShowListener;
@@ -106,6 +110,7 @@ public class QuickShowListView extends ListView
 
         private View quickView;
         private ScrollListener scrollListener = new ScrollListener();
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
         private int quickViewHeight;
         private int previousScrollPosition = 0;
         private int currentViewOffset = 0;
@@ -129,7 +134,7 @@ public class QuickShowListView extends ListView
                 // The height is only known after layout. It is refreshed on every layout so the
                 // clamp follows size changes. Until the first layout it stays 0, so the view
                 // cannot move.
-                quickView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout()
                     {
@@ -137,7 +142,8 @@ public class QuickShowListView extends ListView
                         if (quickShow == quickView)
                             quickViewHeight = quickView.getHeight();
                     }
-                });
+                };
+                quickView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             }
             else
             {
@@ -148,6 +154,13 @@ public class QuickShowListView extends ListView
         public void bindToList(QuickShowListView listView)
         {
             listView.setQuickShowListScrollListener(scrollListener);
+        }
+
+        private void unbind()
+        {
+            if (quickView == null) return;
+            quickView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            quickView.removeCallbacks(onEndScrollRunnable);
         }
 
         private void onListScrollStart(int newScrollPosition)
