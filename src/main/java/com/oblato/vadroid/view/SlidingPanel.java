@@ -185,7 +185,7 @@ public class SlidingPanel extends FrameLayout {
             // 200 and ratio 0.5, this is -400 when closed and 0 when fully open. A ratio of 0
             // keeps the panel still.
             int panelPos = (int)((mPosition + mOverlapWidth - getMeasuredWidth()) * mPanelTranslationRatio);
-            mPanel.layout(panelPos, 0, right - mOverlapWidth - panelPos, bottom - top);
+            mPanel.layout(panelPos, 0, right - mOverlapWidth + panelPos, bottom - top);
             updateActivationRect();
         }
     }
@@ -253,7 +253,7 @@ public class SlidingPanel extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean handled = false;
 
-        if(ev.getAction() == MotionEvent.ACTION_UP) {
+        if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             recyclePoolableResources();
             touchedOverlap = false;
             isDragging = false;
