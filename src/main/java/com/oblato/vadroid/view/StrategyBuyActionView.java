@@ -75,6 +75,8 @@ public class StrategyBuyActionView extends AppCompatCheckedTextView {
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_excluded, 0, 0, 0);
             } else if (buyAction == null) {
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ellipses, 0, 0, 0);
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
     }
