@@ -57,6 +57,7 @@ public class SwipeTracker
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
 
+                reset();
                 tracker = VelocityTracker.obtain();
                 tracker.addMovement(event);
                 // Raw screen coordinates keep deltas unaffected if the tracked view itself moves.
