@@ -220,7 +220,7 @@ public class SwipeableList extends ListView {
     /**
      * From CLOSED, the view slides a full list width in the chosen direction; for example, a width
      * of 1080 with openLeft gives -1080. From an open state, only a swipe in the opposite
-     * direction closes it; a swipe in the same direction returns without animating.
+     * direction closes it; a swipe in the same direction animates back to the starting offset.
      */
     private void onSwipeCompleted(boolean openLeft, Animator.AnimatorListener listener) {
         if (swipeView == null) {
@@ -236,7 +236,7 @@ public class SwipeableList extends ListView {
             end = 0;
             swipeState = SlideState.CLOSED;
         } else {
-            return;
+            end = startingSwipeOffset;
         }
         slide(end, SLIDE_SMOOTH_DURATION, listener);
         setSwipeRefreshViewEnablement(true);
@@ -271,8 +271,8 @@ public class SwipeableList extends ListView {
     public boolean openSlide(int position, Animator.AnimatorListener listener) {
         boolean opened = false;
         // Converts a position to a child index. For example, position 13 with the first visible
-        // position at 10 and one header gives child 2.
-        int itemListPosition = position - (getFirstVisiblePosition() + getHeaderViewsCount());
+        // position at 10 and one header gives child 4.
+        int itemListPosition = position + getHeaderViewsCount() - getFirstVisiblePosition();
         if (itemListPosition < getLastVisiblePosition()) {
             setSwipeTarget(getChildAt(itemListPosition));
             if (swipeView != null) {
