@@ -24,8 +24,8 @@ public class TextViewResizable extends AppCompatTextView {
         super(context, attrs);
         mNormalSize = getTextSize();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewResizable);
-        // A minimum of -1 turns resizing off. In the constructors without attributes, both sizes
-        // stay 0 until the setters are called.
+        // A minimum of -1 turns resizing off. In the constructors without attributes, the minimum
+        // stays -1 and the normal size 0 until the setters are called.
         mMinSize = a.getDimension(0, -1);
         singleLine = a.getBoolean(1, true);
         a.recycle();
@@ -38,6 +38,7 @@ public class TextViewResizable extends AppCompatTextView {
     public TextViewResizable(Context context, boolean singleLine) {
         super(context);
         this.singleLine = singleLine;
+        mMinSize = -1;
     }
 
     @Override
