@@ -120,7 +120,7 @@ public class TimeView extends TextView implements HasValue<Date>, VaTimePickerDi
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		Date oldValue = date;
-		date = cal.getTime();
+		setValue(cal.getTime());
 		// Listeners are notified even if the chosen time equals the old one.
 		for (ValueChangeListener<Date> listener : listeners) {
             listener.onValueChange(oldValue, date);
