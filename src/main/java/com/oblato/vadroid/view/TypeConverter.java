@@ -166,7 +166,15 @@ public class TypeConverter {
 			Converter<String, Date> {
 		@Override
 		public Date convert(String src) {
-			return new Date(src);
+			if (stringIsNull(src)) {
+				return null;
+			} else {
+				try {
+					return new Date(src);
+				} catch (IllegalArgumentException e) {
+					return null;
+				}
+			}
 		}
 	}
 
@@ -333,7 +341,7 @@ public class TypeConverter {
 				return null;
 			}
 
-			return src ? 1e0f : Float.NaN;
+			return src ? 1e0f : 0f;
 		}
 	}
 
@@ -346,7 +354,7 @@ public class TypeConverter {
 				return null;
 			}
 
-			return src ? 1e0 : Double.NaN;
+			return src ? 1e0 : 0d;
 		}
 	}
 
