@@ -46,6 +46,7 @@ public class VaTable extends LinearLayout {
 
     public VaTable(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     /**
