@@ -729,6 +729,9 @@ public class ViewBinder<T extends ObservableBean> {
             if (props.contains(destElement)) {
                 for (View element : viewMap.get(prop)) {
                     hasValue = wrapView(element);
+                    if (hasValue == null) {
+                        continue;
+                    }
                     boundViews.put(destElement, hasValue);
                     bindings.add(bindViewToProperty(hasValue, destElement));
                     // Turns off Android's own state saving so restored view state cannot overwrite
@@ -837,7 +840,7 @@ public class ViewBinder<T extends ObservableBean> {
 
     public void invalidate(boolean validate) {
         for (String prop : getProperties()) {
-            if (boundViews.containsKey(prop)) {
+            if (boundViews != null && boundViews.containsKey(prop)) {
                 for (HasValue<?> child : boundViews.get(prop)) {
                     try {
                         setViewValue(child, prop, validate);
@@ -888,7 +891,9 @@ public class ViewBinder<T extends ObservableBean> {
             String[] paths = path.split("\\.");
             String prop = paths[0];
             if (paths.length == 1 && getters.containsKey(prop)) {
-                // Through the cache, this map may be shared with other binders of the same class.
+                // Through the cache, the map may be shared with other binders of the same class, so
+                // this binder takes its own copy before changing it.
+                formatters = Maps.newHashMap(formatters);
                 formatters.put(prop, formatter);
                 invalidate();
                 return true;
