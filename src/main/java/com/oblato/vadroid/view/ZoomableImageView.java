@@ -60,7 +60,9 @@ public class ZoomableImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetZoom();
+        if (drawMatrix != null) {
+            resetZoom();
+        }
     }
 
     @Override
