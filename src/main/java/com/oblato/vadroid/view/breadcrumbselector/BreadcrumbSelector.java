@@ -287,13 +287,11 @@ public class BreadcrumbSelector extends LinearLayout implements View.OnClickList
     // If the position changed, smooth scroll the breadcrumb bar to the crumb
     if(doAnimation) {
       // The 50 ms delay lets the crumb's visibility and text changes be laid out before its
-      // on-screen x is read.
+      // left edge in the bar is read.
       mHorizontalScrollView.postDelayed(new Runnable() {
         @Override
         public void run() {
-          int[] coords = new int[2];
-          btn.getLocationOnScreen(coords);
-          mHorizontalScrollView.smoothScrollTo(coords[0], 0);
+          mHorizontalScrollView.smoothScrollTo(btn.getLeft(), 0);
         }
       }, 50);
     }
@@ -347,6 +345,10 @@ public class BreadcrumbSelector extends LinearLayout implements View.OnClickList
   public void onClick(View view) {
     int index = mBreadcrumbs.indexOf(view);
     moveToPosition(index, false, true);
+
+    if(mListener != null) {
+      mListener.onBreadcrumbClicked(index);
+    }
   }
 
   /**
