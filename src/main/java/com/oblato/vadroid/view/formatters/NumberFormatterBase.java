@@ -31,7 +31,7 @@ public class NumberFormatterBase implements Formatter<Number> {
 
 		double dval = value.doubleValue();
 
-		if (dval % 1 > 0)
+		if (dval % 1 != 0)
 		{
 			// non-integer - return actual value
 			return value.toString();
