@@ -25,15 +25,19 @@ public class FirebaseDatabase {
 
     void set(String path, Object value) {
         List<ValueEventListener> told = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         synchronized (this) {
             values.keySet().removeIf(p -> p.equals(path) || p.startsWith(path + "/"));
             if (value != null) values.put(path, value);
             for (int i = 0; i < listened.size(); i++) {
-                if ((path + "/").startsWith(listened.get(i).path + "/")) told.add(listeners.get(i));
+                if ((path + "/").startsWith(listened.get(i).path + "/")) {
+                    told.add(listeners.get(i));
+                    paths.add(listened.get(i).path);
+                }
             }
         }
         Log.i("FirebaseDatabase", "set " + path + " = " + value);
-        for (int i = 0; i < told.size(); i++) told.get(i).onDataChange(snapshot(listened.get(i).path));
+        for (int i = 0; i < told.size(); i++) told.get(i).onDataChange(snapshot(paths.get(i)));
     }
 
     void listen(Query query, ValueEventListener listener) {
@@ -42,6 +46,13 @@ public class FirebaseDatabase {
             listeners.add(listener);
         }
         listener.onDataChange(snapshot(query.path));
+    }
+
+    synchronized void unlisten(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i < 0) return;
+        listened.remove(i);
+        listeners.remove(i);
     }
 
     /** The node at path: whether anything is stored at or below it, and its direct children. */

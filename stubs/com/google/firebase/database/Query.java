@@ -13,4 +13,8 @@ public class Query {
         FirebaseDatabase.getInstance().listen(this, listener);
         return listener;
     }
+
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unlisten(listener);
+    }
 }

@@ -63,6 +63,9 @@ class AdminViewModel internal constructor(
 
     val uploadedVinsText: MutableLiveData<String> = MutableLiveData()
 
+    private var vinQuery: Query? = null
+    private var vinListener: ValueEventListener? = null
+
     fun getHostName() = hostName
 
     fun getVersionNumber() = versionNumber
@@ -142,8 +145,10 @@ class AdminViewModel internal constructor(
     private fun refreshVinNumberFromFirebaseDb() {
         val db = FirebaseDatabase.getInstance()
         val vinDatabaseRef: Query = db.reference.child("vin_nv21_images")
-        // This listener stays attached, so the count is reposted on every change under the node.
-        vinDatabaseRef.addValueEventListener(object : ValueEventListener {
+        vinListener?.let { vinQuery?.removeEventListener(it) }
+        // This listener stays attached until replaced or the view model is cleared, so the count
+        // is reposted on every change under the node.
+        val listener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
                     // Counts direct children only. For example, three upload entries show as "3".
@@ -160,7 +165,10 @@ class AdminViewModel internal constructor(
                 )
                 showNAVins()
             }
-        })
+        }
+        vinDatabaseRef.addValueEventListener(listener)
+        vinQuery = vinDatabaseRef
+        vinListener = listener
     }
 
     /**
@@ -168,5 +176,12 @@ class AdminViewModel internal constructor(
      */
     private fun showNAVins() {
         uploadedVinsText.postValue("NA")
+    }
+
+    override fun onCleared() {
+        vinListener?.let { vinQuery?.removeEventListener(it) }
+        vinListener = null
+        vinQuery = null
+        super.onCleared()
     }
 }
