@@ -510,6 +510,7 @@ class InventoryViewModel constructor(private val repo: InventoryRepository, priv
     private fun setHashAndPrice() {
         inventoryResponseResource.value?.data?.let {
             saveResponseHash = it.hashCode()
+            inventoryResponseHash = it.hashCode()
             savedPrice = it.inventoryRecord?.price
         }
     }
