@@ -76,9 +76,9 @@ class LoginViewModel(private val app: Application, private val repository: Login
         _loginStatus.value = Resource.loading(null)
         val callback = object : ApiCallback<Session> {
             override fun onResponse(status: RequestStatus, session: Session?) {
-                if (status.apiStatus == ApiStatus.SUCCESS) {
+                if (status.apiStatus == ApiStatus.SUCCESS && session != null) {
                     // The user name from the session context is used as the login name throughout.
-                    onSuccessfulLogin(session!!, session.context.user.userName)
+                    onSuccessfulLogin(session, session.context.user.userName)
                     if (session.context != null) {
                         LDHelper.onEntityChange(
                                 session.context.entity,
