@@ -308,6 +308,7 @@ class ProfitTimeViewModel constructor(private val repository: ProfitTimeReposito
 
     fun setInventoryId(inventoryId: String?) {
         if (this.inventoryIdRequest != inventoryId) {
+            resetInventoryData()
             this.inventoryIdRequest = inventoryId
             onInventoryProfitTimeDataChanged()
         }
