@@ -4,6 +4,7 @@ import android.graphics.ImageFormat;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -14,11 +15,13 @@ import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOption
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata;
 import com.google.firebase.ml.vision.text.FirebaseVisionText;
+import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer;
 import com.oblato.vinscanner.scanner.NativeVinUtil;
 import com.oblato.vinwrapper.FBDetector;
 import com.oblato.vinwrapper.direct.util.VinLog;
 import com.oblato.vinwrapper.direct.util.VinUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,9 +140,9 @@ public class FirebaseMLReader {
                                     //if no vin detecte using barcodes try to detect TEXT
                                     if (IS_TEXT_DETECTOR_ENABLED) {
                                         VinLog.e("try text detection");
-                                        FirebaseVision.getInstance()
-                                                .getOnDeviceTextRecognizer()
-                                                .processImage(image)
+                                        final FirebaseVisionTextRecognizer textRecognizer = FirebaseVision.getInstance()
+                                                .getOnDeviceTextRecognizer();
+                                        textRecognizer.processImage(image)
                                                 .addOnSuccessListener(new OnSuccessListener<FirebaseVisionText>() {
                                                     @Override
                                                     public void onSuccess(FirebaseVisionText firebaseVisionText) {
@@ -179,6 +182,16 @@ public class FirebaseMLReader {
                                                         detectionIsProgress = false;
                                                         if (onFailureListener != null) {
                                                             onFailureListener.onFailure(new Exception("No recognized vins"));
+                                                        }
+                                                    }
+                                                })
+                                                .addOnCompleteListener(new OnCompleteListener<FirebaseVisionText>() {
+                                                    @Override
+                                                    public void onComplete(Task<FirebaseVisionText> task) {
+                                                        try {
+                                                            textRecognizer.close();
+                                                        } catch (IOException e) {
+                                                            VinLog.e("text detector: close failed = " + e.getMessage());
                                                         }
                                                     }
                                                 });
@@ -261,7 +274,7 @@ public class FirebaseMLReader {
                     // strip a leading VIN label or a misread form of it
                     if (vinCandidate.startsWith("VIN") || vinCandidate.startsWith("VLN") || vinCandidate.startsWith("V1N") || vinCandidate.startsWith("VIM") || vinCandidate.startsWith("VLM") || vinCandidate.startsWith("V1M") || vinCandidate.startsWith("UIN") || vinCandidate.startsWith("ULN") || vinCandidate.startsWith("U1N")) {
                         vinCandidate = vinCandidate.substring(3);
-                    } else if (vinCandidate.startsWith("IN") || vinCandidate.startsWith("LN")) {
+                    } else if ((vinCandidate.startsWith("IN") || vinCandidate.startsWith("LN")) && vinCandidate.length() == 19) {
                         vinCandidate = vinCandidate.substring(2);
 
                     } else if (vinCandidate.startsWith("N") && vinCandidate.length() == 18) {
