@@ -258,7 +258,7 @@ public final class ViewfinderView extends ViewGroup {
 		paint.setColor(0xFF000000);
 		paint.setStyle(Paint.Style.FILL);
 		// These rectangles dim the area outside the band and the box, leaving both clear.
-		canvas.drawRect(0, 0, m.rectRight, m.boxTop, paint);
+		canvas.drawRect(0, 0, m.width, m.boxTop, paint);
 		canvas.drawRect(0, m.boxTop, m.boxLeft, m.rectTop, paint);
 		canvas.drawRect(m.boxRight, m.boxTop, m.width, m.rectTop, paint);
 		canvas.drawRect(0, m.rectTop, m.rectLeft, m.rectBottom, paint);
@@ -383,9 +383,10 @@ public final class ViewfinderView extends ViewGroup {
 			}
 
 			int[] leadingWhiteSpace = result.getLeadingWhiteSpace();
-			if (leadingWhiteSpace != null) {
+			if (leadingWhiteSpace != null && rowsToCheck != null) {
 				paint.setARGB(100, 0, 0, 255);
-				for (int i = 0; i < leadingWhiteSpace.length; i++) {
+				for (int i = 0; i < Math.min(leadingWhiteSpace.length,
+						rowsToCheck.length); i++) {
 					canvas.drawLine(leadingWhiteSpace[i], rowsToCheck[i] - 5,
 							leadingWhiteSpace[i], rowsToCheck[i] + 5, paint);
 				}
