@@ -76,7 +76,7 @@ public class DecodeHandler extends Handler
 	private void decode(byte[] data, int width, int height) {
 		activity.setCurrentImage(data, width, height); // keep the image regardless of the decode outcome
 
-		if (imageSet > 0 && imageSequence > 19) {
+		if (imageSet > 0 && ++imageSequence > 19) {
 			imageSequence = 0;
 			imageSet = 0;
 		}
