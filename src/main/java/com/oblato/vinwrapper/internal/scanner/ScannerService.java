@@ -156,5 +156,6 @@ public class ScannerService extends JobIntentService
 				VinLog.d(TAG,"setEntity called");
 			}
 		}
+		IOUtils.closeQuietly(resp);
 	}
 }
