@@ -31,7 +31,7 @@ class CameraActivity : AppCompatActivity() {
                     .setPrimaryNavigationFragment(it).commitNow()
             }
         val navController = navHost.navController
-        if (savedInstanceState == null || navController.graph == null) navController.graph = buildGraph(navController.navigatorProvider)
+        if (savedInstanceState == null || navController.currentDestination == null) navController.graph = buildGraph(navController.navigatorProvider)
     }
 
     /** Permissions first, then the camera; each action replaces the screen it leaves. */
