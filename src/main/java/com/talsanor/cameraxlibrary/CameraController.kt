@@ -12,7 +12,7 @@ import com.talsanor.cameraxlibrary.analytics.Analytics.Companion.logZoomChangeEv
 import com.talsanor.cameraxlibrary.analytics.Analytics.ZoomAction
 import com.talsanor.cameraxlibrary.data.FocusState
 import com.talsanor.cameraxlibrary.utils.CameraLogger
-import java.util.concurrent.Executors
+import java.util.concurrent.Executor
 
 class CameraController constructor(private val camera: Camera) {
     private val _focusState: MutableLiveData<FocusState> = MutableLiveData()
@@ -35,11 +35,11 @@ class CameraController constructor(private val camera: Camera) {
 
         val cameraControl: CameraControl = camera.cameraControl
         val startFocus = cameraControl.startFocusAndMetering(focusAction.build())
-        // Each tap creates a new single-thread executor for this listener. postValue is used
-        // because the listener runs off the main thread.
+        // The listener runs directly on the thread that completes the future. postValue is used
+        // because that thread may not be the main thread.
         startFocus.addListener(
             { _focusState.postValue(null) },
-            Executors.newSingleThreadExecutor()
+            Executor { it.run() }
         )
     }
 
