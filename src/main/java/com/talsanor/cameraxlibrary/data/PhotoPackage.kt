@@ -3,7 +3,9 @@ package com.talsanor.cameraxlibrary.data
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 
 /**
  * Holds Photo objects
@@ -97,15 +99,22 @@ class PhotoPackage : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The marker must be non-zero. The creator returns null on 0 and a new, empty package
-        // otherwise.
+        // The marker must be non-zero. The creator returns null on 0 and otherwise a new package
+        // holding the photos written after the marker.
         parcel.writeInt(1)
+        parcel.writeString(Gson().toJson(this.mPhotos))
     }
 
     class Creator : Parcelable.Creator<PhotoPackage> {
 
         override fun createFromParcel(`in`: Parcel): PhotoPackage? {
-            return if (`in`.readInt() != 0) PhotoPackage() else null
+            if (`in`.readInt() == 0) {
+                return null
+            }
+            val photoPackage = PhotoPackage()
+            val photos: ArrayList<Photo>? = Gson().fromJson(`in`.readString(), object : TypeToken<ArrayList<Photo>>() {}.type)
+            photoPackage.mPhotos = photos ?: ArrayList()
+            return photoPackage
         }
 
         override fun newArray(size: Int): Array<PhotoPackage?> {
