@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.oblato.vadroid.activity.MainActivity;
 import com.oblato.vadroid.activity.SettingsActivity;
 import com.oblato.vadroid.activity.SystemSettingsActivity;
 import com.oblato.vadroid.device.AppTest;
+import com.oblato.vadroid.model.enrollment.Interstitial;
+import com.oblato.vadroid.model.enrollment.Session;
 import com.oblato.vadroid.session.activity.InterstitialActivity;
 
 import org.junit.Test;
@@ -84,5 +87,17 @@ public class SessionJobsTest extends AppTest {
         assertNull(device.find("Appraisals"));
         device.tap("System");
         assertEquals(SystemSettingsActivity.class, device.top().getClass());
+    }
+
+    @Test
+    public void aParcelledSessionKeepsItsInterstitials() {
+        Session session = new Session();
+        Interstitial terms = new Interstitial();
+        terms.setUrl("https://example.com/terms");
+        session.getInterstitialList().add(terms);
+        Parcel parcel = Parcel.obtain();
+        session.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, Session.CREATOR.createFromParcel(parcel).getInterstitialList().size());
     }
 }
