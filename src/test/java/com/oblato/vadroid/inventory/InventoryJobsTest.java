@@ -2,6 +2,9 @@ package com.oblato.vadroid.inventory;
 
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
+import com.oblato.vadroid.model.inventory.PricingTargetRule;
+import com.oblato.vadroid.model.inventory.PricingTargetRuleSet;
+import com.oblato.vadroid.model.inventory.PricingTargetRuleSets;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -9,9 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -322,5 +327,19 @@ public class InventoryJobsTest extends AppTest {
         device.tap("manheim_button");
         device.settle(Duration.ofSeconds(2));
         assertShows("remarks TextInputEditText \"Fresh tires, one owner\"");
+    }
+
+    /** A pricing target of 0.29 shows as 29%. */
+    @Test
+    public void pricingTargetShowsItsWholePercent() {
+        PricingTargetRule rule = new PricingTargetRule();
+        rule.setTargetMin(0.29);
+        rule.setTargetMax(1.0);
+        PricingTargetRuleSet ruleSet = new PricingTargetRuleSet();
+        ruleSet.setId("default");
+        ruleSet.setRules(Collections.singletonList(rule));
+        PricingTargetRuleSets ruleSets = new PricingTargetRuleSets();
+        ruleSets.setRuleSets(Collections.singletonList(ruleSet));
+        assertEquals("29% - 100%", ruleSets.getTargetRange("default", 10, 10));
     }
 }
