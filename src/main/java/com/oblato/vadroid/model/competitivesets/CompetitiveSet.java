@@ -97,7 +97,7 @@ public class CompetitiveSet extends CompetitiveSetDC implements CompetitiveSetTa
      */
     private static CompetitiveSet getAugmentedCompetitiveSet(CompetitiveSet original, Enrollment trimGuideEnrollment){
         CompetitiveSet augmentedSet = original;
-        if (trimGuideEnrollment.hasAccess(Feature.RANKING_ALLOW_MULTIPLE_MODEL_YEARS)) {
+        if (trimGuideEnrollment.hasAccess(Feature.RANKING_ALLOW_MULTIPLE_MODEL_YEARS) && original.getGroupingFields() != null) {
             // Work on a deep copy so that rewriting criteria and dropping the model-year field
             // never alter the caller's set.
             augmentedSet = ParcelableHelper.deepCopy(original, CompetitiveSet.CREATOR);
