@@ -133,7 +133,11 @@ public class CustomTransEntryFragment extends CustomEntryFragmentBase<Transmissi
             if (TextUtils.isEmpty(gearCountStr)) {
                 transmission.setGearCount(null);
             } else {
-                transmission.setGearCount(Integer.parseInt(gearCountStr));
+                try {
+                    transmission.setGearCount(Integer.parseInt(gearCountStr));
+                } catch (NumberFormatException nfex) {
+                    transmission.setGearCount(null);
+                }
             }
 
             ((Callbacks)getActivity()).onDone(transmission);
@@ -148,6 +152,9 @@ public class CustomTransEntryFragment extends CustomEntryFragmentBase<Transmissi
         v.findViewById(R.id.trans_type_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lookupResponse == null) {
+                    return;
+                }
                 // lookupResponse stays null until a lookup succeeds; the current type is matched
                 // against each item's VALUE field.
                 showCustomizableSpinner(v.getContext(), R.id.trans_type_text, lookupResponse,
