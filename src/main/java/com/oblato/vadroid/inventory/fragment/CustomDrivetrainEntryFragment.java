@@ -181,7 +181,11 @@ public class CustomDrivetrainEntryFragment extends CustomEntryFragmentBase<Drive
         if (lookupResponse == null) {
             getPossibleAttr();
         }
+    }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         updateView();
     }
 
