@@ -31,6 +31,8 @@ import com.oblato.vadroid.net.Cancelable;
 import com.oblato.vadroid.util.ParcelableHelper;
 import com.oblato.vadroid.util.ViewHelper;
 
+import java.util.List;
+
 /**
  * Editor for a custom Body. The Body is edited locally and only handed to the host activity when
  * Done is chosen.
@@ -137,33 +139,37 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         if (fragmentView != null) {
 
             EditText bodyEdit = fragmentView.findViewById(R.id.body_name_edittext);
-            // Each field is read back from the text shown on screen, so the body matches what the
-            // user sees at the moment of Done.
+            // Each field is read back from the text shown on screen, with known display text
+            // mapped back to its lookup value as the picker callbacks do.
             bodyHelper.setDescription(bodyEdit.getText().toString());
 
             TextView bodyTypeText = fragmentView.findViewById(R.id.body_type_text);
-            bodyHelper.setType(bodyTypeText.getText().toString());
+            bodyHelper.setType(lookupValue(bodyAttrResponse == null ? null : bodyAttrResponse.getBodyTypes(), bodyTypeText));
 
             TextView roofStyleText = fragmentView.findViewById(R.id.roof_style_text);
-            bodyHelper.setRoofStyle(roofStyleText.getText().toString());
+            bodyHelper.setRoofStyle(lookupValue(bodyAttrResponse == null ? null : bodyAttrResponse.getRoofStyles(), roofStyleText));
 
             TextView cabStyleText = fragmentView.findViewById(R.id.cab_style_text);
-            bodyHelper.setCabStyle(cabStyleText.getText().toString());
+            bodyHelper.setCabStyle(lookupValue(bodyAttrResponse == null ? null : bodyAttrResponse.getCabStyles(), cabStyleText));
 
             TextView sideStyleText = fragmentView.findViewById(R.id.side_style_text);
-            bodyHelper.setSideStyle(sideStyleText.getText().toString());
+            bodyHelper.setSideStyle(lookupValue(bodyAttrResponse == null ? null : bodyAttrResponse.getSideStyles(), sideStyleText));
 
             TextView bedStyleText = fragmentView.findViewById(R.id.bed_style_text);
-            bodyHelper.setBedStyle(bedStyleText.getText().toString());
+            bodyHelper.setBedStyle(lookupValue(bodyAttrResponse == null ? null : bodyAttrResponse.getBedStyles(), bedStyleText));
 
             TextView doorText = fragmentView.findViewById(R.id.door_count_edittext);
-            // Keeps digits only. "4 doors" becomes 4, and text with no digits becomes a null door
-            // count. A digit run beyond int range, such as 3000000000, makes parseInt throw.
+            // Keeps digits only. "4 doors" becomes 4, and text with no digits, or a digit run
+            // beyond int range, becomes a null door count.
             String doorStr =  doorText.getText().toString().replaceAll("[^0-9]", "");
             if (TextUtils.isEmpty(doorStr)) {
                 bodyHelper.setDoorCount(null);
             } else {
-                bodyHelper.setDoorCount(Integer.parseInt(doorStr));
+                try {
+                    bodyHelper.setDoorCount(Integer.parseInt(doorStr));
+                } catch (NumberFormatException nfex) {
+                    bodyHelper.setDoorCount(null);
+                }
             }
 
             ((Callbacks) getActivity()).onDone(bodyHelper);
@@ -296,6 +302,12 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         });
 
         return view;
+    }
+
+    private String lookupValue(List<SelectionItem> items, TextView textView) {
+        String text = textView.getText().toString();
+        SelectionItemDC item = items == null ? null : SelectionItem.getSelectionItemFromList(items, text, SelectionItem.FieldType.DISPLAY);
+        return item != null ? item.getValue() : text;
     }
 
     @Override
