@@ -132,6 +132,22 @@ public class InventoryJobsTest extends AppTest {
         assertShows("\"6.4L V8 SRT\"");
     }
 
+    /** 3.6: a cylinder count too long for a number does not stop the custom engine's Done. */
+    @Test
+    public void customEngineWithLongCylinderCountIsDone() {
+        openVehicle(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        device.tap("vehicle_engine");
+        device.tap(string(R.string.custom_label));
+        device.settle(Duration.ofSeconds(1));
+        device.type("engine_name_edittext", "5.7L V8");
+        device.type("cylinder_count_edittext", "88888888888");
+        device.menu("done_action");
+        device.settle(Duration.ofSeconds(1));
+        assertShows("\"5.7L V8\"");
+    }
+
     /** 3.7: a missing description filled in on the missing-details screen is saved. */
     @Test
     public void filledMissingDetailComesBack() {
