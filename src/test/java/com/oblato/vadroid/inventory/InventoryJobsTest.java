@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -321,6 +322,23 @@ public class InventoryJobsTest extends AppTest {
         device.menu("inventory_tags");
         device.settle(Duration.ofSeconds(1));
         assertShows("text1 AppCompatTextView \"sunroof\"");
+    }
+
+    /** 3.16: a tag typed in capitals on a Turkish phone is kept in plain lower case. */
+    @Test
+    public void capitalTagIsLowerCasedPlainly() {
+        openVehicle(JEEP);
+        device.menu("inventory_tags");
+        device.settle(Duration.ofSeconds(1));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            device.type("text1", "TINTED");
+            device.tap("button1");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertShows("text1 AppCompatTextView \"tinted\"");
     }
 
     /**
