@@ -222,7 +222,7 @@ public class VehiclePhotoCardBindingAdapter {
     public static void bindVehicleTitle(TextView vehicleTitle, ListVehicleWrapper model) {
         String vt = !TextUtils.isEmpty(model.getVehicleTitle()) ? model.getVehicleTitle() :
                 VehicleHelper.getNonNullCombination(
-                        ObjectUtils.toString(model.getModelYear()),
+                        ObjectUtils.toString(model.getModelYear(), (String) null),
                         model.getMake(),
                         model.getModel(),
                         model.getSeries(),
