@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.oblato.vadroid.activity.MainActivity;
+import com.oblato.vadroid.appraisal.activity.AbstractAppraisalEditorActivity;
 import com.oblato.vadroid.appraisal.activity.SingleAppraisalEditorActivity;
 import com.oblato.vadroid.util.DeepLinkManager;
 
@@ -27,6 +28,13 @@ public class DeepLinkRulesTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         Intent target = intent.getParcelableExtra(DeepLinkManager.KEY_DEEP_LINK_INTENT);
         assertEquals(SingleAppraisalEditorActivity.class.getName(), target.getComponent().getClassName());
+    }
+
+    @Test
+    public void vehicleExchangeLinkWithOnlyAProviderKeepsItsVin() {
+        Intent intent = DeepLinkManager.getIntentFromURI(context, Uri.parse("https://vehicle-exchange.example/va/v/1HGCM82633A004352?pi=7"), null);
+        Intent target = intent.getParcelableExtra(DeepLinkManager.KEY_DEEP_LINK_INTENT);
+        assertEquals("1HGCM82633A004352", target.getStringExtra(AbstractAppraisalEditorActivity.TAG + "_VIN"));
     }
 
     @Test
