@@ -1,6 +1,7 @@
 package com.oblato.vadroid.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class CustomLabelValueSpinnerAdapter<T> extends LabelValueSpinnerAdapter 
 
         currentLabel = customIndex ? labels[labels.length-1] : getLabel(position);       //preselected custom values are in labels[]
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(currentLabel);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setTypeface(null, isBolded ? Typeface.BOLD : Typeface.NORMAL);
 
         return convertView;
     }
