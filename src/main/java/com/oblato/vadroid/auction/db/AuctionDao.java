@@ -158,7 +158,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             laneCursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "lanes",
                     columns,
                     selection,
@@ -211,7 +211,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "sitesyncs",
                     columns,
                     null,
@@ -257,7 +257,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "occurrencsyncs",
                     columns,
                     selection,
@@ -312,7 +312,7 @@ public class AuctionDao extends DaoBase {
             }else{
 
                 SQLiteInstrumentation.insertWithOnConflict(
-                        (SQLiteDatabase) db,
+                        db,
                         "vehiclesyncs",
                         null,
                         values,
@@ -357,7 +357,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "vehiclesynccounts",
                     columns,
                     selection,
@@ -389,7 +389,7 @@ public class AuctionDao extends DaoBase {
         // A null lane name matches only rows whose lane is NULL, not all lanes.
         if(laneName != null){
             selection = String.format(selection + " AND %s = ?", "lane");
-            selectionArgs = (String[])ArrayUtils.add(selectionArgs, laneName);
+            selectionArgs = ArrayUtils.add(selectionArgs, laneName);
         }else{
             selection = String.format(selection + " AND %s IS NULL", "lane");
         }
@@ -412,7 +412,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "vehiclesyncs",
                     columns,
                     selection,
@@ -451,7 +451,7 @@ public class AuctionDao extends DaoBase {
             }else{
 
                 SQLiteInstrumentation.delete(
-                        (SQLiteDatabase) db,
+                        db,
                         "sites",
                         null,
                         null);
@@ -482,7 +482,7 @@ public class AuctionDao extends DaoBase {
                 }else{
 
                     SQLiteInstrumentation.insert(
-                            (SQLiteDatabase) db,
+                            db,
                             "sites",
                             null,
                             values);
@@ -503,7 +503,7 @@ public class AuctionDao extends DaoBase {
             }else{
 
                 SQLiteInstrumentation.insert(
-                        (SQLiteDatabase) db,
+                        db,
                         "sitesyncs",
                         null,
                         values);
@@ -536,7 +536,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             SQLiteInstrumentation.delete(
-                    (SQLiteDatabase) db,
+                    db,
                     "occurrences",
                     "entityid = ?",
                     entityIdArgs);
@@ -553,7 +553,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             SQLiteInstrumentation.delete(
-                    (SQLiteDatabase) db,
+                    db,
                     "lanes",
                     "entityid = ?",
                     entityIdArgs);
@@ -583,7 +583,7 @@ public class AuctionDao extends DaoBase {
                     }else{
 
                         SQLiteInstrumentation.insert(
-                                (SQLiteDatabase) db,
+                                db,
                                 "entitysites",
                                 null,
                                 values);
@@ -609,7 +609,7 @@ public class AuctionDao extends DaoBase {
                     }else{
 
                         SQLiteInstrumentation.insert(
-                                (SQLiteDatabase) db,
+                                db,
                                 "occurrences",
                                 null,
                                 values);
@@ -632,7 +632,7 @@ public class AuctionDao extends DaoBase {
                     }else{
 
                         SQLiteInstrumentation.delete(
-                                (SQLiteDatabase) db,
+                                db,
                                 "lanes",
                                 selection,
                                 selectionArgs);
@@ -655,7 +655,7 @@ public class AuctionDao extends DaoBase {
                         }else{
 
                             SQLiteInstrumentation.insert(
-                                    (SQLiteDatabase) db,
+                                    db,
                                     "lanes",
                                     null,
                                     values);
@@ -683,7 +683,7 @@ public class AuctionDao extends DaoBase {
             }else{
 
                 SQLiteInstrumentation.insertWithOnConflict(
-                        (SQLiteDatabase) db,
+                        db,
                         "occurrencsyncs",
                         null,
                         values,
@@ -728,7 +728,7 @@ public class AuctionDao extends DaoBase {
 
             }else{
 
-                SQLiteInstrumentation.delete((SQLiteDatabase) db, "vehicles", whereClause, vehicleArgs);
+                SQLiteInstrumentation.delete(db, "vehicles", whereClause, vehicleArgs);
             }
 
             for(AuctionVehicle auctionVehicle : vehicles) {
@@ -772,7 +772,7 @@ public class AuctionDao extends DaoBase {
                 }else{
 
                     SQLiteInstrumentation.insertWithOnConflict(
-                            (SQLiteDatabase) db,
+                            db,
                             "vehicles",
                             null,
                             values,
@@ -784,7 +784,7 @@ public class AuctionDao extends DaoBase {
                 if(!(db instanceof SQLiteDatabase)){
                     db.delete("conditions", conditionWhere, conditionArgs);
                 }else{
-                    SQLiteInstrumentation.delete((SQLiteDatabase) db, "conditions", conditionWhere, conditionArgs);
+                    SQLiteInstrumentation.delete(db, "conditions", conditionWhere, conditionArgs);
                 }
 
                 List<AuctionVehicleCondition> conditions = auctionVehicle.getConditions();
@@ -813,7 +813,7 @@ public class AuctionDao extends DaoBase {
                         }else{
 
                             SQLiteInstrumentation.insertWithOnConflict(
-                                    (SQLiteDatabase) db,
+                                    db,
                                     "conditions",
                                     null,
                                     values,
@@ -860,7 +860,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "sites",
                     null,
                     selection,
@@ -899,7 +899,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "sites",
                     null,
                     null,
@@ -930,7 +930,7 @@ public class AuctionDao extends DaoBase {
 
         }else{
 
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, SQL_REGIONS, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, SQL_REGIONS, selectionArgs);
         }
 
         List<AuctionRegion> rows = Lists.newArrayList();
@@ -961,7 +961,7 @@ public class AuctionDao extends DaoBase {
 
         }else{
 
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, SQL_SITES, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, SQL_SITES, selectionArgs);
         }
 
         List<AuctionSite> rows = Lists.newArrayList();
@@ -1004,7 +1004,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "occurrences",
                     null,
                     selection,
@@ -1053,7 +1053,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "occurrences",
                     null,
                     selection,
@@ -1124,7 +1124,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             cursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "vehicles",
                     null,
                     selection,
@@ -1220,7 +1220,7 @@ public class AuctionDao extends DaoBase {
         }else{
 
             condCursor = SQLiteInstrumentation.query(
-                    (SQLiteDatabase) db,
+                    db,
                     "conditions o ",
                     condColumns,
                     condSelection,
@@ -1322,7 +1322,7 @@ public class AuctionDao extends DaoBase {
 
                 }else{
 
-                    cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, q, filterArgs.toArray(new String[filterArgs.size()]));
+                    cursor = SQLiteInstrumentation.rawQuery(db, q, filterArgs.toArray(new String[filterArgs.size()]));
                 }
 
             } else {
@@ -1350,7 +1350,7 @@ public class AuctionDao extends DaoBase {
                             "modelyear ASC");
                 }else {
                     cursor = SQLiteInstrumentation.query(
-                            (SQLiteDatabase) db,
+                            db,
                             "vehicles v",
                             null,
                             selection.toString(),
@@ -1458,7 +1458,7 @@ public class AuctionDao extends DaoBase {
             }else{
 
                 rows = SQLiteInstrumentation.update(
-                        (SQLiteDatabase) db,
+                        db,
                         table,
                         values,
                         where,
@@ -1824,7 +1824,7 @@ public class AuctionDao extends DaoBase {
 
         }else{
 
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, SQL_NEAREST_SITES, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, SQL_NEAREST_SITES, selectionArgs);
         }
 
         List<AuctionSite> auctionSites = Lists.newArrayList();
