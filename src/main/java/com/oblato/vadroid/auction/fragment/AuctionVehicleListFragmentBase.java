@@ -198,7 +198,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
 
         rootView = inflater.inflate(R.layout.auction_vehicle_listing, container, false);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-        emptyStateView = (View) rootView.findViewById(R.id.filtered_empty_state_container);
+        emptyStateView = rootView.findViewById(R.id.filtered_empty_state_container);
 
         ImageView icon = (ImageView)emptyStateView.findViewById(R.id.no_results_image);
         icon.setImageResource(R.drawable.ic_empty_state_trunk);
@@ -254,7 +254,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
                 // is not replaced by the one the fragment was created with.
                 if (auctionListingListViewModel != null && auctionListingListViewModel.getAuctionListingList().getValue() != null) {
                     // Check if the model has a list first.
-                    auctionVehicleList = (AuctionListingList) auctionListingListViewModel.getAuctionListingList().getValue();
+                    auctionVehicleList = auctionListingListViewModel.getAuctionListingList().getValue();
                 } else {
                     if (getArguments().containsKey(KEY_VEHICLE_LIST)) {
                         Parcelable encodedList = getArguments().getParcelable(KEY_VEHICLE_LIST);
@@ -481,7 +481,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
             // The adapter is rebuilt from the model's current list so every row is redrawn;
             // nothing is rebuilt before a list view and adapter exist, but the toast is always
             // shown.
-            listView.setAdapter(adapter = createAdapter((AuctionListingList)auctionListingListViewModel.getAuctionListingList().getValue()));
+            listView.setAdapter(adapter = createAdapter(auctionListingListViewModel.getAuctionListingList().getValue()));
         }
 
         int resId = disable ? R.string.disable_photos_on : R.string.disable_photos_off;
@@ -600,7 +600,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
         // marked filtered, and the rows are redrawn.
         if (filter) {
             if (!filters.getShowFilteredVehicles()) {
-                ((AuctionListingList)auctionListingListViewModel.getAuctionListingList().getValue()).removeVehicle(auctionVehicle);
+                auctionListingListViewModel.getAuctionListingList().getValue().removeVehicle(auctionVehicle);
             } else {
                 auctionVehicle.setIsFiltered(true);
                 adapter.notifyDataSetChanged();
@@ -616,7 +616,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
     public abstract AuctionVehicleListAdapter createAdapter(AuctionListingList auctionListingList);
 
     public AuctionListingList getAuctionVehicleList(){
-        return auctionListingListViewModel != null ? (AuctionListingList)auctionListingListViewModel.getAuctionListingList().getValue() : null;
+        return auctionListingListViewModel != null ? auctionListingListViewModel.getAuctionListingList().getValue() : null;
     }
 
     public static View getPreviewForVehicleNewHeroCard(Context context, ViewGroup parent, View convertView, AuctionListing vehicle, boolean appendLane, boolean showPhoto) {
@@ -812,7 +812,7 @@ public abstract class AuctionVehicleListFragmentBase extends FragmentBase
         View v = listView.getChildCount() > 0? listView.getChildAt(0) : null;
         int top = (v == null) ? 0 : (v.getTop() - listView.getPaddingTop());
         int selectedItemPosition = listView.getSelectedItemPosition();
-        listView.setAdapter(adapter = createAdapter((AuctionListingList)auctionListingListViewModel.getAuctionListingList().getValue()));
+        listView.setAdapter(adapter = createAdapter(auctionListingListViewModel.getAuctionListingList().getValue()));
         listView.setSelection(selectedItemPosition);
         // Applied last so the saved scroll offset overrides the plain selection.
         listView.setSelectionFromTop( index, top );
