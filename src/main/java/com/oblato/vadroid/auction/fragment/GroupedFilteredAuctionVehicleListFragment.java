@@ -153,7 +153,7 @@ public class GroupedFilteredAuctionVehicleListFragment extends AuctionVehicleLis
             // A deep copy keeps caller edits out of the model until
             // onAuctionVehicleFiltersChanged. Falls back to the arguments, then to empty filters,
             // so this never returns null.
-            filters = (AuctionVehicleFilters) ParcelableHelper.deepCopy(auctionListingListViewModel.getFilters(), AuctionVehicleFilters.CREATOR);
+            filters = ParcelableHelper.deepCopy(auctionListingListViewModel.getFilters(), AuctionVehicleFilters.CREATOR);
         } else {
             filters = (AuctionVehicleFilters)getArguments().getParcelable("vadroid:auction_filters");
         }

@@ -217,7 +217,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
      * example, 5 children with 3 checked shows the marker.
      */
     private boolean isOffProfile(int position) {
-        Item<Item> item = (Item) getItem(position);
+        Item<Item> item = getItem(position);
         return (!CollectionHelper.isEmpty(item.getChildList()) &&
                 item.getChildList().get(0).getType() == CHILD_PROFILE_FILTER) &&
                 item.getChildList().size() != OmniFilterFragment.getCheckedCount(item);
@@ -395,7 +395,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
 
     private void updateParentLayout(int position) {
         int parentPosition = getParentPosition(position);
-        updateParentOtherInfo((Item) getItem(parentPosition));
+        updateParentOtherInfo(getItem(parentPosition));
         notifyItemChanged(parentPosition);
     }
 
