@@ -343,7 +343,7 @@ public class AuctionVehicleListActivity extends VaFragmentsWithNavActivity imple
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    final AuctionLane lane = (AuctionLane) adapter.getItem(position);
+                    final AuctionLane lane = adapter.getItem(position);
                     // Lanes are compared by name, so re-selecting the current lane does nothing.
                     // That includes the callback fired for the initial setSelection. Only a
                     // different lane is logged, stored in selection and returned as the result.
