@@ -541,10 +541,10 @@ public abstract class VehicleEditorFragment extends FragmentBase implements Inje
         if (wrapper != null) {
             // The fetch starts before any prompt or picker, so the image downloads while the user
             // decides. The image list must not be empty, because get(0) is taken without a check.
-            cancelable = imageApi.getImage(getPhotoResponseCallback(shareIntent), wrapper.getId(), wrapper.getType(), (Image) wrapper.getImages().get(0), 1024, 1024);
+            cancelable = imageApi.getImage(getPhotoResponseCallback(shareIntent), wrapper.getId(), wrapper.getType(), wrapper.getImages().get(0), 1024, 1024);
         } else {
             if (vehicleAtAuction != null && vehicleAtAuction.getImageUrls() != null && vehicleAtAuction.getImageUrls().size() > 0) {
-                cancelable = imageApi.getScaledImage(getPhotoResponseCallback(shareIntent), (String) vehicleAtAuction.getImageUrls().get(0), 1024, 1024);
+                cancelable = imageApi.getScaledImage(getPhotoResponseCallback(shareIntent), vehicleAtAuction.getImageUrls().get(0), 1024, 1024);
             } else {
                 // With no image source there is nothing to attach, so this goes straight to the
                 // picker without a photo.
