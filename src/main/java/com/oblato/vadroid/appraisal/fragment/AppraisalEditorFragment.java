@@ -688,7 +688,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
 
                         // Only the first item of the list is used. With null data, an empty list
                         // or a null first item, the value shown is the mdash string.
-                        scarcityIndexValue = String.valueOf(hasScarcityIndex ? ((ScarcityIndex) scarcityIndexListResource.getData().getItems().get(0)).getScarcityIndex() : getString(R.string.mdash));
+                        scarcityIndexValue = String.valueOf(hasScarcityIndex ? scarcityIndexListResource.getData().getItems().get(0).getScarcityIndex() : getString(R.string.mdash));
 
                         scarcityIndexValueTextView.setText(scarcityIndexValue);
                         scarcityIndexGroup.setVisibility(View.VISIBLE);
@@ -1927,7 +1927,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
                 leaseReturnCheckBox.setVisibility(View.GONE);
             } else {
                 // 146 is the entity setting holding the lease return label
-                String leaseReturnLabel = (String) permissions.getCurrentContext().getEntity().getSettings().get(String.valueOf(146));
+                String leaseReturnLabel = permissions.getCurrentContext().getEntity().getSettings().get(String.valueOf(146));
                 // Falls back to the built-in label when the entity has no value for this setting.
                 leaseReturnLabel = leaseReturnLabel != null ? leaseReturnLabel : getString(R.string.filters_show_lease_return);
                 leaseReturnCheckBox.setText(leaseReturnLabel);
@@ -1947,7 +1947,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         }
         // Applied after every view in the section has been configured.
         boolean otherInfoWriteable = permissions.appraisalCanBeEdited(appraisal);
-        ViewHelper.setViewEnabled((View) view.findViewById(R.id.appraisal_other_info), otherInfoWriteable);
+        ViewHelper.setViewEnabled(view.findViewById(R.id.appraisal_other_info), otherInfoWriteable);
     }
 
     private void requestUserInfo() {
