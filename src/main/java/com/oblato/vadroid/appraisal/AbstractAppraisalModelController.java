@@ -920,7 +920,7 @@ public abstract class AbstractAppraisalModelController {
 				&& resposne.getKbbIcoOfferData().getMatchedOffers()!=null
 				&& !resposne.getKbbIcoOfferData().getMatchedOffers().isEmpty()){
 			// Only the first matched offer is attached.
-			KbbIcoOffer checkBoxKbbIcoOffer = (KbbIcoOffer) resposne.getKbbIcoOfferData().getMatchedOffers().get(0);	
+			KbbIcoOffer checkBoxKbbIcoOffer = resposne.getKbbIcoOfferData().getMatchedOffers().get(0);	
 			appraisalRequest.setKbbIcoOffer(checkBoxKbbIcoOffer);
 		}
 		
