@@ -1051,7 +1051,7 @@ public class BooksFragment extends FragmentBase implements
 			VaTableAdapter adapter;
 			// An existing adapter is updated in place instead of being rebuilt.
 			if (bookDataView.getAdapter() != null) {
-				adapter = (VaTableAdapter) bookDataView.getAdapter();
+				adapter = bookDataView.getAdapter();
 				if(adapter instanceof StockwaveFinancialTableAdapter) {
 					((StockwaveFinancialTableAdapter) adapter).updateFinancials(stockwaveFinancials);
 				}
@@ -1218,7 +1218,7 @@ public class BooksFragment extends FragmentBase implements
 		if (hasEnrollment && context.getPricingData() != null) {
 			VaTableAdapter adapter;
 			if (bookDataView.getAdapter() != null) {
-				adapter = (VaTableAdapter) bookDataView.getAdapter();
+				adapter = bookDataView.getAdapter();
 				adapter.notifyDataSetChanged();
 			} else {
 				String key = getPreferenceKey();
@@ -2109,7 +2109,7 @@ public class BooksFragment extends FragmentBase implements
 	 */
 	private void notifyPotentialIco(final int count) {
 		if (count > 0) {
-			KbbIcoOffer offer = (KbbIcoOffer) kbbicoData.getMatchedOffers().get(0);
+			KbbIcoOffer offer = kbbicoData.getMatchedOffers().get(0);
 			if (offer.getTIM_OfferId().equals(pricingData.getTim().getRawOfferId()) && count == 1) {
 				return;
 			}
@@ -2431,7 +2431,7 @@ public class BooksFragment extends FragmentBase implements
 	@Override
 	public void onViewOffers() {
 		if (kbbicoData != null && kbbicoData.getMatchedOffers() != null) {
-			KbbIcoOffer offer = (KbbIcoOffer) kbbicoData.getMatchedOffers().get(0);
+			KbbIcoOffer offer = kbbicoData.getMatchedOffers().get(0);
 			associate(offer);
 		}
 	}
