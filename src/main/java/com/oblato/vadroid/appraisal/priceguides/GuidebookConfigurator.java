@@ -203,7 +203,7 @@ public class GuidebookConfigurator extends PricingConfigurator {
                     if ((value != null) && (odom_and_hist_adjust != null) && !odom_adj_in_base) {
                         // value adjust capped at raw value before adjustments
                         {
-                            HasPricingData pricingData = (HasPricingData) context.getPricingData();
+                            HasPricingData pricingData = context.getPricingData();
                             // Caps the combined adjustment at odometerMaxPercent of base plus
                             // add/deducts, keeping its sign. Example: a value of 20,000 with 0.5
                             // gives a cap of 10,000, so an adjustment of -12,000 becomes -10,000.

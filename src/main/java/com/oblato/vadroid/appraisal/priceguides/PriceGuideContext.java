@@ -359,7 +359,7 @@ public abstract class PriceGuideContext {
      * appraise, this is the default guide and adjustment is allowed.
      */
     public boolean isNoDataOverrideMode() {
-        return getPricingData() != null && CollectionHelper.isEmpty(((HasPricingData)getPricingData()).getFields()) && !getPricingData().getRequiresSubscription() && showPrices() && isDefaultGuide() && allowAdjustment();
+        return getPricingData() != null && CollectionHelper.isEmpty(getPricingData().getFields()) && !getPricingData().getRequiresSubscription() && showPrices() && isDefaultGuide() && allowAdjustment();
     }
     
     /**
