@@ -84,14 +84,14 @@ public class PricingTargetRuleSets extends PricingTargetRuleSetsDC {
             // picks 60, and day -5 gives null.
             int ruleCount = ruleSet.getRules().size();
             for (int i = 0; i < ruleCount; i++) {
-                PricingTargetRuleDC rule = (PricingTargetRule)ruleSet.getRules().get(i);
+                PricingTargetRuleDC rule = ruleSet.getRules().get(i);
 
                 if (day < rule.getMatchValue()) {
-                    return (i > 0) ? (PricingTargetRule)ruleSet.getRules().get(i - 1) : null;
+                    return (i > 0) ? ruleSet.getRules().get(i - 1) : null;
                 }
             }
 
-            return (ruleCount > 0) ? (PricingTargetRule)ruleSet.getRules().get(ruleCount - 1) : null;
+            return (ruleCount > 0) ? ruleSet.getRules().get(ruleCount - 1) : null;
         }
 
         return null;
