@@ -98,7 +98,7 @@ public class ListVehicleWrapper
     {
         // The cast is needed because the container's element type is wider than
         // OmniAuctionListing.
-        OmniAuctionListing auctionVehicle = (OmniAuctionListing) omniAuctionListing.getListings().get( 0 );
+        OmniAuctionListing auctionVehicle = omniAuctionListing.getListings().get( 0 );
         vehicleTitle = auctionVehicle.getVehicleTitle();
         newCarfaxReport = auctionVehicle.getCarfaxReport();
         auctionProviderId = auctionVehicle.getAuctionProviderId();
