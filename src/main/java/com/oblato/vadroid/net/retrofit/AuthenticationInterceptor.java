@@ -109,7 +109,7 @@ public class AuthenticationInterceptor implements Interceptor {
             }
             return chain.proceed(
                     (requestBuilder instanceof okhttp3.Request.Builder
-                            ? OkHttp3Instrumentation.build((okhttp3.Request.Builder) requestBuilder)
+                            ? OkHttp3Instrumentation.build(requestBuilder)
                             : requestBuilder.build()));
         } else {
             return chain.proceed(originalRequest);

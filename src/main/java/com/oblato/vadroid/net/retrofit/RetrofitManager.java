@@ -174,7 +174,7 @@ public class RetrofitManager {
 
                 return chain.proceed(
                         (methodBuilder instanceof okhttp3.Request.Builder
-                                ? OkHttp3Instrumentation.build((okhttp3.Request.Builder) methodBuilder)
+                                ? OkHttp3Instrumentation.build(methodBuilder)
                                 : methodBuilder.build()));
             }
         };
