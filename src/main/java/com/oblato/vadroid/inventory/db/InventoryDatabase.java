@@ -200,12 +200,12 @@ public class InventoryDatabase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_INV_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_INV_TABLE);
+            SQLiteInstrumentation.execSQL(db, CREATE_INV_TABLE);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_INVSYNC_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_INVSYNC_TABLE);
+            SQLiteInstrumentation.execSQL(db, CREATE_INVSYNC_TABLE);
         }
     }
 
@@ -217,22 +217,22 @@ public class InventoryDatabase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(DROP_INV_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, DROP_INV_TABLE);
+            SQLiteInstrumentation.execSQL(db, DROP_INV_TABLE);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(DROP_INVSYNC_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, DROP_INVSYNC_TABLE);
+            SQLiteInstrumentation.execSQL(db, DROP_INVSYNC_TABLE);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_INV_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_INV_TABLE);
+            SQLiteInstrumentation.execSQL(db, CREATE_INV_TABLE);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_INVSYNC_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_INVSYNC_TABLE);
+            SQLiteInstrumentation.execSQL(db, CREATE_INVSYNC_TABLE);
         }
     }
     @Override

@@ -166,7 +166,7 @@ public class InventoryDetailsDao extends DaoBase {
             if (!(conn instanceof SQLiteDatabase)) {
                 conn.insertWithOnConflict(InventoryDatabase.INVENTORY_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             } else {
-                SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) conn, InventoryDatabase.INVENTORY_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                SQLiteInstrumentation.insertWithOnConflict(conn, InventoryDatabase.INVENTORY_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
     }
@@ -188,7 +188,7 @@ public class InventoryDetailsDao extends DaoBase {
         if (!(conn instanceof SQLiteDatabase)) {
             conn.delete(InventoryDatabase.INVENTORY_TABLE, DbHelper.buildWhereClause(clauses, "AND"), params.toArray(new String[params.size()]));
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) conn, InventoryDatabase.INVENTORY_TABLE, DbHelper.buildWhereClause(clauses, "AND"), params.toArray(new String[params.size()]));
+            SQLiteInstrumentation.delete(conn, InventoryDatabase.INVENTORY_TABLE, DbHelper.buildWhereClause(clauses, "AND"), params.toArray(new String[params.size()]));
         }
     }
 
@@ -209,7 +209,7 @@ public class InventoryDetailsDao extends DaoBase {
                     null, //having
                     InventoryDatabase.INVSYNC_SYNCDATE + " DESC"); //orderby
         } else {
-            results = SQLiteInstrumentation.query((SQLiteDatabase) conn, InventoryDatabase.INVENTORYSYNC_TABLE, new String[] { InventoryDatabase.INVSYNC_SYNCSTATE }, InventoryDatabase.INVSYNC_ENTITYID + " = ?", new String[] { entity.getId() }, null, null, InventoryDatabase.INVSYNC_SYNCDATE + " DESC");
+            results = SQLiteInstrumentation.query(conn, InventoryDatabase.INVENTORYSYNC_TABLE, new String[] { InventoryDatabase.INVSYNC_SYNCSTATE }, InventoryDatabase.INVSYNC_ENTITYID + " = ?", new String[] { entity.getId() }, null, null, InventoryDatabase.INVSYNC_SYNCDATE + " DESC");
         }
 
         if (results.moveToNext()) {
@@ -230,7 +230,7 @@ public class InventoryDetailsDao extends DaoBase {
         if (!(conn instanceof SQLiteDatabase)) {
             conn.insertWithOnConflict(InventoryDatabase.INVENTORYSYNC_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
-            SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) conn, InventoryDatabase.INVENTORYSYNC_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            SQLiteInstrumentation.insertWithOnConflict(conn, InventoryDatabase.INVENTORYSYNC_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 }
