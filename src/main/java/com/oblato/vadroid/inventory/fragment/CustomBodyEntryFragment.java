@@ -60,7 +60,7 @@ public class CustomBodyEntryFragment extends CustomEntryFragmentBase<Body> {
         Bundle args = new Bundle();
         // Stores a deep copy so edits made here never touch the caller's Body unless Done is
         // reached.
-        final Body bodyCopy = (Body) ParcelableHelper.deepCopy(body, Body.CREATOR);
+        final Body bodyCopy = ParcelableHelper.deepCopy(body, Body.CREATOR);
         args.putParcelable(KEY_BODY, bodyCopy);
         args.putParcelable("vadroid:api_context", context);
         fragment.setArguments(args);

@@ -47,7 +47,7 @@ public class CustomDrivetrainEntryFragment extends CustomEntryFragmentBase<Drive
 
         Bundle args = new Bundle();
         // Deep copy, so the caller's DriveTrain is left alone until Done is reported.
-        final DriveTrain drivetrainCopy = (DriveTrain) ParcelableHelper.deepCopy(drivetrain, DriveTrain.CREATOR);
+        final DriveTrain drivetrainCopy = ParcelableHelper.deepCopy(drivetrain, DriveTrain.CREATOR);
         args.putParcelable(KEY_DRIVETRAIN, drivetrainCopy);
         args.putParcelable("vadroid:api_context", context);
         fragment.setArguments(args);

@@ -55,7 +55,7 @@ public class CustomEngineEntryFragment extends CustomEntryFragmentBase<Engine> {
         Bundle args = new Bundle();
         // The argument holds the result of ParcelableHelper.deepCopy rather than the caller's
         // instance, and all edits below go to this stored engine.
-        args.putParcelable(KEY_ENGINE, (Engine) ParcelableHelper.deepCopy(engine, Engine.CREATOR));
+        args.putParcelable(KEY_ENGINE, ParcelableHelper.deepCopy(engine, Engine.CREATOR));
         // Read back in onCreate under the same key, so both places must change together.
         args.putParcelable("vadroid:api_context", apiSessionContext);
         frag.setArguments(args);

@@ -58,7 +58,7 @@ public class CustomExteriorColorEntryFragment extends CustomEntryFragmentBase<Ex
         Bundle args = new Bundle();
         // As in the engine fragment, the argument holds the ParcelableHelper.deepCopy result, and
         // "vadroid:api_context" is read back in onCreate.
-        args.putParcelable(KEY_EXTERIOR, (Exterior) ParcelableHelper.deepCopy(exterior, Exterior.CREATOR));
+        args.putParcelable(KEY_EXTERIOR, ParcelableHelper.deepCopy(exterior, Exterior.CREATOR));
         args.putParcelable("vadroid:api_context", sessionContext);
         frag.setArguments(args);
         return frag;
