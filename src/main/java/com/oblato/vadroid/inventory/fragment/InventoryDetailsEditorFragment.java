@@ -2019,7 +2019,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 						final CheckBox stopSale = (CheckBox) root.findViewById(R.id.stop_sale_checkbox);
 						if (recallStatus == RecallStatus.OPEN)
 						{
-							EntityInventoryStateSettings inventoryStateSettings = (EntityInventoryStateSettings) enrollment.getEntity()
+							EntityInventoryStateSettings inventoryStateSettings = enrollment.getEntity()
 									.getInventoryStateSettings()
 									.get(InventoryState.RECALL.getSerializedOrdinal());
 							if (inventoryStateSettings.getExcludeFromCounts())

@@ -1998,7 +1998,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 				}
 				//Only update if new recall
 				else {
-					EntityInventoryStateSettings recallStateSettings = (EntityInventoryStateSettings) getEnrollment().getEntity().getInventoryStateSettings().get(InventoryState.RECALL.getSerializedOrdinal());
+					EntityInventoryStateSettings recallStateSettings = getEnrollment().getEntity().getInventoryStateSettings().get(InventoryState.RECALL.getSerializedOrdinal());
 
 					boolean isExcluded = recallStateSettings.getExcludeFromCounts();
 					record.setExcludeFromCounts(isExcluded);
