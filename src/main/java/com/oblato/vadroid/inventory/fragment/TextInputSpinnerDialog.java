@@ -143,14 +143,14 @@ public class TextInputSpinnerDialog extends BaseDialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // The spinner value is null when no spinner was built.
                 callbacks.onTextInputSpinnerPositive(editText.getText().toString(),
-                                                     adapter == null ? null : (String) adapter.getItem(spinner.getSelectedItemPosition()));
+                                                     adapter == null ? null : adapter.getItem(spinner.getSelectedItemPosition()));
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callbacks.onTextInputSpinnerNegative(editText.getText().toString(),
-                                                     adapter == null ? null : (String) adapter.getItem(spinner.getSelectedItemPosition()));
+                                                     adapter == null ? null : adapter.getItem(spinner.getSelectedItemPosition()));
             }
         });
 
