@@ -320,8 +320,8 @@ public class LinearGauge extends SeekBar implements HasValue<Float>
         float top = (int)( getPaddingTop() + labelHeight );
 
         // paint target zone
-        float min = Math.min( 1, Math.max( 0, (float)( ( targetMin - firstValue ) / ( lastValue - firstValue ) ) ) ) * barRight;
-        float max = Math.min( 1, Math.max( 0, (float)( ( targetMax - firstValue ) / ( lastValue - firstValue ) ) ) ) * barRight;
+        float min = Math.min( 1, Math.max( 0, ( targetMin - firstValue ) / ( lastValue - firstValue ) ) ) * barRight;
+        float max = Math.min( 1, Math.max( 0, ( targetMax - firstValue ) / ( lastValue - firstValue ) ) ) * barRight;
 
         targetZone.setBounds( barLeft + (int)min, (int)top, barLeft + (int)max, (int)( top + minorTopRailHeight ) );
         minorTopRailBackground.setBounds( barLeft, (int)top, barRight + barLeft, (int)( top + minorTopRailHeight ) );
