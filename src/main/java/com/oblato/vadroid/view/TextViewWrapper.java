@@ -97,7 +97,7 @@ public class TextViewWrapper implements HasValue<String> {
             if (!isImmediateMode) {
                 // In non-immediate mode the edit is reported only when focus is lost, compared
                 // against the stored value.
-                onTextChanged(value, (Editable)wrapped.getEditableText());
+                onTextChanged(value, wrapped.getEditableText());
             }
             // After editing, the display goes back to the stored value.
             setTextValue(value);
