@@ -554,8 +554,7 @@ public class BookTableAdapter extends VaTableAdapter {
         }
 
         protected View createCurrencyCell(int row, int column) {
-            View cell = column == 0 ? (getRow(row) == BookBreakoutRow.TOTAL ? createTotalsAbbreviationCell(row) : createAbbreviationCell(row)) : createCurrencyCell();
-            return cell;
+            return column == 0 ? (getRow(row) == BookBreakoutRow.TOTAL ? createTotalsAbbreviationCell(row) : createAbbreviationCell(row)) : createCurrencyCell();
         }
 
         /**
