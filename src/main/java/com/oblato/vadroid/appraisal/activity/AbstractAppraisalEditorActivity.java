@@ -1710,8 +1710,7 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 		if (appraisalId == null) {
 			return null;
 		}
-		Intent intent = DeepLinkManager.getProvisionDeepLinkIntent(appraisalId, entityId);
-		return intent;
+		return DeepLinkManager.getProvisionDeepLinkIntent(appraisalId, entityId);
 	}
 
 	/**
