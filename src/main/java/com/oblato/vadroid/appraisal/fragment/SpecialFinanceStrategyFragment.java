@@ -183,8 +183,7 @@ public class SpecialFinanceStrategyFragment extends ExitStrategyFragmentBase {
      */
     public static SpecialFinanceStrategyFragment newInstance()
     {
-        SpecialFinanceStrategyFragment fragment = new SpecialFinanceStrategyFragment();
-        return fragment;
+        return new SpecialFinanceStrategyFragment();
     }
 
     @Override
