@@ -136,9 +136,7 @@ public class OmniVehicleListActivity extends AbstractOmniActivity
      */
     public static List<SearchTerm> defaultSearchTerms() {
 
-        final List<SearchTerm> list = new ArrayList<>();
-
-        return list;
+        return new ArrayList<>();
     }
 
     private static SearchTerm createSearchTerm(String field, String value, String displayValue) {
