@@ -31,8 +31,7 @@ public class AuctionVehicleListStorage {
 
     public AuctionVehicleFilters readFilter() {
         if (filterStorage != null) {
-            AuctionVehicleFilters filter = filterStorage.readFilter();
-            return filter;
+            return filterStorage.readFilter();
         }
         return null;
     }
