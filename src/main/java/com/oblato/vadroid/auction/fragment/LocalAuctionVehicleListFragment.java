@@ -86,8 +86,7 @@ public class LocalAuctionVehicleListFragment extends AuctionVehicleListFragmentB
     }
 
     private static AuctionVehicleFilters createDefaultFilters() {
-        AuctionVehicleFilters filters = new AuctionVehicleFilters();
-        return filters;
+        return new AuctionVehicleFilters();
     }
 
     @Override
@@ -433,11 +432,9 @@ public class LocalAuctionVehicleListFragment extends AuctionVehicleListFragmentB
 
     @Override
     public AuctionVehicleListAdapter createAdapter(AuctionListingList vehicles) {
-        AuctionVehicleListAdapter adapter = new AuctionVehicleListAdapter(getActivity(), vehicles,
+        return new AuctionVehicleListAdapter(getActivity(), vehicles,
                 this.auctionSelection.getLane() != null && this.auctionSelection.getLane().getClass() == CustomAuctionLane.class,
                 true, this);
-
-        return adapter;
     }
 
     @Override
