@@ -505,10 +505,9 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
 
     private StockwaveFilterAdapter.Item createChildFromSortOption(SortOption option) {
         boolean checked = sortField != null && sortField.equals(option.getValue());
-        StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(3,
+        return new StockwaveFilterAdapter.Item(3,
                 option.getDisplayName(), "", option.getValue(), "", false, checked
         );
-        return child;
     }
 
     private void requestOtherFilters() {
