@@ -294,8 +294,7 @@ public class SavedSearchListFragment extends FragmentBase implements QuickSearch
             View v = inflater.inflate(R.layout.saved_search, viewGroup, false);
             Toolbar tb = (Toolbar) v.findViewById(R.id.overflow);
             tb.inflateMenu(toolBarMenuResId);
-            ListViewHolder vh = new ListViewHolder(v);
-            return vh;
+            return new ListViewHolder(v);
         }
 
         public void updateList(List<SavedSearchInfo> newCacheList){
