@@ -52,8 +52,7 @@ public class WebViewFragment extends FragmentBase {
     private static final String ABOUT_BLANK = "about:blank";
     private static final String TAG = "WebViewFragment";
     public static WebViewFragment newInstance() {
-        WebViewFragment webViewFragment = new WebViewFragment();
-        return webViewFragment;
+        return new WebViewFragment();
     }
 
     /**
