@@ -171,8 +171,7 @@ public class ImageCache {
     }
 
     private File getCreateMetadataFile(File file) {
-        File metadataFile = getMetadataFile(file, true);
-        return metadataFile;
+        return getMetadataFile(file, true);
     }
 
     private File getMetadataFile(File file, boolean create) {
@@ -416,15 +415,13 @@ public class ImageCache {
     }
 
     private File getImageFile(String imageClientId, ImageType imageType, String fileName, int screenWidth, int screenHeight) {
-        File file = new File(cacheDir, String.valueOf(imageType) + FILE_DELIMITER + imageClientId + FILE_DELIMITER +
+        return new File(cacheDir, String.valueOf(imageType) + FILE_DELIMITER + imageClientId + FILE_DELIMITER +
                 getCleanedFilename(fileName) + FILE_DELIMITER + screenWidth + "x" + screenHeight);
-        return file;
     }
 
     private File getImageFile(String imageClientId, ImageType imageType, String fileName) {
-        File file = new File(cacheDir, String.valueOf(imageType) + FILE_DELIMITER + imageClientId + FILE_DELIMITER +
+        return new File(cacheDir, String.valueOf(imageType) + FILE_DELIMITER + imageClientId + FILE_DELIMITER +
                 getCleanedFilename(fileName));
-        return file;
     }
 
 
