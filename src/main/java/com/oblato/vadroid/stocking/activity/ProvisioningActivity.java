@@ -18,8 +18,7 @@ import com.oblato.vadroid.stocking.fragment.StockingMenuFragment;
 public class ProvisioningActivity extends VaFragmentsWithNavActivity implements StockingMenuFragment.Callback {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ProvisioningActivity.class);
-        return intent;
+        return new Intent(context, ProvisioningActivity.class);
     }
 
     @Override
