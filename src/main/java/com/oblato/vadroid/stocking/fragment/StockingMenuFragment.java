@@ -32,8 +32,7 @@ public class StockingMenuFragment extends FragmentBase implements AdapterView.On
     private ArrayList<AuctionRegion> auctionRegions;
 
     public static StockingMenuFragment newInstance() {
-        StockingMenuFragment f = new StockingMenuFragment();
-        return f;
+        return new StockingMenuFragment();
     }
 
     @Override
