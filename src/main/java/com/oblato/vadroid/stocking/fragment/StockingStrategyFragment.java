@@ -323,9 +323,7 @@ public class StockingStrategyFragment extends FragmentBase implements SwipeRefre
         {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.strategy_list_item, parent, false);
-            StrategyViewHolder viewHolder = new StrategyViewHolder(view);
-
-            return viewHolder;
+            return new StrategyViewHolder(view);
         }
 
         @Override
