@@ -16,8 +16,7 @@ public class AuctionListingHelper {
    */
   public static ArrayList<AuctionListing> convertAuctionListingList(List<? extends AuctionListing> auctionListings) {
     if (auctionListings != null) {
-      ArrayList<AuctionListing> list = new ArrayList<AuctionListing>(auctionListings);
-      return list;
+      return new ArrayList<AuctionListing>(auctionListings);
     } else{
       return null;
     }
