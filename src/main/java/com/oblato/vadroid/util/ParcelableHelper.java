@@ -567,8 +567,7 @@ public class ParcelableHelper {
                 byte[] unzip = out.toByteArray();
                 in.unmarshall(unzip, 0, unzip.length);
                 in.setDataPosition(0);
-                Parcelable ret = in.readParcelable(ParcelableHelper.class.getClassLoader());
-                return ret;
+                return in.readParcelable(ParcelableHelper.class.getClassLoader());
             } catch (IOException e) {
                 throw new RuntimeException(e);
             } finally {
