@@ -22,7 +22,6 @@ public class PropertyComparator<T, U extends Comparable<U>> implements Comparato
     public int compare(T lhs, T rhs) {
         U lVal = accessor.getValue(lhs);
         U rVal = accessor.getValue(rhs);
-        int result = comparator.compare(lVal, rVal);
-        return result;
+        return comparator.compare(lVal, rVal);
     }
 }
