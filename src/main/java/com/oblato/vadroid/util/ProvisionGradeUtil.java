@@ -9,9 +9,7 @@ public class ProvisionGradeUtil {
      * throws NullPointerException in the switch.
      */
     public static int compare(final ProvisionGrade grade1, final ProvisionGrade grade2) {
-        int result;
-        result = getGradeWeight(grade1) - getGradeWeight(grade2);
-        return result;
+        return getGradeWeight(grade1) - getGradeWeight(grade2);
     }
 
     private static int getGradeWeight(ProvisionGrade grade) {
