@@ -308,8 +308,7 @@ public class SettingsHelper {
     private static boolean showStockwaveFinancials(SessionContext session) {
         Set<Feature> features = session.getFeatures();
         boolean isManheimClient = VaDroid.ClientType.CLIENT_TYPE == 0;
-        boolean result = isManheimClient && features.contains(Feature.OMNI_LOGIN) && features.contains(Feature.APPRAISAL_APPRAISE);
-        return result;
+        return isManheimClient && features.contains(Feature.OMNI_LOGIN) && features.contains(Feature.APPRAISAL_APPRAISE);
 
     }
 
@@ -485,10 +484,9 @@ public class SettingsHelper {
     public static String getOrderedPreferences(Context _context, SessionContext _session,
                                                Enrollment _enrollment, String keyTree) {
         String targetKey = getTargetKeyFromKeyTree(keyTree, LEAF);
-        String result = !targetKey.equals(KEY_PREFS_BOOKS) ?
+        return !targetKey.equals(KEY_PREFS_BOOKS) ?
                 initBasePreferences(_context, _session, _enrollment, keyTree)
                 : initBooksSettingsKeys(_context, _session, keyTree);
-        return result;
 
     }
 
@@ -496,8 +494,7 @@ public class SettingsHelper {
         if (StringUtils.isEmpty(prefsKey)) {
             return "";
         }
-        String userId = prefsKey.split(PREFS_DIVIDER)[0];
-        return userId;
+        return prefsKey.split(PREFS_DIVIDER)[0];
     }
 
     public static String getTitle(Context context, SessionContext session, String keyTree) {
@@ -678,7 +675,6 @@ public class SettingsHelper {
     }
 
     private static String getCurrentContextKey(String userId, String contextKey) {
-        String key = appendKeys(userId, contextKey);
-        return key;
+        return appendKeys(userId, contextKey);
     }
 }
