@@ -452,9 +452,7 @@ public class VariableSpeedSeekBar extends SeekBar
 		float deltaY = y - lastY;
 		float deltaYFromSpinner = y - startY;
 
-		MotionMeasurements measurements = new MotionMeasurements(deltaX, deltaXFromSpinner, deltaY, deltaYFromSpinner);
-		
-		return measurements;
+		return new MotionMeasurements(deltaX, deltaXFromSpinner, deltaY, deltaYFromSpinner);
 	}
 	
 	private void onScalingZoneChanged(ScalingZone previousZone, ScalingZone newZone)
