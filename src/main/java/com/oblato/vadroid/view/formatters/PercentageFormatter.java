@@ -55,8 +55,7 @@ public class PercentageFormatter implements Formatter<Number>
         
         // Rounds to whole percent: 0.1234 becomes 12.34, then "12%".
         long rounded = Math.round(adjustedVal);
-        String result = FORMAT.format(rounded);
-        return result;
+        return FORMAT.format(rounded);
     }
     
     @Override
