@@ -14,7 +14,7 @@ class DismissPreviewClickListener implements android.view.View.OnClickListener {
         fragment.getParentFragment().getChildFragmentManager().popBackStackImmediate();
     }
 
-    DismissPreviewClickListener(VehiclePreviewFragment vehiclepreviewfragment) {
-        fragment = vehiclepreviewfragment;
+    DismissPreviewClickListener(VehiclePreviewFragment fragment) {
+        this.fragment = fragment;
     }
 }

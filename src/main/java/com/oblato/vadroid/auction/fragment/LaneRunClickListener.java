@@ -12,7 +12,7 @@ class LaneRunClickListener implements View.OnClickListener {
         fragment.mListener.onLaneRunChangeRequested();
     }
 
-    LaneRunClickListener(VehicleNavigationBarFragment vehiclenavigationbarfragment) {
-        fragment = vehiclenavigationbarfragment;
+    LaneRunClickListener(VehicleNavigationBarFragment fragment) {
+        this.fragment = fragment;
     }
 }

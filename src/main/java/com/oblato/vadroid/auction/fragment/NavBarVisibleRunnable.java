@@ -10,7 +10,7 @@ class NavBarVisibleRunnable implements Runnable {
         fragment.mListener.onNavBarVisible();
     }
 
-    NavBarVisibleRunnable(VehicleNavigationBarFragment vehiclenavigationbarfragment) {
-        fragment = vehiclenavigationbarfragment;
+    NavBarVisibleRunnable(VehicleNavigationBarFragment fragment) {
+        this.fragment = fragment;
     }
 }

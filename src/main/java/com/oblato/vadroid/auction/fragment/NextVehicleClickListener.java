@@ -12,7 +12,7 @@ class NextVehicleClickListener implements View.OnClickListener {
         fragment.mListener.onPreviewNextVehicle();
     }
 
-    NextVehicleClickListener(VehicleNavigationBarFragment vehiclenavigationbarfragment) {
-        fragment = vehiclenavigationbarfragment;
+    NextVehicleClickListener(VehicleNavigationBarFragment fragment) {
+        this.fragment = fragment;
     }
 }

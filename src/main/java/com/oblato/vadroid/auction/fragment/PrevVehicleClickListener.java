@@ -12,7 +12,7 @@ class PrevVehicleClickListener implements View.OnClickListener {
         fragment.mListener.onPreviewPrevVehicle();
     }
 
-    PrevVehicleClickListener(VehicleNavigationBarFragment vehiclenavigationbarfragment) {
-        fragment = vehiclenavigationbarfragment;
+    PrevVehicleClickListener(VehicleNavigationBarFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -8,7 +8,7 @@ class PreviewAnimationRunnable implements Runnable {
         fragment.animateToPreview(fragment.mPreviewIndex, fragment.getArguments().getBoolean("key_animate_right"));
     }
 
-    PreviewAnimationRunnable(VehiclePreviewFragment vehiclepreviewfragment) {
-        fragment = vehiclepreviewfragment;
+    PreviewAnimationRunnable(VehiclePreviewFragment fragment) {
+        this.fragment = fragment;
     }
 }
