@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.oblato.vadroid.util.DebugUtils;
 
-class DismissPreviewClickListener implements android.view.View.OnClickListener {
+class DismissPreviewClickListener implements View.OnClickListener {
     final VehiclePreviewFragment fragment;
 
     public void onClick(View view) {
