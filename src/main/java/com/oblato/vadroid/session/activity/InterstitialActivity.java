@@ -18,13 +18,13 @@ import com.oblato.vadroid.net.retrofit.RetrofitManager;
  * Shows a server page (announcement, terms, auction authorization) in a WebView, loaded with the
  * app's request headers. The page closes the screen with a "vamobile://window.close" link, which
  * returns RESULT_OK; the optional cancel button returns RESULT_CANCELED.
- * No anonymous classes here: InterstitialActivity$2 and $3 are the WebView clients.
+ * No anonymous classes here: InterstitialWebViewClient and InterstitialWebChromeClient are the WebView clients.
  */
 public class InterstitialActivity extends ActivityBase {
     public static final String KEY_URL = "com.oblato.vadroid.interstitial.URL";
     public static final String KEY_SHOW_CANCEL = "com.oblato.vadroid.interstitial.SHOW_CANCEL";
 
-    // Read by InterstitialActivity$2.
+    // Read by InterstitialWebViewClient.
     WebView webView;
     AppSettings prefs;
 
@@ -52,8 +52,8 @@ public class InterstitialActivity extends ActivityBase {
         webView = findViewById(R.id.interstitial_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new InterstitialActivity$2(this));
-        webView.setWebChromeClient(new InterstitialActivity$3(this));
+        webView.setWebViewClient(new InterstitialWebViewClient(this));
+        webView.setWebChromeClient(new InterstitialWebChromeClient(this));
 
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);

@@ -13,7 +13,7 @@ import java.util.Locale;
  * Handles every navigation in the interstitial WebView itself. The WebView never follows a link on
  * its own.
  */
-class InterstitialActivity$2 extends WebViewClient
+class InterstitialWebViewClient extends WebViewClient
 {
 
     final InterstitialActivity interstitialActivity;
@@ -71,7 +71,7 @@ class InterstitialActivity$2 extends WebViewClient
         super.onPageStarted(webview, s, bitmap);
     }
 
-    InterstitialActivity$2(InterstitialActivity interstitialactivity)
+    InterstitialWebViewClient(InterstitialActivity interstitialactivity)
     {
         super();
         interstitialActivity = interstitialactivity;

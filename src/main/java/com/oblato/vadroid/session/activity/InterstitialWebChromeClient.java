@@ -3,7 +3,7 @@ package com.oblato.vadroid.session.activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class InterstitialActivity$3 extends WebChromeClient
+class InterstitialWebChromeClient extends WebChromeClient
 {
 
     final InterstitialActivity interstitialActivity;
@@ -14,7 +14,7 @@ class InterstitialActivity$3 extends WebChromeClient
         interstitialActivity.setTitle(s);
     }
 
-    InterstitialActivity$3(InterstitialActivity interstitialactivity)
+    InterstitialWebChromeClient(InterstitialActivity interstitialactivity)
     {
         super();
         interstitialActivity = interstitialactivity;
