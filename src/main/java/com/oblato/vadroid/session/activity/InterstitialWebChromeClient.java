@@ -8,15 +8,15 @@ class InterstitialWebChromeClient extends WebChromeClient
 
     final InterstitialActivity interstitialActivity;
 
-    public void onReceivedTitle(WebView webview, String s)
+    public void onReceivedTitle(WebView view, String title)
     {
         // Shows the page's title as the activity title.
-        interstitialActivity.setTitle(s);
+        interstitialActivity.setTitle(title);
     }
 
-    InterstitialWebChromeClient(InterstitialActivity interstitialactivity)
+    InterstitialWebChromeClient(InterstitialActivity interstitialActivity)
     {
         super();
-        interstitialActivity = interstitialactivity;
+        this.interstitialActivity = interstitialActivity;
     }
 }

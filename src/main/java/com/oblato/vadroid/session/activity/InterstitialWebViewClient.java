@@ -18,9 +18,9 @@ class InterstitialWebViewClient extends WebViewClient
 
     final InterstitialActivity interstitialActivity;
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         // "vamobile" links are app commands and are never loaded. Only the "window.close"
         // authority (case-insensitive) acts: it returns result -1 (RESULT_OK) and closes the
         // screen. Other vamobile links are ignored.
@@ -34,14 +34,13 @@ class InterstitialWebViewClient extends WebViewClient
         } else
         {
             // Load other URLs in place, sending the app's request headers only to the origin of the current page
-            InterstitialActivity interstitialactivity = interstitialActivity;
-            WebView activityWebView = interstitialactivity.webView;
+            WebView activityWebView = interstitialActivity.webView;
             if (isSameOrigin(uri, activityWebView.getUrl()))
             {
-                activityWebView.loadUrl(s, RetrofitManager.getAllHeaders(interstitialactivity, interstitialactivity.prefs, "get", s));
+                activityWebView.loadUrl(url, RetrofitManager.getAllHeaders(interstitialActivity, interstitialActivity.prefs, "get", url));
             } else
             {
-                activityWebView.loadUrl(s);
+                activityWebView.loadUrl(url);
             }
         }
         // Returning true means the WebView does not load the URL itself; the loadUrl calls above
@@ -61,19 +60,19 @@ class InterstitialWebViewClient extends WebViewClient
                 && uri.getPort() == current.getPort();
     }
 
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(view, url);
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(view, url, bitmap);
     }
 
-    InterstitialWebViewClient(InterstitialActivity interstitialactivity)
+    InterstitialWebViewClient(InterstitialActivity interstitialActivity)
     {
         super();
-        interstitialActivity = interstitialactivity;
+        this.interstitialActivity = interstitialActivity;
     }
 }
