@@ -1,5 +1,6 @@
 package com.oblato.vadroid.session.activity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,13 +23,13 @@ class InterstitialWebViewClient extends WebViewClient
     {
         Uri uri = Uri.parse(url);
         // "vamobile" links are app commands and are never loaded. Only the "window.close"
-        // authority (case-insensitive) acts: it returns result -1 (RESULT_OK) and closes the
+        // authority (case-insensitive) acts: it returns RESULT_OK and closes the
         // screen. Other vamobile links are ignored.
         if (uri.getScheme().equals("vamobile"))
         {
             if ("window.close".equals(uri.getAuthority().toLowerCase(Locale.US)))
             {
-                interstitialActivity.setResult(-1);
+                interstitialActivity.setResult(Activity.RESULT_OK);
                 interstitialActivity.finish();
             }
         } else
