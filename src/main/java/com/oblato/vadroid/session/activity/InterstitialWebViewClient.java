@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.oblato.vadroid.net.retrofit.Method;
 import com.oblato.vadroid.net.retrofit.RetrofitManager;
 
 import java.util.Locale;
@@ -38,7 +39,7 @@ class InterstitialWebViewClient extends WebViewClient
             WebView activityWebView = interstitialActivity.webView;
             if (isSameOrigin(uri, activityWebView.getUrl()))
             {
-                activityWebView.loadUrl(url, RetrofitManager.getAllHeaders(interstitialActivity, interstitialActivity.prefs, "get", url));
+                activityWebView.loadUrl(url, RetrofitManager.getAllHeaders(interstitialActivity, interstitialActivity.prefs, Method.GET, url));
             } else
             {
                 activityWebView.loadUrl(url);
