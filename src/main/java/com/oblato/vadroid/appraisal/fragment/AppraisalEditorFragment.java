@@ -3173,8 +3173,8 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             }
             View auctionDetails = topLayout.findViewById(R.id.auction_details);
             if (auctionDetails != null) {
-                // 0 is VISIBLE and 8 is GONE; details are hidden for a null or empty list.
-                auctionDetails.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
+                // Details are hidden for a null or empty list.
+                auctionDetails.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
         setAuctionsProgressLayoutLoading(false);
@@ -3189,7 +3189,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
                 disableBuyListButton();
                 if (this.stockwaveFavoriteButton != null) {
                     ViewHelper.setViewEnabled(this.stockwaveFavoriteButton, false);
-                    this.stockwaveFavoriteButton.findViewById(R.id.stockwave_favorite_progress_spinner).setVisibility(8);
+                    this.stockwaveFavoriteButton.findViewById(R.id.stockwave_favorite_progress_spinner).setVisibility(View.GONE);
                 }
             }
         }
@@ -3241,7 +3241,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
 
     public void setAuctionsProgressLayoutLoading(boolean loading) {
         if (this.auctionProgressBar != null) {
-            this.auctionProgressBar.setVisibility(loading ? 0 : 8);
+            this.auctionProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -3349,7 +3349,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         getView().post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                retryImagesLayout.setVisibility(event.failed ? 0 : 8);
+                retryImagesLayout.setVisibility(event.failed ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -3372,7 +3372,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
                 DebugUtils.trace("Applying operations");
                 ioh.apply(getActivity(), imageSet.getImages());
                 boolean failed = ioh.hasFailed();
-                v.findViewById(R.id.image_upload_status).setVisibility(failed ? 0 : 8);
+                v.findViewById(R.id.image_upload_status).setVisibility(failed ? View.VISIBLE : View.GONE);
                 this.appraisalObjects.setImageSet(imageSet);
             }
         }
