@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.oblato.vadroid.util.DebugUtils;
 
-class DismissPreviewClickListener implements android.view.View.OnClickListener {
+class DismissPreviewClickListener implements View.OnClickListener {
     final VehiclePreviewFragment fragment;
 
     public void onClick(View view) {
@@ -14,7 +14,7 @@ class DismissPreviewClickListener implements android.view.View.OnClickListener {
         fragment.getParentFragment().getChildFragmentManager().popBackStackImmediate();
     }
 
-    DismissPreviewClickListener(VehiclePreviewFragment vehiclepreviewfragment) {
-        fragment = vehiclepreviewfragment;
+    DismissPreviewClickListener(VehiclePreviewFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -1,10 +1,12 @@
 package com.oblato.vadroid.session.activity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.oblato.vadroid.net.retrofit.Method;
 import com.oblato.vadroid.net.retrofit.RetrofitManager;
 
 import java.util.Locale;
@@ -13,35 +15,34 @@ import java.util.Locale;
  * Handles every navigation in the interstitial WebView itself. The WebView never follows a link on
  * its own.
  */
-class InterstitialActivity$2 extends WebViewClient
+class InterstitialWebViewClient extends WebViewClient
 {
 
     final InterstitialActivity interstitialActivity;
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         // "vamobile" links are app commands and are never loaded. Only the "window.close"
-        // authority (case-insensitive) acts: it returns result -1 (RESULT_OK) and closes the
+        // authority (case-insensitive) acts: it returns RESULT_OK and closes the
         // screen. Other vamobile links are ignored.
         if (uri.getScheme().equals("vamobile"))
         {
             if ("window.close".equals(uri.getAuthority().toLowerCase(Locale.US)))
             {
-                interstitialActivity.setResult(-1);
+                interstitialActivity.setResult(Activity.RESULT_OK);
                 interstitialActivity.finish();
             }
         } else
         {
             // Load other URLs in place, sending the app's request headers only to the origin of the current page
-            InterstitialActivity interstitialactivity = interstitialActivity;
-            WebView activityWebView = interstitialactivity.webView;
+            WebView activityWebView = interstitialActivity.webView;
             if (isSameOrigin(uri, activityWebView.getUrl()))
             {
-                activityWebView.loadUrl(s, RetrofitManager.getAllHeaders(interstitialactivity, interstitialactivity.prefs, "get", s));
+                activityWebView.loadUrl(url, RetrofitManager.getAllHeaders(interstitialActivity, interstitialActivity.prefs, Method.GET, url));
             } else
             {
-                activityWebView.loadUrl(s);
+                activityWebView.loadUrl(url);
             }
         }
         // Returning true means the WebView does not load the URL itself; the loadUrl calls above
@@ -61,19 +62,19 @@ class InterstitialActivity$2 extends WebViewClient
                 && uri.getPort() == current.getPort();
     }
 
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(view, url);
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(view, url, bitmap);
     }
 
-    InterstitialActivity$2(InterstitialActivity interstitialactivity)
+    InterstitialWebViewClient(InterstitialActivity interstitialActivity)
     {
         super();
-        interstitialActivity = interstitialactivity;
+        this.interstitialActivity = interstitialActivity;
     }
 }
