@@ -18,7 +18,8 @@ import com.oblato.vadroid.net.retrofit.RetrofitManager;
  * Shows a server page (announcement, terms, auction authorization) in a WebView, loaded with the
  * app's request headers. The page closes the screen with a "vamobile://window.close" link, which
  * returns RESULT_OK; the optional cancel button returns RESULT_CANCELED.
- * No anonymous classes here: InterstitialWebViewClient and InterstitialWebChromeClient are the WebView clients.
+ * No anonymous classes here: InterstitialWebViewClient and InterstitialWebChromeClient are the
+ * WebView clients.
  */
 public class InterstitialActivity extends ActivityBase {
     public static final String KEY_URL = "com.oblato.vadroid.interstitial.URL";
