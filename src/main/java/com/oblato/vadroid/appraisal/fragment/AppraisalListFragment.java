@@ -443,21 +443,21 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
     }
 
     private void updateAppraisalListItem(AppraisalListItem item, @NonNull Appraisal appraisal,
-                                @Nullable ReportCard rprtCard, @Nullable List<Image> imageList) {
-        Vehicle vhcl = appraisal.getVehicle();
+                                @Nullable ReportCard reportCard, @Nullable List<Image> imageList) {
+        Vehicle vehicle = appraisal.getVehicle();
         // Without a vehicle the item is left unchanged, because most of its fields come from the
         // vehicle.
-        if (vhcl == null) {
+        if (vehicle == null) {
             return;
         }
 
         item.setId(appraisal.getId());
-        item.setVin(vhcl.getVin());
-        item.setVehicleTitle(vhcl.getVehicleTitle());
+        item.setVin(vehicle.getVin());
+        item.setVehicleTitle(vehicle.getVehicleTitle());
         item.setLastModifiedTime(appraisal.getLastModified());
         item.setLikeMineDaySupply(appraisal.getLikeMineDaySupply());
-        item.setOdometer(vhcl.getOdometer());
-        item.setOdometerUom(vhcl.getOdometerUom());
+        item.setOdometer(vehicle.getOdometer());
+        item.setOdometerUom(vehicle.getOdometerUom());
         item.setStatus(appraisal.getStatus());
         item.setAppraisedValue(appraisal.getValue());
         item.setDefaultCostToMarket(appraisal.getEffectiveCostToMarket());
@@ -469,8 +469,8 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
             item.setLastModifiedTime(appraisalSavedDate);
         }
 
-        if (rprtCard != null) {
-            item.setProvisionGrade(rprtCard.getTotalGrade());
+        if (reportCard != null) {
+            item.setProvisionGrade(reportCard.getTotalGrade());
         }
 
         // A null image list leaves the current thumbnail as it is. An empty list clears it, and
@@ -484,7 +484,7 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
         }
     }
 
-    public void onAppraisalSaved(@Nullable Appraisal appraisal, @Nullable ReportCard rprtCard,
+    public void onAppraisalSaved(@Nullable Appraisal appraisal, @Nullable ReportCard reportCard,
                                  @Nullable List<Image> imageList) {
         if (appraisal == null) {
             return;
@@ -533,7 +533,7 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
             if (listItem.getId().equals(appId)) {
                 // We found the appraisal we need to update.
                 // NOTE: empty lists are ok, just use it and refresh.
-                updateAppraisalListItem(listItem, appraisal, rprtCard, imageList);
+                updateAppraisalListItem(listItem, appraisal, reportCard, imageList);
                 adapter.notifyDataSetChanged();
                 break;
             }
