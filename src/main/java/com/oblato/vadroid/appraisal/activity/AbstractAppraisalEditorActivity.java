@@ -1097,17 +1097,17 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 	 * contributes one entry, and the current listing takes the first entry's flag.
 	 */
 	private void saveAppraisal(boolean forceCancellable) {
-		List<VehicleAtAuction> modifiedListspValuesOrNull = appraisalModel.getVehiclesAtAuction();
+		List<VehicleAtAuction> vehiclesAtAuction = appraisalModel.getVehiclesAtAuction();
 		AuctionListing auctionListing = auctionContext.getCurrentAuctionVehicle();
 		ArrayList<AuctionFavorite> expectedFavorites = new ArrayList<AuctionFavorite>(4);
-		if (modifiedListspValuesOrNull == null && auctionListing != null) {
+		if (vehiclesAtAuction == null && auctionListing != null) {
 			expectedFavorites.add(new AuctionFavorite(auctionListing.getId(), auctionListing.getIsFavorite()));
-		} else if (modifiedListspValuesOrNull != null && modifiedListspValuesOrNull.size() > 0) {
+		} else if (vehiclesAtAuction != null && vehiclesAtAuction.size() > 0) {
 			if (auctionListing != null) {
-				auctionListing.setIsFavorite(modifiedListspValuesOrNull.get(0).getIsFavorite());
+				auctionListing.setIsFavorite(vehiclesAtAuction.get(0).getIsFavorite());
 			}
 
-			for (VehicleAtAuction item : modifiedListspValuesOrNull) {
+			for (VehicleAtAuction item : vehiclesAtAuction) {
 				expectedFavorites.add(new AuctionFavorite(item.getAuctionVehicleId(), item.getIsFavorite()));
 			}
 		}
