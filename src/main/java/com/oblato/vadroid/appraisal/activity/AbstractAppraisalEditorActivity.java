@@ -751,9 +751,9 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 		// listing gives "getResultIntent:images:listing".
 		String tag = "getResultIntent";
 		Appraisal appraisal = appraisalModel.getAppraisal();
-		ReportCard reportcard = appraisalModel.getReportCard();
+		ReportCard reportCard = appraisalModel.getReportCard();
 		intent.putExtra(KEY_APPRAISAL, appraisal);
-		intent.putExtra(KEY_REPORT_CARD, reportcard);
+		intent.putExtra(KEY_REPORT_CARD, reportCard);
 
 		// putParcelableArrayListExtra needs an ArrayList, so another List type is copied, and a
 		// missing image set sends an empty list.
