@@ -192,16 +192,16 @@ public class SingleAppraisalEditorActivity extends AbstractAppraisalEditorActivi
     public static Intent newIntent(Context context, AuctionListing auctionListing, AuctionListingList auctionListingList,
                                    AuctionSelectionFragment.AuctionSelection auctionSelection,
                                    AuctionVehicleFilters auctionVehicleFilters,
-                                   boolean showSavedInta, AuctionListType auctionListType,
+                                   boolean checkAcceptReject, AuctionListType auctionListType,
                                    AuctionListParameters auctionListParameters){
         return newIntent(SingleAppraisalEditorActivity.class, context, auctionListing, auctionListingList,
-                auctionSelection, auctionVehicleFilters, showSavedInta, auctionListType, auctionListParameters);
+                auctionSelection, auctionVehicleFilters, checkAcceptReject, auctionListType, auctionListParameters);
     }
 
     public static Intent newIntent(Context context, AuctionListing auctionListing, AuctionListingList auctionListingList,
-                                   AuctionSelectionFragment.AuctionSelection auctionSelection, AuctionVehicleFilters auctionVehicleFilters, boolean showSavedInta){
+                                   AuctionSelectionFragment.AuctionSelection auctionSelection, AuctionVehicleFilters auctionVehicleFilters, boolean searchSimilar){
         return newIntent(SingleAppraisalEditorActivity.class, context, auctionListing, auctionListingList,
-                auctionSelection, auctionVehicleFilters, showSavedInta);
+                auctionSelection, auctionVehicleFilters, searchSimilar);
     }
 
     public static Intent newIntent(Context context, YearMakeModel similarVehicle) {
