@@ -776,8 +776,8 @@ public class SingleAppraisalEditorActivity extends AbstractAppraisalEditorActivi
     }
 
     @Override
-    public void showUrlImagesGallery(ArrayList<String> checkedImages, int i, SessionContext sessionContext) {
-        startUrlImagesGalleryScreen(checkedImages, i, sessionContext);
+    public void showUrlImagesGallery(ArrayList<String> checkedImages, int startPosition, SessionContext sessionContext) {
+        startUrlImagesGalleryScreen(checkedImages, startPosition, sessionContext);
     }
 
     /**
