@@ -254,7 +254,7 @@ public class SingleActivityInventoryEditorActivity extends AbstractInventoryEdit
 
     }
 
-    private void startCameraScreen(String imageSetDirectory, int originalPolaroid, ImageSetWrapper imageSet, SessionContext sessionContext) {
+    private void startCameraScreen(String imageSetDirectory, int maxImageDimension, ImageSetWrapper imageSet, SessionContext sessionContext) {
         // Same pattern as the photo picker, here with the camera permission and its own rationale
         // text.
         runOrRequestPermission(new Runnable() {
@@ -263,8 +263,8 @@ public class SingleActivityInventoryEditorActivity extends AbstractInventoryEdit
                 Intent cameraIntent = VACameraActivity.newIntent(
                         SingleActivityInventoryEditorActivity.this,
                         imageSetDirectory,
-                        originalPolaroid,
-                        originalPolaroid,
+                        maxImageDimension,
+                        maxImageDimension,
                         imageSet,
                         sessionContext
                 );
@@ -447,11 +447,11 @@ public class SingleActivityInventoryEditorActivity extends AbstractInventoryEdit
 
     @Override
     public void showCamera(String imageSetDirectory,
-            int originalPolaroid,
+            int maxImageDimension,
             ImageSetWrapper imageSet,
             SessionContext sessionContext
     ) {
-        startCameraScreen(imageSetDirectory, originalPolaroid, imageSet, sessionContext);
+        startCameraScreen(imageSetDirectory, maxImageDimension, imageSet, sessionContext);
     }
 
     @Override
