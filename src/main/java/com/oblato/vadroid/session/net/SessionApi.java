@@ -17,20 +17,20 @@ public interface SessionApi {
     /**
      * Arguments are username, password, device id and SSO flag, in that order.
      */
-    Cancelable putNewSession(ApiCallback<Session> paramApiCallback, String paramString1, String paramString2, String paramString3, boolean paramBoolean);
+    Cancelable putNewSession(ApiCallback<Session> apiCallback, String username, String password, String deviceId, boolean isSso);
 
     /**
      * Arguments are username and device id.
      */
-    Cancelable postNewSSOSession(ApiCallback<Session> paramApiCallback, String paramString1, String paramString2);
+    Cancelable postNewSSOSession(ApiCallback<Session> apiCallback, String username, String deviceId);
 
-    Cancelable impersonate(ApiCallback<Session> paramApiCallback, String paramString);
+    Cancelable impersonate(ApiCallback<Session> apiCallback, String username);
 
-    Cancelable recoverPassword(ApiCallback<PasswordRecoveryResponse> paramApiCallback, String paramString);
+    Cancelable recoverPassword(ApiCallback<PasswordRecoveryResponse> apiCallback, String email);
 
     Cancelable getNewSessionContext(ApiCallback<SessionContext> apiCallback, String entityId);
 
-    Cancelable getSessionContext(ApiCallback<SessionContext> paramApiCallback);
+    Cancelable getSessionContext(ApiCallback<SessionContext> apiCallback);
 
     /**
      * Only checks that a session is held, not whether it is still valid.
