@@ -62,9 +62,9 @@ class FirebaseAnalyticsService(application: Application) : VaAnalyticsService {
      * For example, a 40-character value keeps its first 36 characters, a 10-character value is
      * unchanged, and null stays null.
      */
-    private fun truncateProperty(tmp: String?): String? {
+    private fun truncateProperty(value: String?): String? {
         // truncate value to fit the Firebase user property length limit
-        var field = tmp
+        var field = value
         if (null != field) {
             val charLength = min(field.length, FIREBASE_USER_PROPERTY_VALUE_LIMIT)
             field = field.subSequence(0, charLength).toString()
