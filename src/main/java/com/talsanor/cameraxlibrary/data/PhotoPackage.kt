@@ -44,7 +44,7 @@ class PhotoPackage : Parcelable {
     /**
      * Returns the index of the next photo after the given index that has no photo, or -1.
      */
-    fun hasNextEmptyPhoto(pPhotoIndex: Int): Int {
+    fun nextEmptyPhotoIndex(pPhotoIndex: Int): Int {
         var emptyPhotoIndex = -1
 
         // The search starts just past pPhotoIndex. Example: index 2 in five photos checks 3 and 4.
@@ -63,7 +63,7 @@ class PhotoPackage : Parcelable {
     /**
      * Returns the index of the previous photo before the given index that has no photo, or -1.
      */
-    fun hasPreviousEmptyPhoto(pPhotoIndex: Int): Int {
+    fun previousEmptyPhotoIndex(pPhotoIndex: Int): Int {
         var emptyPhotoIndex = -1
 
         // Index 0 gives an empty range and so -1. pPhotoIndex must not exceed size.
