@@ -29,10 +29,10 @@ public class VaDatePickerDialog implements DialogInterface.OnClickListener {
         mListener = listener;
 
         // Build a material dialog
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Inflate the date picker and initialize it to the given date
-        LayoutInflater inflater = LayoutInflater.from(builder1.getContext());
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View v = inflater.inflate(R.layout.date_picker_dialog, null);
 
         mPicker = (DatePicker) v.findViewById(R.id.datePicker);
@@ -42,19 +42,19 @@ public class VaDatePickerDialog implements DialogInterface.OnClickListener {
         mPicker.init(initialYear, initialMonth, initialDay, null);
 
         // Build the dialog
-        builder1.setTitle(R.string.select_date);
-        builder1.setView(v);
-        builder1.setPositiveButton(R.string.done, this);
+        builder.setTitle(R.string.select_date);
+        builder.setView(v);
+        builder.setPositiveButton(R.string.done, this);
         // Back or an outside tap dismisses the dialog without calling the listener, since onClick
         // handles only the two buttons.
-        builder1.setCancelable(true);
+        builder.setCancelable(true);
 
         if (showDelete) {
             // Without showDelete there is no negative button, so onDateDeleted can never fire.
-            builder1.setNegativeButton(R.string.delete, this);
+            builder.setNegativeButton(R.string.delete, this);
         }
 
-        mDlg = builder1.create();
+        mDlg = builder.create();
     }
 
     /**

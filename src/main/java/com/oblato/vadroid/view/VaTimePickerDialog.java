@@ -26,10 +26,10 @@ public class VaTimePickerDialog implements DialogInterface.OnClickListener {
         mListener = listener;
 
         // Build a material dialog
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Inflate the time picker and initialize it to the given time
-        LayoutInflater inflater = LayoutInflater.from(builder1.getContext());
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View v = inflater.inflate(R.layout.time_picker_dialog, null);
 
         picker = (TimePicker) v.findViewById(R.id.time_picker);
@@ -39,19 +39,19 @@ public class VaTimePickerDialog implements DialogInterface.OnClickListener {
         picker.setCurrentMinute(initialMinutes);
 
         // Build the dialog
-        builder1.setTitle(R.string.select_date);
-        builder1.setView(v);
-        builder1.setPositiveButton(R.string.done, this);
+        builder.setTitle(R.string.select_date);
+        builder.setView(v);
+        builder.setPositiveButton(R.string.done, this);
         // Back or an outside tap dismisses the dialog without calling the listener, since only the
         // two buttons are handled.
-        builder1.setCancelable(true);
+        builder.setCancelable(true);
 
         if (showDelete) {
             // Without showDelete there is no negative button, so onTimeDeleted can never fire.
-            builder1.setNegativeButton(R.string.delete, this);
+            builder.setNegativeButton(R.string.delete, this);
         }
 
-        dlg = builder1.create();
+        dlg = builder.create();
     }
 
     /**
