@@ -476,14 +476,14 @@ public abstract class VehicleEditorFragment extends FragmentBase implements Inje
         if (isStockwave) {
             setStockwaveFavoriteState(view, favoriteDrawableRes, favoriteTextRes);
         } else {
-            ImageView vhtImageView = view.findViewById(R.id.favorite_icon);
-            setFavoriteIcon(vhtImageView, favoriteDrawableRes);
+            ImageView favoriteIconView = view.findViewById(R.id.favorite_icon);
+            setFavoriteIcon(favoriteIconView, favoriteDrawableRes);
         }
     }
 
-    private void setFavoriteIcon(ImageView vhtImageView, int resourceId) {
-        vhtImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), resourceId));
-        vhtImageView.setVisibility(View.VISIBLE);
+    private void setFavoriteIcon(ImageView favoriteIconView, int resourceId) {
+        favoriteIconView.setImageDrawable(ContextCompat.getDrawable(getContext(), resourceId));
+        favoriteIconView.setVisibility(View.VISIBLE);
     }
 
     private void setStockwaveFavoriteState(View view, int favoriteDrawableRes, int favoriteTextRes) {
