@@ -300,11 +300,11 @@ public class PriceGuideListAdapter extends BaseExpandableListAdapter {
         // another group.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 /* we need to make sure that the selection actually changed as this
                  * method is called for two reasons: when then selection is actually
                  * modified (by the user) or when the view is displayed.
