@@ -90,8 +90,8 @@ public class AppraisalSaveErrorFragment extends FragmentBase {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so root is already inflated when initLayout reads it.
         initLayout();
     }
