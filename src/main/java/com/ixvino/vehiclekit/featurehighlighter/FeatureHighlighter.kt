@@ -230,7 +230,7 @@ class FeatureHighlighter(builder: FeatureHighlighterBuilder) {
     private fun isFeatureHighlighterHasBeenShowedPreviously(key: String): Boolean {
         parentActivity.get()?.let {
             // With no activity, the step counts as never shown.
-            val prefs = it.getSharedPreferences("FeatureHighlighterPrefs", 0)
+            val prefs = it.getSharedPreferences("FeatureHighlighterPrefs", Context.MODE_PRIVATE)
             return getString(prefs, key) != null
         }
         return false
@@ -238,7 +238,7 @@ class FeatureHighlighter(builder: FeatureHighlighterBuilder) {
 
     private fun registerFeatureHighlighterInPreferences(key: String) {
         parentActivity.get()?.let {
-            val prefs = it.getSharedPreferences("FeatureHighlighterPrefs", 0)
+            val prefs = it.getSharedPreferences("FeatureHighlighterPrefs", Context.MODE_PRIVATE)
             // The value is the key itself. Only its presence is checked at 197.
             setString(prefs, key, key)
         }

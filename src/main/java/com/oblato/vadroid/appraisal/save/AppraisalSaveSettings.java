@@ -24,7 +24,7 @@ class AppraisalSaveSettings {
     private SharedPreferences prefs;
 
     AppraisalSaveSettings(Context c) {
-        prefs = c.getSharedPreferences("appraisal_save_settings", 0);
+        prefs = c.getSharedPreferences("appraisal_save_settings", Context.MODE_PRIVATE);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
