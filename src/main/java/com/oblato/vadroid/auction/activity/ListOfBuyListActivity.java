@@ -74,21 +74,21 @@ public class ListOfBuyListActivity extends AbstractOmniActivity
         // The vehicle list is read from the fragment tagged "OmniBuyListFragment", so this tag
         // must match the one used in onBuyListClick.
         final Intent singleAppraisalIntent = SingleAppraisalEditorActivity.newIntent(this, auctionListing, getCurrentAuctionVehicleListFromAdapter("OmniBuyListFragment"), null, null, true, AuctionListType.BUY_LISTS, null);
-        // Both child screens use request code 8008, so onActivityResult treats their results
-        // alike.
-        this.startActivityForResult(singleAppraisalIntent, 8008);
+        // Both child screens use request code EDIT_BUY_LIST_REQUEST, so onActivityResult treats
+        // their results alike.
+        this.startActivityForResult(singleAppraisalIntent, AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST);
     }
 
     @Override
     public void onBuyListAdd(final AuctionListing auctionListing) {
         final Intent buyListIntent = AddRemoveBuyListActivity.newIntent(this, auctionListing);
-        this.startActivityForResult(buyListIntent, 8008);
+        this.startActivityForResult(buyListIntent, AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int aRequestCode, int aResultCode, Intent aIntent) {
 
-        if (aRequestCode == 8008 && aResultCode == RESULT_OK) {
+        if (aRequestCode == AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST && aResultCode == RESULT_OK) {
             AuctionListing updated = aIntent.getParcelableExtra("vadroid:vehicle");
             List<String> buyListIds = aIntent.getStringArrayListExtra("vadroid:selected_ids");
 

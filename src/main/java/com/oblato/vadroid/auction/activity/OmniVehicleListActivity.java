@@ -167,13 +167,13 @@ public class OmniVehicleListActivity extends AbstractOmniActivity
         // Precondition: the list fragment is present. Its current list parameters go to the
         // editor.
         final Intent singleAppraisalIntent = SingleAppraisalEditorActivity.newIntent(this, auctionListing, getCurrentAuctionVehicleListFromAdapter(AuctionVehicleListFragmentBase.TAG), null, null, true, AuctionListType.VEHICLES, omniFragment.getAuctionListParameters());
-        this.startActivityForResult(singleAppraisalIntent, 8008);
+        this.startActivityForResult(singleAppraisalIntent, AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST);
     }
 
     @Override
     public void onBuyListAdd(final AuctionListing auctionListing) {
         final Intent buyListIntent = AddRemoveBuyListActivity.newIntent(this, auctionListing);
-        this.startActivityForResult(buyListIntent, 8008);
+        this.startActivityForResult(buyListIntent, AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class OmniVehicleListActivity extends AbstractOmniActivity
     @Override
     protected void onActivityResult(int aRequestCode, int aResultCode, Intent aIntent) {
 
-        if (aRequestCode == 8008 && aResultCode == RESULT_OK) {
+        if (aRequestCode == AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST && aResultCode == RESULT_OK) {
 
             // Runs for every successful result, whether or not the vehicle extra is present.
             updateWithNewList(aIntent);

@@ -87,15 +87,15 @@ public class SavedSearchActivity extends AbstractOmniActivity
                 getSupportFragmentManager().findFragmentByTag("SavedSearchResultFragment");
         // Precondition: the results fragment is present. Its list parameters go to the editor.
         final Intent singleAppraisalIntent = SingleAppraisalEditorActivity.newIntent(this, auctionListing, getCurrentAuctionVehicleListFromAdapter("SavedSearchResultFragment"), null, null, true, AuctionListType.SAVED_SEARCHES, result.getAuctionListParameters());
-        this.startActivityForResult(singleAppraisalIntent, 8008);
+        this.startActivityForResult(singleAppraisalIntent, AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST);
     }
 
     @Override
     public void onBuyListAdd(final AuctionListing auctionListing) {
         final Intent buyListIntent = AddRemoveBuyListActivity.newIntent(this, auctionListing);
-        // Shares request code 8008 with the editor, so onActivityResult handles both results
-        // alike.
-        this.startActivityForResult(buyListIntent, 8008);
+        // Shares request code EDIT_BUY_LIST_REQUEST with the editor, so onActivityResult handles
+        // both results alike.
+        this.startActivityForResult(buyListIntent, AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SavedSearchActivity extends AbstractOmniActivity
 
         // Only the returned listing is updated. If the results fragment is absent, the result is
         // dropped.
-        if (aRequestCode == 8008 && aResultCode == RESULT_OK) {
+        if (aRequestCode == AddRemoveBuyListActivity.EDIT_BUY_LIST_REQUEST && aResultCode == RESULT_OK) {
             AuctionListing authListing = aIntent.getParcelableExtra(KEY_VEHICLE);
 
             if (authListing != null) {
