@@ -2851,8 +2851,8 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             // Tags are read-only once the appraisal is completed or when it cannot be saved.
             boolean readOnly = appraisal.getStatus() == AppraisalStatus.COMPLETED || !AppraisalHelper.canSave(getEnrollment(), appraisal);
             Intent intent = TagsListActivity.createIntent(getActivity(), appraisal.getTags(), readOnly);
-            // Request code 0 is the one onActivityResult treats as the tags result.
-            startActivityForResult(intent, 0);
+            // REQ_TAGS_LIST is the request code onActivityResult treats as the tags result.
+            startActivityForResult(intent, REQ_TAGS_LIST);
         }
     }
 
@@ -2973,7 +2973,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 0:
+            case REQ_TAGS_LIST:
                 // Only RESULT_OK applies tags; a cancelled tags screen leaves them as they were.
                 if (resultCode == Activity.RESULT_OK) {
                     onTagsChanged(data);
