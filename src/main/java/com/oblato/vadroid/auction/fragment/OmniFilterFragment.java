@@ -306,7 +306,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         List<StockwaveFilterAdapter.Item> items = new ArrayList<>();
 
         Resources res = getActivity().getResources();
-        StockwaveFilterAdapter.Item header = new StockwaveFilterAdapter.Item(0, res.getString(R.string.other_filters));
+        StockwaveFilterAdapter.Item header = new StockwaveFilterAdapter.Item(StockwaveFilterAdapter.GROUP, res.getString(R.string.other_filters));
         items.add(header);
         for (Facet facet : facets) {
             // Facets with no values, or marked not visible, get no group.
@@ -322,7 +322,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         // Field and value are both the facet's field name. createChildFromBucket matches search
         // terms against parent.getValue().
         StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> parent =
-                new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(1,
+                new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(StockwaveFilterAdapter.PARENT,
                         facet.getDisplayName(),
                         facet.getFieldName(),
                         facet.getFieldName(),
@@ -349,7 +349,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
     }
 
     private StockwaveFilterAdapter.Item createChildFromBucket(StockwaveFilterAdapter.Item parent, Bucket bucket) {
-        StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(2,
+        StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(StockwaveFilterAdapter.CHILD,
                 bucket.getDisplayValue(),
                 parent.getField(),
                 bucket.getValue(),
@@ -470,11 +470,11 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
     private List<StockwaveFilterAdapter.Item> itemListFromSortOptions(List<SortOption> sortOptionList) {
         List<StockwaveFilterAdapter.Item> items = new ArrayList<>();
 
-        StockwaveFilterAdapter.Item header = new StockwaveFilterAdapter.Item(0,
+        StockwaveFilterAdapter.Item header = new StockwaveFilterAdapter.Item(StockwaveFilterAdapter.GROUP,
                 getString(R.string.refine_results));
         items.add(header);
         StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> parent =
-                new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(1,
+                new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(StockwaveFilterAdapter.PARENT,
                         getString(R.string.sort_by), "", "", "", true);
         boolean anyChecked = false;
         for (SortOption option : sortOptionList) {
@@ -505,7 +505,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
 
     private StockwaveFilterAdapter.Item createChildFromSortOption(SortOption option) {
         boolean checked = sortField != null && sortField.equals(option.getValue());
-        StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(3,
+        StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(StockwaveFilterAdapter.CHILD_SORT,
                 option.getDisplayName(), "", option.getValue(), "", false, checked
         );
         return child;
@@ -543,7 +543,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
     }
 
     private StockwaveFilterAdapter.Item parentItemFromProfitRangeList(List<ProjectedProfitRange> projectedProfitRanges) {
-        StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> parent = new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(1,
+        StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> parent = new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(StockwaveFilterAdapter.PARENT,
                 getString(R.string.profit_target),
                 usePercentage
                         ? "ProfitObjectivePct"
@@ -567,7 +567,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         // userProfitTarget is exactly that string, so "1500" matches 1500 but "1500.0" does not.
         int rangeStart = (int) Math.floor(range.getRangeStart());
         if (withinRangeToDisplay(rangeStart)) {
-            StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(4,
+            StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item(StockwaveFilterAdapter.CHILD_PROFIT,
                     title,
                     parent.getField(),
                     String.valueOf(rangeStart),
@@ -612,11 +612,11 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
 
     private List<StockwaveFilterAdapter.Item> itemListFromProfileFilters() {
         List<StockwaveFilterAdapter.Item> filters = new ArrayList<>();
-        StockwaveFilterAdapter.Item header = new StockwaveFilterAdapter.Item(0,
+        StockwaveFilterAdapter.Item header = new StockwaveFilterAdapter.Item(StockwaveFilterAdapter.GROUP,
                 getString(R.string.business_plan_filters));
         filters.add(header);
         StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> filterGroupParent =
-                new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(1,
+                new StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>(StockwaveFilterAdapter.PARENT,
                         getString(R.string.applied_filters));
 
         List<ProfileFilter> profileFilterList = OmniVehicleListActivity.getDefaultProfileFilters();
@@ -634,7 +634,7 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
 
     private void createChildFromProfileFilter(StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> parent, ProfileFilter profileFilter) {
         StockwaveFilterAdapter.Item child = new StockwaveFilterAdapter.Item<>(
-                5,
+                StockwaveFilterAdapter.CHILD_PROFILE_FILTER,
                 profileFilter.getDisplayName(),
                 profileFilter.getField(),
                 profileFilter.getValue(),
@@ -726,7 +726,8 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         loadFilters();
     }
 
-    // Item types: 1 group, 2 facet value, 4 profit range, 5 profile filter
+    // Item types: PARENT group, CHILD facet value, CHILD_PROFIT profit range,
+    // CHILD_PROFILE_FILTER profile filter
     private void updateFilters(List<StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item>> filterGroups) {
         // Both collections are cleared and rebuilt from the adapter's current check states. The
         // adapter is the single source of the selection after a click.
@@ -735,9 +736,9 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
         for (StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> filterGroup : filterGroups) {
             // A group's kind is taken from its first child's type, so every child of one group
             // must share that type. Groups with no children are skipped.
-            if (filterGroup.getType() == 1
+            if (filterGroup.getType() == StockwaveFilterAdapter.PARENT
                     && !CollectionHelper.isEmpty(filterGroup.getChildList())
-                    && filterGroup.getChildList().get(0).getType() == 5) {
+                    && filterGroup.getChildList().get(0).getType() == StockwaveFilterAdapter.CHILD_PROFILE_FILTER) {
 
                 for (StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> filter : filterGroup.getChildList()) {
                     if (filter.isChecked()) {
@@ -750,9 +751,9 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
                         }
                     }
                 }
-            } else if (filterGroup.getType() == 1
+            } else if (filterGroup.getType() == StockwaveFilterAdapter.PARENT
                     && !CollectionHelper.isEmpty(filterGroup.getChildList())
-                    && filterGroup.getChildList().get(0).getType() == 2) {
+                    && filterGroup.getChildList().get(0).getType() == StockwaveFilterAdapter.CHILD) {
                 for (StockwaveFilterAdapter.Item<StockwaveFilterAdapter.Item> filter : filterGroup.getChildList()) {
                     if (filter.isChecked()) {
                         SearchTerm searchTerm = new SearchTerm();
@@ -764,9 +765,9 @@ public class OmniFilterFragment extends FragmentBase implements StockwaveFilterA
                         }
                     }
                 }
-            } else if (filterGroup.getType() == 1
+            } else if (filterGroup.getType() == StockwaveFilterAdapter.PARENT
                     && !CollectionHelper.isEmpty(filterGroup.getChildList())
-                    && filterGroup.getChildList().get(0).getType() == 4) {
+                    && filterGroup.getChildList().get(0).getType() == StockwaveFilterAdapter.CHILD_PROFIT) {
                 String value = "";
                 // The user target falls back to the profile target before the children are
                 // scanned, so an unchecked group means "use the profile target".

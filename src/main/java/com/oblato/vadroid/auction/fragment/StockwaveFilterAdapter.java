@@ -28,7 +28,7 @@ import org.apache.commons.lang3.StringUtils;
 public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapter<StockwaveFilterAdapter.Item> {
 
     /**
-     * Type 1 rows are bound as parents, and type 2 rows are bound as children alongside the
+     * PARENT rows are bound as parents, and CHILD rows are bound as children alongside the
      * CHILD_* types below.
      */
     public static final int GROUP = 0;
@@ -59,21 +59,21 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
 
     /**
      * A parent's kind is decided by its first child only. Profile-filter children are each matched
-     * to every type 2 or CHILD_PROFIT parent with an equal field, and the parent's check state and
+     * to every CHILD or CHILD_PROFIT parent with an equal field, and the parent's check state and
      * summary are then synced from them.
      */
     private void linkDuplicateFilters(List<Item> data) {
         List<StockwaveFilterAdapter.Item> allCorollaFilters = new ArrayList<>();
         List<StockwaveFilterAdapter.Item> corollaGoldStarAndProfitFilters = new ArrayList<>(this.data.size());
         for (Item<Item> item : data) {
-            if (item.getType() == 1 &&
+            if (item.getType() == PARENT &&
                     !CollectionHelper.isEmpty(item.getChildList()) &&
                     item.getChildList().get(0).getType() == StockwaveFilterAdapter.CHILD_PROFILE_FILTER) {
                 // Possible match
                 allCorollaFilters.addAll(item.getChildList());
-            } else if (item.getType() == 1 &&
+            } else if (item.getType() == PARENT &&
                     !CollectionHelper.isEmpty(item.getChildList()) &&
-                    (item.getChildList().get(0).getType() == 2 ||
+                    (item.getChildList().get(0).getType() == CHILD ||
                             item.getChildList().get(0).getType() == StockwaveFilterAdapter.CHILD_PROFIT)) {
                 // Parents are kept here, not their children, because matching is done on the
                 // parent's field.
@@ -113,7 +113,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Only the group and CHILD_* types are built here. Type 1 and type 2 rows come from the
+        // Only the group and CHILD_* types are built here. PARENT and CHILD rows come from the
         // base class.
         switch (viewType) {
             case StockwaveFilterAdapter.GROUP: {
@@ -160,11 +160,11 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
             case StockwaveFilterAdapter.GROUP:
                 bindGroupViewHolder(holder, position);
                 break;
-            // Type 1 rows are the expandable section headers.
-            case 1:
+            // PARENT rows are the expandable section headers.
+            case PARENT:
                 bindParentViewHolder(holder, position);
                 break;
-            case 2:
+            case CHILD:
             case StockwaveFilterAdapter.CHILD_SORT:
             case StockwaveFilterAdapter.CHILD_PROFIT:
             case StockwaveFilterAdapter.CHILD_PROFILE_FILTER:
@@ -377,7 +377,7 @@ public class StockwaveFilterAdapter extends AbstractExpandableRecyclerListAdapte
 
     @Override
     protected boolean isChildType(Item item) {
-        return item.getType() == 2 ||
+        return item.getType() == CHILD ||
                 item.getType() == StockwaveFilterAdapter.CHILD_SORT ||
                 item.getType() == StockwaveFilterAdapter.CHILD_PROFIT ||
                 item.getType() == StockwaveFilterAdapter.CHILD_PROFILE_FILTER;
