@@ -3,6 +3,7 @@ package com.oblato.vadroid.view.breadcrumbselector;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -122,7 +123,7 @@ public class BreadcrumbSelector extends LinearLayout implements View.OnClickList
 
       list.setLayoutParams(listParams);
       list.setOnItemClickListener(this);
-      list.setBackgroundColor(0);
+      list.setBackgroundColor(Color.TRANSPARENT);
       list.setOnScrollListener(new AbsListView.OnScrollListener() {
         @Override public void onScrollStateChanged(AbsListView view, int scrollState) { }
         @Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
