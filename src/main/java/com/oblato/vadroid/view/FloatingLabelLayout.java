@@ -59,7 +59,7 @@ public class FloatingLabelLayout extends LinearLayout {
             hintText.setText(hint);
 
             //noinspection ResourceType
-            length = a.getInt(1, 0);
+            length = a.getInt(1, LENGTH_LONG);
             a.recycle();
         }
     }
