@@ -128,8 +128,8 @@ public class GroupedFilteredAuctionVehicleListFragment extends AuctionVehicleLis
     public void initView(ViewGroup view) {
         super.initView(view);
         // The sort summary appears only for FILTER_VIEW_TYPE_SORT with criteria set. A missing
-        // view type reads as 0, which hides it.
-        boolean isFilterBarSortCriteriaVisible = getSortCriteria() != null && getArguments().getInt("vadroid:filter_view_type", 0) == FILTER_VIEW_TYPE_SORT;
+        // view type reads as FILTER_VIEW_TYPE_FILTER, which hides it.
+        boolean isFilterBarSortCriteriaVisible = getSortCriteria() != null && getArguments().getInt("vadroid:filter_view_type", FILTER_VIEW_TYPE_FILTER) == FILTER_VIEW_TYPE_SORT;
         if (isFilterBarSortCriteriaVisible) {
             updateSortDescription(getSortCriteria(), view);
         }
@@ -190,7 +190,7 @@ public class GroupedFilteredAuctionVehicleListFragment extends AuctionVehicleLis
             if (adapter != null) {
                 ((GroupedAuctionVehicleListAdapter) adapter).setSort(newSortCriteria);
             }
-            boolean isFilterBarSortCriteriaVisible = newSortCriteria != null && getArguments().getInt("vadroid:filter_view_type", 0) == FILTER_VIEW_TYPE_SORT;
+            boolean isFilterBarSortCriteriaVisible = newSortCriteria != null && getArguments().getInt("vadroid:filter_view_type", FILTER_VIEW_TYPE_FILTER) == FILTER_VIEW_TYPE_SORT;
             if (isFilterBarSortCriteriaVisible) updateSortDescription(newSortCriteria, getView());
         }
     }
