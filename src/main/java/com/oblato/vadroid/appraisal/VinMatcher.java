@@ -6,6 +6,7 @@ import com.oblato.vadroid.api.ApiStatus;
 import com.oblato.vadroid.api.RequestStatus;
 import com.oblato.vadroid.appraisal.net.AppraisalApi;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.model.EntityRelationship;
 import com.oblato.vadroid.model.appraisals.AppraisalSource;
 import com.oblato.vadroid.model.appraisals.AppraisalStatus;
@@ -125,7 +126,7 @@ public abstract class VinMatcher {
 						}
 						else {
 							/* completed appraisals are reopened only within the configured number of days (entity setting 407) */
-							int appraisalDecisionDays = enrollment.getEntitySettings().getInteger(407);
+							int appraisalDecisionDays = enrollment.getEntitySettings().getInteger(EntitySettings.APPRAISAL_MOBILE_MAX_DAY_SPAN_FOR_AUTO_SELECT);
 
 							// The long cast comes before the multiplication, so large day counts
 							// do not overflow int. For example, 30 days gives 2,592,000,000 ms,

@@ -8,6 +8,7 @@ import com.oblato.vadroid.api.ApiCallback
 import com.oblato.vadroid.api.ProfitTimeApi
 import com.oblato.vadroid.api.RequestStatus
 import com.oblato.vadroid.enrollment.Enrollment
+import com.oblato.vadroid.enrollment.EntitySettings
 import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.model.inventory.profittime.models.InventoryProfitTimeRequest
 import com.oblato.vadroid.model.inventory.profittime.models.InventoryProfitTimeResponse
@@ -104,6 +105,6 @@ open class ProfitTimeRepository(
     fun getRadarDefaultSampleDays(): Int? =
         enrollment
             .entitySettings
-            .getInteger(90)
+            .getInteger(EntitySettings.RADAR_DEFAULT_SAMPLE_DAYS)
 
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.oblato.vadroid.VaDroid;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.gen.stocking.StrategyItemDC;
 import com.oblato.vadroid.inventory.activity.InventoryFiltersActivity;
 import com.oblato.vadroid.model.auctions.AuctionVehicleFilters;
@@ -110,7 +111,7 @@ public class StrategyUtil {
      */
     public static int getMinModelYear(StockingApi api) {
         int modelYear = Calendar.getInstance().get(Calendar.YEAR);
-        modelYear = modelYear - api.getEnrollment().getEntitySettings().getInteger(295);
+        modelYear = modelYear - api.getEnrollment().getEntitySettings().getInteger(EntitySettings.STOCKING_HOW_MANY_MODEL_YEARS_BACK);
         return modelYear;
     }
 

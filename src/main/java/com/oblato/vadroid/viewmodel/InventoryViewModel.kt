@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 
 import com.oblato.vadroid.appraisal.fragment.ImageSetFragment
 import com.oblato.vadroid.appraisal.priceguides.RankingContext
+import com.oblato.vadroid.enrollment.EntitySettings
 import com.oblato.vadroid.model.competitivesets.CompetitiveSet
 import com.oblato.vadroid.model.competitivesets.CompetitiveSetCriteria
 import com.oblato.vadroid.model.competitivesets.CompetitiveSetRequest
@@ -383,7 +384,7 @@ class InventoryViewModel constructor(private val repo: InventoryRepository, priv
     fun usePowerWriter(): Boolean = repo.usePowerWriter()
 
     fun showCommentPrompt(): Boolean {
-        return repo.getEntitySettingsBoolean(94)
+        return repo.getEntitySettingsBoolean(EntitySettings.RADAR_PROMPT_FOR_COMMENT)
     }
 
     fun getUserId(): String? = repo.getUser()?.id

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.oblato.vadroid.R
+import com.oblato.vadroid.enrollment.EntitySettings
 import com.oblato.vadroid.gen.manheim.concierge.DisplayMessageWithRetry
 import com.oblato.vadroid.gen.manheim.concierge.InventoryManheimConciergeDetails
 import com.oblato.vadroid.gen.manheim.concierge.ManheimConciergeRequestDC
@@ -142,7 +143,7 @@ class ManheimConciergeViewModel(
 
     // 871 is the entity setting id for the Manheim Express concierge
     fun manheimExpressConciergeAllowed(): Boolean =
-        (repository.getManheimConciergeEntitySettingValue(871) ?: false) &&
+        (repository.getManheimConciergeEntitySettingValue(EntitySettings.INVENTORY_MANHEIM_EXPRESS_CONCIERGE) ?: false) &&
                 repository.getManheimConciergeLDFlagValue()
 
     /**

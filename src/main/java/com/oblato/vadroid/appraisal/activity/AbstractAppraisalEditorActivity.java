@@ -41,6 +41,7 @@ import com.oblato.vadroid.auction.model.AuctionListParameters;
 import com.oblato.vadroid.auction.service.AuctionService;
 import com.oblato.vadroid.auction.service.IAuctionSiteBinder;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.fragment.VehicleEditorFragment;
 import com.oblato.vadroid.gen.appraisals.AppraisalDC;
@@ -1445,7 +1446,7 @@ public abstract class AbstractAppraisalEditorActivity extends AbstractEditorActi
 		// When this entity setting is on and no inventory exists yet, the create-inventory screen
 		// comes first. Otherwise finalizing goes ahead with the existing inventory id, which may
 		// be null.
-		if (enrollment.getEntitySettings().getBoolean(81) &&
+		if (enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_PROMPT_TO_SAVE_AS_INVENTORY) &&
 				appraisalModel.getAppraisalResponse().getExistingInventoryId() == null) {
 			startCreateInventoryScreen(askItemText);
 		} else {

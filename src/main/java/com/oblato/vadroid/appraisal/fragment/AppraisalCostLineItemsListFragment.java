@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 
 import com.oblato.vadroid.R;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.lib.fragment.FragmentBase;
 import com.oblato.vadroid.model.appraisals.AppraisalCost;
@@ -80,7 +81,7 @@ public class AppraisalCostLineItemsListFragment extends FragmentBase implements 
   public AppraisalCostLineItemsListFragment() {
     // Entity setting 364 holds the maximum number of selectable items
     Integer iMaxItemsChecked = AppFactory.get().provideEnrollment().getEntitySettings()
-        .getInteger(364);
+        .getInteger(EntitySettings.APPRAISAL_MAX_RECON_ITEMS);
 
     if (iMaxItemsChecked != null) {
       maxItemsChecked = iMaxItemsChecked.intValue();

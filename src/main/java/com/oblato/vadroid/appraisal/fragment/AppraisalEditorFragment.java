@@ -34,6 +34,7 @@ import com.oblato.vadroid.auction.fragment.VehiclePreviewFragment;
 import com.oblato.vadroid.auction.images.RunListImageCache;
 import com.oblato.vadroid.auction.model.AuctionListParameters;
 import com.oblato.vadroid.auction.net.AuctionApi;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.fragment.PriceRangeSeekBarFragment;
 import com.oblato.vadroid.fragment.VehicleEditorFragment;
@@ -2183,7 +2184,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
         // The recall flag is written only when recall is shown, the entity setting is on and the
         // user has RECALL_EDIT. The view is updated only for an open recall, so a false value is
         // stored without changing the view.
-        if (showRecall() && settings.getBoolean(653) && permissions.hasFeature(Feature.RECALL_EDIT)) {
+        if (showRecall() && settings.getBoolean(EntitySettings.APPLICATION_RESPECT_CARFAX_RECALL_DATA) && permissions.hasFeature(Feature.RECALL_EDIT)) {
             boolean recall = response.getReport().getHasManufacturerRecall();
             appraisal.setRecall(recall);
 
@@ -2199,7 +2200,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
 
     private boolean showRecall() {
         // Recall is never shown when isStockwave is set.
-        return !isStockwave && getEnrollment().getEntitySettings().getBoolean(652);
+        return !isStockwave && getEnrollment().getEntitySettings().getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY);
     }
 
     /*
@@ -2819,7 +2820,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
 
         // When entity setting 653 is on and the user has RECALL_EDIT, the open status waits until
         // the Carfax report has loaded.
-        if (settings.getBoolean(653) && permissions.hasFeature(Feature.RECALL_EDIT)) {
+        if (settings.getBoolean(EntitySettings.APPLICATION_RESPECT_CARFAX_RECALL_DATA) && permissions.hasFeature(Feature.RECALL_EDIT)) {
             if (vehicleHistoryFragment == null || !vehicleHistoryFragment.isCarfaxReportLoaded()) {
                 return;
             }
@@ -4418,8 +4419,8 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
                 && enrollment.hasAccess(Feature.APPRAISAL_APPRAISE)
                 && !AppraisalStatus.COMPLETED.equals(appraisal.getStatus())
                 && appraisal.getHasBeenReopened()
-                && (entitySettings.getBoolean(334)
-                || entitySettings.getBoolean(338));
+                && (entitySettings.getBoolean(EntitySettings.APPRAISAL_REQUIRE_BUMP_REASON)
+                || entitySettings.getBoolean(EntitySettings.APPRAISAL_AUTO_SHOW_BUMP_REASON_DIALOG));
     }
 
     public void bumpAppraisal(Runnable runnable) {
@@ -4621,7 +4622,7 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             if (TextUtils.isEmpty(reason)) {
                 // A reason is required only when entity setting 334 is true. Otherwise an empty
                 // reason is sent with the bump.
-                if (getEnrollment().getEntitySettings().getBoolean(334)){
+                if (getEnrollment().getEntitySettings().getBoolean(EntitySettings.APPRAISAL_REQUIRE_BUMP_REASON)){
                     Toast.makeText(getActivity(), getString(R.string.bump_reason_missing), Toast.LENGTH_SHORT).show();
                     return false;
                 }

@@ -24,6 +24,7 @@ import com.oblato.vadroid.api.ApiStatus;
 import com.oblato.vadroid.api.RequestStatus;
 import com.oblato.vadroid.appraisal.net.AppraisalApi;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.lib.fragment.FragmentBase;
 import com.oblato.vadroid.model.SortDirection;
@@ -471,7 +472,7 @@ public class AppraisalFiltersFragment extends FragmentBase {
         private void initBasicSection(LayoutInflater inflater, boolean profileAppraise) {
             // Entity setting 108 decides, together with appraise access, whether the status filter
             // row exists.
-            boolean customVisible = enrollment.getEntitySettings().getBoolean(108);
+            boolean customVisible = enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_APPRAISAL_LIST_NOT_HAS_APPRAISE_SHOW_INCOMPLETE_ONLY);
 
             View sectionHeader = inflater.inflate(R.layout.filter_section_header, null);
             ((TextView) sectionHeader.findViewById(android.R.id.text1)).setText(R.string.filter_section_basic);
@@ -649,8 +650,8 @@ public class AppraisalFiltersFragment extends FragmentBase {
         private void initAdvancedSection(LayoutInflater inflater, boolean profileAppraise) {
             // Entity settings 130 and 652 decide whether the bumped and recall rows are added.
             // Without them, the matching RadioGroup fields stay null.
-            boolean bumped = enrollment.getEntitySettings().getBoolean(130);
-            boolean recall = enrollment.getEntitySettings().getBoolean(652);
+            boolean bumped = enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_SHOW_COMPLETED_APPRAISAL_VALUES_FOR_SALESPEOPLE);
+            boolean recall = enrollment.getEntitySettings().getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY);
 
             View sectionHeader = inflater.inflate(R.layout.filter_section_header, null);
             ((TextView) sectionHeader.findViewById(android.R.id.text1)).setText(R.string.filter_section_advanced);

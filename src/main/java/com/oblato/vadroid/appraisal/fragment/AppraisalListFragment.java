@@ -40,6 +40,7 @@ import com.oblato.vadroid.appraisal.activity.AppraisalListActivity;
 import com.oblato.vadroid.appraisal.model.RankType;
 import com.oblato.vadroid.di.Injectable;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.gen.images.ImageDC;
 import com.oblato.vadroid.images.ImageType;
@@ -688,7 +689,7 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
                 }
 
                 boolean hasAppraise = enrollment.hasAccess(Feature.APPRAISAL_APPRAISE);
-                boolean hasPrice = enrollment.getEntitySettings().getBoolean(130);
+                boolean hasPrice = enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_SHOW_COMPLETED_APPRAISAL_VALUES_FOR_SALESPEOPLE);
                 // With the appraise feature the price is always shown. Without it, the price shows
                 // only when entity setting 130 is on and the appraisal is COMPLETED.
                 hasPrice = hasAppraise || (hasPrice && item.getStatus() == AppraisalStatus.COMPLETED);
@@ -782,7 +783,7 @@ public class AppraisalListFragment extends FragmentBase implements Injectable {
                 // enrollment feature is turned on.
                 boolean isInsidePpos = (VaDroid.ClientType.CLIENT_TYPE == 0);
                 boolean showRecallIcon = (   !isInsidePpos
-                                          && enrollment.getEntitySettings().getBoolean(652)
+                                          && enrollment.getEntitySettings().getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY)
                                           && item.getRecall());
                 holder.recallIcon.setVisibility(showRecallIcon ? View.VISIBLE : View.GONE);
             }

@@ -32,6 +32,7 @@ import com.oblato.vadroid.appraisal.AppraisalProvider
 import com.oblato.vadroid.appraisal.SeriesInfo
 import com.oblato.vadroid.di.Injectable
 import com.oblato.vadroid.enrollment.Enrollment
+import com.oblato.vadroid.enrollment.EntitySettings
 import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.lib.fragment.FragmentBase
 import com.oblato.vadroid.model.appraisals.Appraisal
@@ -507,7 +508,7 @@ class AppraisalVehicleInfoFragment : FragmentBase(), AppraisalLoadedListener, In
     private fun setupRecallCheckbox(view: View, appraisal: Appraisal?, enrollment: Enrollment) {
         val entitySettings = enrollment.getEntitySettings()
         // The recall frame is made visible only under this condition and is never hidden here.
-        if (VaDroid.ClientType.CLIENT_TYPE != 0 && entitySettings.getBoolean(652) && !entitySettings.getBoolean(653)) {
+        if (VaDroid.ClientType.CLIENT_TYPE != 0 && entitySettings.getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY) && !entitySettings.getBoolean(EntitySettings.APPLICATION_RESPECT_CARFAX_RECALL_DATA)) {
             view.findViewById<View>(R.id.recall_checkbox_frame).visibility = View.VISIBLE
 
             view.findViewById<CheckBox>(R.id.recall_checkbox).let {

@@ -18,6 +18,7 @@ import com.oblato.vadroid.appraisal.ExitStrategyContext;
 import com.oblato.vadroid.appraisal.PriceGuideHelper;
 import com.oblato.vadroid.appraisal.model.AppraisalRankingContext;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.StockNumberGeneration;
 import com.oblato.vadroid.gen.appraisals.AppraisalExitStrategyDC;
 import com.oblato.vadroid.inject.AppFactory;
@@ -74,7 +75,7 @@ public class CreateInventoryFragment extends FragmentBase implements View.OnClic
         mAppraisal = getArguments().getParcelable(KEY_APPRAISAL);
         // When entity setting 309 is off, the price field shows zero while empty. When it is on,
         // an empty field stays empty.
-        mFormatter = new ViewHelper.LiveCurrencyFormatter().setShowZeroIfEmpty(!enrollment.getEntitySettings().getBoolean(309));
+        mFormatter = new ViewHelper.LiveCurrencyFormatter().setShowZeroIfEmpty(!enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_ALLOW_NULL_PRICE_PUSH_TO_INVENTORY));
     }
 
     /**
@@ -90,8 +91,8 @@ public class CreateInventoryFragment extends FragmentBase implements View.OnClic
         // The book price is left out when it is null, or when settings 310 and 309 are both on.
         // The price field then starts blank, since onCreateView fills it only when KEY_PRICE is
         // present.
-        if((enrollment.getEntitySettings().getBoolean(310)
-                && enrollment.getEntitySettings().getBoolean(309))
+        if((enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_DEFAULT_TO_NULL_PRICE_PUSH_TO_INVENTORY)
+                && enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_ALLOW_NULL_PRICE_PUSH_TO_INVENTORY))
                 || bookPrice == null)
         {
             // skip value
@@ -116,7 +117,7 @@ public class CreateInventoryFragment extends FragmentBase implements View.OnClic
         final EditTextWithButton stockEt = ((EditTextWithButton) view.findViewById(R.id.createInventoryStockNumber));
         // ON fills the stock number at once and also offers the regenerate button. Any other value
         // except OFF offers the button only.
-        final StockNumberGeneration stockNumberGenType = enrollment.getEntitySettings().getEnum(441, StockNumberGeneration.class);
+        final StockNumberGeneration stockNumberGenType = enrollment.getEntitySettings().getEnum(EntitySettings.APPRAISAL_STOCK_NUMBER_GENERATION, StockNumberGeneration.class);
         if (stockNumberGenType == StockNumberGeneration.ON) {
             autoGenerateStockNumber(stockEt);
         }
@@ -251,7 +252,7 @@ public class CreateInventoryFragment extends FragmentBase implements View.OnClic
             }
             // A price is required and must be above zero only while setting 309 is off. With it
             // on, a blank price goes through as null.
-            if (!enrollment.getEntitySettings().getBoolean(309)) {
+            if (!enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_ALLOW_NULL_PRICE_PUSH_TO_INVENTORY)) {
                 if (finalPrice == null) {
                     Toast.makeText(getActivity(), getString(R.string.list_price_error), Toast.LENGTH_SHORT).show();
                     return;

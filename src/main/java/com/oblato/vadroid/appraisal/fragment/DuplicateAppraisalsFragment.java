@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.lib.fragment.FragmentBase;
 import com.oblato.vadroid.model.EntityRelationship;
@@ -278,7 +279,7 @@ public class DuplicateAppraisalsFragment extends FragmentBase {
             // Appraisers always see the price. Others see it only when setting 130 is on and the
             // match is completed.
             boolean isAppraiser = enrollment.hasAccess(Feature.APPRAISAL_APPRAISE);
-            boolean canSeeAppraisalPrice = enrollment.getEntitySettings().getBoolean(130);
+            boolean canSeeAppraisalPrice = enrollment.getEntitySettings().getBoolean(EntitySettings.APPRAISAL_SHOW_COMPLETED_APPRAISAL_VALUES_FOR_SALESPEOPLE);
             final boolean shouldShowAppraisalPrice = isAppraiser || (canSeeAppraisalPrice && item.getStatus() == AppraisalStatus.COMPLETED);
             cellViewCollection.appraiser.setText(StringUtils.defaultString(item.getAppraiserName(), "(Not Specified)"));
             cellViewCollection.entityName.setText(formatEntityName(item.getDealerName(), item.getDealerRelationship()));

@@ -25,6 +25,7 @@ import com.oblato.vadroid.appraisal.priceguides.PriceGuideListAdapter;
 import com.oblato.vadroid.appraisal.priceguides.PricingConfigurator;
 import com.oblato.vadroid.appraisal.priceguides.RadarConfigurator;
 import com.oblato.vadroid.appraisal.priceguides.RadarContext;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.model.competitivesets.CompetitiveSetCriteria;
 import com.oblato.vadroid.model.competitivesets.Distance;
 import com.oblato.vadroid.model.enrollment.Feature;
@@ -69,11 +70,11 @@ public class RadarFragment extends PriceGuideFragment implements OdoFilterHelper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once at creation. Both the summary binding and onDataLoaded rely on this flag.
-        hasOdoFilters = enrollment.getEntitySettings().getBoolean(668);
+        hasOdoFilters = enrollment.getEntitySettings().getBoolean(EntitySettings.RELEASE_LAUNCH_ODOMETER_FILTER);
     }
 
     private Distance getDefaultDistance() {
-        final int defaultDistance = enrollment.getEntitySettings().getInteger(9);
+        final int defaultDistance = enrollment.getEntitySettings().getInteger(EntitySettings.RADAR_RANKING_DISTANCE);
         // -1 stands for automatic distance
         return new Distance(Double.valueOf(defaultDistance), defaultDistance == -1);
     }

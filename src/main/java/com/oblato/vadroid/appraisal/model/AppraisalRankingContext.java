@@ -5,6 +5,7 @@ import com.oblato.vadroid.appraisal.priceguides.PriceGuideContext;
 import com.oblato.vadroid.appraisal.priceguides.RadarContext;
 import com.oblato.vadroid.data.EventPump;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.gen.appraisals.AppraisalDC;
 import com.oblato.vadroid.gen.priceguides.RadarPricingDataDC;
 import com.oblato.vadroid.model.appraisals.Appraisal;
@@ -65,7 +66,7 @@ public class AppraisalRankingContext extends RankingContextBase {
 		boolean isMultiOut = (appraisal != null) && appraisal.getExitStrategies().size() > 1;
 
 		// entity setting ids for the multi-out and the retail case
-		int settingId = isMultiOut ? 596 : 482;
+		int settingId = isMultiOut ? EntitySettings.APPRAISAL_APPLY_COSTS_TO_EXIT_STRATEGIES : EntitySettings.APPRAISAL_APPLY_COSTS_TO;
 		Integer isAppraisalHiddenSetting = enrollment.getEntitySettings().getInteger(settingId);
 		// A missing setting and a value of 0 both mean locked. Any other value unlocks.
 		boolean isAppraisalLocked = isAppraisalHiddenSetting == null || isAppraisalHiddenSetting == 0;

@@ -1,6 +1,7 @@
 package com.oblato.vadroid.appraisal.model;
 
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.model.radar.RankingType;
 
 import org.apache.commons.lang3.StringUtils;
@@ -37,11 +38,11 @@ public enum RankType {
 	}
 
 	public static RankType get(Enrollment enrollment) {
-		return RankType.get(enrollment, 74);
+		return RankType.get(enrollment, EntitySettings.RADAR_DEFAULT_RANK_TYPE);
 	}
 
 	public static RankType getCTM(Enrollment enrollment) {
-		return RankType.get(enrollment, 343);
+		return RankType.get(enrollment, EntitySettings.RADAR_DEFAULT_COST_TO_MARKET_TYPE);
 	}
 
 }

@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.google.common.eventbus.EventBus;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.model.appraisals.IsAppraisal;
 import com.oblato.vadroid.model.enrollment.Feature;
 import com.oblato.vadroid.model.priceguides.HasBookValue;
@@ -488,7 +489,7 @@ public abstract class PriceGuideContext {
     }
     
     public boolean allowAdjustment() {
-        return auth.getEnrollment().getEntitySettings().getBoolean(115);
+        return auth.getEnrollment().getEntitySettings().getBoolean(EntitySettings.APPRAISAL_ALLOW_BOOK_PRICE_ADJUSTMENT);
     }
     
     /**

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.common.collect.Lists;
 import com.oblato.vadroid.data.ObservableBean;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.model.priceguides.CompetitiveSetData;
 import com.oblato.vadroid.model.priceguides.CompetitiveVehicle;
 import com.oblato.vadroid.net.AuthenticationContext;
@@ -29,7 +30,7 @@ public class RankingController {
          * yields null vehicle lists and prices.
          */
         public static RankType getDefault(Enrollment enrollment) {
-            String enrollmentValue = enrollment.getEntitySettings().getString(74);
+            String enrollmentValue = enrollment.getEntitySettings().getString(EntitySettings.RADAR_DEFAULT_RANK_TYPE);
             if ("EffectiveRank".equalsIgnoreCase(enrollmentValue)) {
                 return EFFECTIVE_RANK;
             } else if ("Rank".equalsIgnoreCase(enrollmentValue)) {

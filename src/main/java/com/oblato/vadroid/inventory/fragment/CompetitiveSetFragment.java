@@ -30,6 +30,7 @@ import com.oblato.vadroid.R;
 import com.oblato.vadroid.appraisal.CompetitiveSetTableAdapter;
 import com.oblato.vadroid.di.Injectable;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.inject.AppFactory;
 import com.oblato.vadroid.inventory.adapter.CompetitiveSetAdapter;
 import com.oblato.vadroid.inventory.net.InventoryApi;
@@ -155,7 +156,7 @@ public class CompetitiveSetFragment extends FragmentBase implements OdoFilterHel
         SessionContext sessionContext = args.getParcelable(KEY_SESSION_CONTEXT);
 
         // Without a session context, odometer filters are disabled.
-        hasOdoFilters = sessionContext != null && new Enrollment(sessionContext).getEntitySettings().getBoolean(668);
+        hasOdoFilters = sessionContext != null && new Enrollment(sessionContext).getEntitySettings().getBoolean(EntitySettings.RELEASE_LAUNCH_ODOMETER_FILTER);
     }
 
     /**
@@ -188,7 +189,7 @@ public class CompetitiveSetFragment extends FragmentBase implements OdoFilterHel
     private int[] getDistances() {
         if (distances == null) {
             boolean autoDistAccess = api.getEnrollment().hasAccess(Feature.RADAR_AUTO_DISTANCE);
-            String distStr = api.getEnrollment().getEntitySettings().getString(135);
+            String distStr = api.getEnrollment().getEntitySettings().getString(EntitySettings.RADAR_RADAR_DISTANCES);
             // A value of -1 stands for the automatic distance. With auto-distance access and
             // settings "10,25,50", the result is [-1, 10, 25, 50]; it is not added a second time
             // if the settings already contain it.
@@ -268,7 +269,7 @@ public class CompetitiveSetFragment extends FragmentBase implements OdoFilterHel
         // With no distance in the criteria, an entity setting supplies the default and auto
         // distance stays off.
         if (set.getCriteria().getDistance() == null) {
-            distanceToSelect = api.getEnrollment().getEntitySettings().getInteger(9);
+            distanceToSelect = api.getEnrollment().getEntitySettings().getInteger(EntitySettings.RADAR_RANKING_DISTANCE);
         } else {
             distanceToSelect = set.getCriteria().getDistance().intValue();
             isAutoDistance = BooleanUtils.isTrue(set.getCriteria().getIsAutoDistance());
@@ -626,7 +627,7 @@ public class CompetitiveSetFragment extends FragmentBase implements OdoFilterHel
     private void onDistanceSelected(int distance) {
         CompetitiveSetCriteria criteria = (this.compSet == null ? null : this.compSet.getCriteria());
         Integer currentDistance = criteria == null ? null : (Boolean.TRUE.equals(criteria.getIsAutoDistance()) ? Integer.valueOf(-1)
-                : (criteria.getDistance() == null ? api.getEnrollment().getEntitySettings().getInteger(9) : Integer.valueOf(criteria.getDistance().intValue())));
+                : (criteria.getDistance() == null ? api.getEnrollment().getEntitySettings().getInteger(EntitySettings.RADAR_RANKING_DISTANCE) : Integer.valueOf(criteria.getDistance().intValue())));
 
         if (!ObjectUtils.equals(distance, currentDistance) && !isApplying) {
             if (this.compSet != null && this.compSet.getCriteria() != null) {

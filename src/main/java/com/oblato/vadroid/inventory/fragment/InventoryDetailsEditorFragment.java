@@ -26,6 +26,7 @@ import com.oblato.vadroid.api.ApiStatus;
 import com.oblato.vadroid.api.RequestStatus;
 import com.oblato.vadroid.di.Injectable;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.gen.vehicle.DriveTrainDC;
 import com.oblato.vadroid.gen.vehicle.ExteriorDC;
@@ -881,7 +882,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 
 		// Recall and stop-sale controls appear only when entity setting 652 is on and the record
 		// is not NEW. Otherwise both are hidden.
-		if (enrollment.getEntitySettings().getBoolean(652) && (rec.getNewUsed() != NewUsed.NEW))
+		if (enrollment.getEntitySettings().getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY) && (rec.getNewUsed() != NewUsed.NEW))
 		{
 			final CheckBox lockCheckBox = recallLockCheckBox.getValue();
 			final CheckBox stopSaleCheckBox = (CheckBox) root.findViewById(R.id.stop_sale_checkbox);
@@ -1015,8 +1016,8 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	 */
 	private void updateUi(View v)
 	{
-		final String otherPriceCaption = enrollment.getEntitySettings().getString(293);
-		final boolean displayOtherPrice = enrollment.getEntitySettings().getBoolean(209);
+		final String otherPriceCaption = enrollment.getEntitySettings().getString(EntitySettings.RADAR_OTHER_PRICE_LABEL);
+		final boolean displayOtherPrice = enrollment.getEntitySettings().getBoolean(EntitySettings.SYNDICATION_USE_COMPARE_TO_PRICE);
 
 		final boolean allowEditing = !isSimpleEditor();
 
@@ -1453,7 +1454,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 				publishCheckBox.setEnabled(true);
 			}
 		}
-		else if(enrollment.getEntitySettings().getBoolean(652)
+		else if(enrollment.getEntitySettings().getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY)
 				&& (permissions.hasPermission(this.permissions.INVENTORY_EDITOR, inventoryApi.getSession().getContext()) || isSimpleEditor())
 		)
 		{

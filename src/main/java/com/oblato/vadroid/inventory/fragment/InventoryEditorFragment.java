@@ -53,6 +53,7 @@ import com.oblato.vadroid.appraisal.priceguides.PriceGuideManager;
 import com.oblato.vadroid.appraisal.priceguides.RankingContext;
 import com.oblato.vadroid.data.ObservableBean;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.fragment.VehicleEditorFragment;
 import com.oblato.vadroid.gen.enrollment.SessionContextDC;
@@ -479,7 +480,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 
 	private void onMarkSoldSelected() {
 		// The simple dialog (price only) is used when entity setting 671 is off.
-		boolean showSimpleDialog = !getEnrollment().getEntitySettings().getBoolean(671);
+		boolean showSimpleDialog = !getEnrollment().getEntitySettings().getBoolean(EntitySettings.INVENTORY_SHOW_SALESPERSON_ON_SOLD);
 		String price = null;
 		if (response != null) {
 			Double priceDouble = response.getInventoryRecord().getPrice();
@@ -1372,8 +1373,8 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 		// The recall status is shown read-only here when entity setting 652 is on and the vehicle
 		// is not new, and either setting 653 is off, RECALL_EDIT is missing, the recall column is
 		// locked, or a Carfax report is already loaded.
-		if (settings.getBoolean(652) && record.getNewUsed() != NewUsed.NEW
-				&& (!settings.getBoolean(653)
+		if (settings.getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY) && record.getNewUsed() != NewUsed.NEW
+				&& (!settings.getBoolean(EntitySettings.APPLICATION_RESPECT_CARFAX_RECALL_DATA)
 				|| !permissions.hasFeature(Feature.RECALL_EDIT)
 				|| response.getLockedFields().contains(VehicleColumn.RECALL)
 				|| hasCarfax)) {
@@ -1614,7 +1615,7 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 				: null);
 
 		request.setInventoryRecord(response.getInventoryRecord());
-		request.setUsePowerWriter(getEnrollment().getEntitySettings().getBoolean(594));
+		request.setUsePowerWriter(getEnrollment().getEntitySettings().getBoolean(EntitySettings.COMPELLING_DESCRIPTIONS_USE_POWER_WRITER));
 		setDescriptionLoading(true);
 
 		generateDescriptionRequest = inventoryApi.generateDescription(new ApiCallback<DescriptionResult>() {
@@ -1981,8 +1982,8 @@ public class InventoryEditorFragment extends VehicleEditorFragment implements
 
 		// Carfax changes the recall only under all of these conditions. This is the opposite of
 		// the read-only case in updateRecallView.
-		if (settings.getBoolean(652)
-				&& settings.getBoolean(653)
+		if (settings.getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY)
+				&& settings.getBoolean(EntitySettings.APPLICATION_RESPECT_CARFAX_RECALL_DATA)
 				&& permissions.hasFeature(Feature.RECALL_EDIT)
 
 				&& record.getNewUsed() != NewUsed.NEW && !response.getLockedFields().contains(VehicleColumn.RECALL)) {

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.images.ImageType;
 import com.oblato.vadroid.images.net.ImageApi;
 import com.oblato.vadroid.model.ProvisionGrade;
@@ -50,7 +51,7 @@ public abstract class InventoryListAdapterBase extends BaseAdapter {
         hasStocking20 = enrollment.hasAccess(Feature.STOCKING2_0);
         hasRadarRankVehicles = enrollment.hasAccess(Feature.RADAR_RANK_VEHICLES);
         // entity setting 652 enables the recall indicator
-        hasRecall = enrollment.getEntitySettings().getBoolean(652);
+        hasRecall = enrollment.getEntitySettings().getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY);
     }
 
     /**

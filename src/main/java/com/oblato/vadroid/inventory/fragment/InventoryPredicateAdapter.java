@@ -17,6 +17,7 @@ import com.google.common.collect.Lists;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.inventory.db.InventoryDetailsDao;
 import com.oblato.vadroid.model.enrollment.Feature;
@@ -302,7 +303,7 @@ public class InventoryPredicateAdapter extends BaseAdapter {
 
         if (labelName.endsWith("_recall")) {
             // Setting 652 gates every recall item and the recall header.
-            boolean showEntityRecalls = entitySettings.getBoolean(652);
+            boolean showEntityRecalls = entitySettings.getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY);
             if (!context.getString(R.string.needs_attention).equals(headerText)) {
                 // recall is not nested under "needs attention", so just use the entity setting.
                 return showEntityRecalls;
@@ -310,11 +311,11 @@ public class InventoryPredicateAdapter extends BaseAdapter {
 
             // recall is nested under "needs attention", also check the matching hide setting.
             if ("open_recall".equals(labelName)) {
-                return showEntityRecalls && !entitySettings.getBoolean(657);
+                return showEntityRecalls && !entitySettings.getBoolean(EntitySettings.DASHBOARD_HIDE_RECALLED_COUNT);
             }
 
             if ("stop_sale_recall".equals(labelName)) {
-                return showEntityRecalls && !entitySettings.getBoolean(659);
+                return showEntityRecalls && !entitySettings.getBoolean(EntitySettings.DASHBOARD_HIDE_STOP_SALE_COUNT);
             }
         }
 
@@ -328,7 +329,7 @@ public class InventoryPredicateAdapter extends BaseAdapter {
         }
 
         if (context.getString(R.string.recall).equals(headerText)) {
-            return entitySettings.getBoolean(652);
+            return entitySettings.getBoolean(EntitySettings.APPLICATION_ENABLE_RECALL_FUNCTIONALITY);
         }
 
         return true;

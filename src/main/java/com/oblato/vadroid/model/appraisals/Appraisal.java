@@ -10,6 +10,7 @@ import com.oblato.vadroid.R;
 import com.oblato.vadroid.VaDroid;
 import com.oblato.vadroid.appraisal.PriceGuideHelper;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.gen.appraisals.AppraisalCostDC;
 import com.oblato.vadroid.gen.appraisals.AppraisalDC;
@@ -178,7 +179,7 @@ public class Appraisal extends AppraisalDC implements IsAppraisal {
 
     private List<String> parseRequiredFields(Enrollment enrollment) {
         // entity setting holding the comma-separated required field names
-        String str = enrollment.getEntitySettings().getString(22);
+        String str = enrollment.getEntitySettings().getString(EntitySettings.APPRAISAL_REQUIRED_FIELDS);
         // StringUtils.split drops empty tokens, so "Vin, Make,,Odometer" yields Vin, Make and
         // Odometer after trimming.
         String[] split = StringUtils.split(str, ",");

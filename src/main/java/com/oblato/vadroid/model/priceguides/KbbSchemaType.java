@@ -1,6 +1,7 @@
 package com.oblato.vadroid.model.priceguides;
 
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -23,7 +24,7 @@ public enum KbbSchemaType {
     public static KbbSchemaType get(Enrollment enrollment) {
         // trimToEmpty turns a missing (null) setting into an empty string and strips surrounding
         // blanks, so no null check is needed.
-        String schemaCode = StringUtils.trimToEmpty(enrollment.getEntitySettings().getString(701));
+        String schemaCode = StringUtils.trimToEmpty(enrollment.getEntitySettings().getString(EntitySettings.APPRAISAL_KBB_DEFAULT_SCHEMA));
         // Matched case-insensitively after trimming, so " KBB3 " selects KBB3. Any other value,
         // including empty, falls back to KBB2.
         if ("kbb3".equals(schemaCode.toLowerCase())) {

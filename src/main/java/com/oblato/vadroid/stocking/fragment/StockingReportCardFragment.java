@@ -24,6 +24,7 @@ import com.oblato.vadroid.api.ApiStatus;
 import com.oblato.vadroid.api.RequestStatus;
 import com.oblato.vadroid.di.Injectable;
 import com.oblato.vadroid.enrollment.Enrollment;
+import com.oblato.vadroid.enrollment.EntitySettings;
 import com.oblato.vadroid.enrollment.Permission;
 import com.oblato.vadroid.gen.ReportCardDC;
 import com.oblato.vadroid.gen.inventory.profittime.models.ProfitTimeCalculationResponseDC;
@@ -543,7 +544,7 @@ public class StockingReportCardFragment extends FragmentBase implements Injectab
      */
     private boolean useProfitability() {
     	// entity setting 281 controls whether profitability is used for the stocking score
-    	String useProfitability = stockingApi.getEnrollment().getEntitySettings().getSetting(281);
+    	String useProfitability = stockingApi.getEnrollment().getEntitySettings().getSetting(EntitySettings.STOCKING_USE_PROFITABILITY);
 
     	if (useProfitability == null) {
     		return true;
