@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.google.common.eventbus.EventBus;
 import com.oblato.vadroid.enrollment.EntitySettings;
+import com.oblato.vadroid.enrollment.UserSettings;
 import com.oblato.vadroid.model.appraisals.IsAppraisal;
 import com.oblato.vadroid.model.enrollment.Feature;
 import com.oblato.vadroid.model.priceguides.HasBookValue;
@@ -458,7 +459,7 @@ public abstract class PriceGuideContext {
      */
     protected PriceGuideSettings getGuideSettings() {
         if(settings == null) {
-            settings = PriceGuideSettings.fromJSON(auth.getEnrollment().getUserSettings().getString(29));
+            settings = PriceGuideSettings.fromJSON(auth.getEnrollment().getUserSettings().getString(UserSettings.APPRAISAL_PRICE_GUIDE_SETTINGS));
         }
         
         return settings;
