@@ -150,7 +150,7 @@ public class BitmapUtil {
         try {
             ExifInterface exif = new ExifInterface(path);
             // A missing tag reads as 1, normal orientation.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             // Only the three rotations are applied. Mirrored or transposed orientations leave the
             // image unrotated.
