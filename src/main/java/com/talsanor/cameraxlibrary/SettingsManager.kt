@@ -1,6 +1,8 @@
 package com.talsanor.cameraxlibrary
 
 import android.content.Context
+import android.hardware.camera2.CameraMetadata
+import androidx.camera.core.ImageCapture
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -14,15 +16,15 @@ object SettingsManager {
 
     private val flashModes: List<Setting> = listOf(
         Setting(
-            value = 0,
+            value = ImageCapture.FLASH_MODE_AUTO,
             icon = R.drawable.ic_flash_auto
         ),
         Setting(
-            value = 1,
+            value = ImageCapture.FLASH_MODE_ON,
             icon = R.drawable.ic_flash_on
         ),
         Setting(
-            value = 2,
+            value = ImageCapture.FLASH_MODE_OFF,
             icon = R.drawable.ic_flash_off
         )
     )
@@ -63,31 +65,31 @@ object SettingsManager {
      */
     private val whiteBalanceModes: List<Setting> = listOf(
         Setting(
-            value = 1,
+            value = CameraMetadata.CONTROL_AWB_MODE_AUTO,
             icon = R.drawable.ic_wb_auto_white_camerax
         ),
         Setting(
-            value = 2,
+            value = CameraMetadata.CONTROL_AWB_MODE_INCANDESCENT,
             icon = R.drawable.ic_wb_incandescent_white_camerax
         ),
         Setting(
-            value = 5,
+            value = CameraMetadata.CONTROL_AWB_MODE_DAYLIGHT,
             icon = R.drawable.ic_wb_daylight_white_camerax
         ),
         Setting(
-            value = 3,
+            value = CameraMetadata.CONTROL_AWB_MODE_FLUORESCENT,
             icon = R.drawable.ic_wb_flourescent_white_camerax
         ),
         Setting(
-            value = 6,
+            value = CameraMetadata.CONTROL_AWB_MODE_CLOUDY_DAYLIGHT,
             icon = R.drawable.ic_wb_cloudy_white_camerax
         ),
         Setting(
-            value = 7,
+            value = CameraMetadata.CONTROL_AWB_MODE_TWILIGHT,
             icon = R.drawable.ic_wb_twilight_white_camerax
         ),
         Setting(
-            value = 8,
+            value = CameraMetadata.CONTROL_AWB_MODE_SHADE,
             icon = R.drawable.ic_wb_shade_white_camerax
         )
     )
@@ -158,7 +160,7 @@ object SettingsManager {
         // first() reads a single snapshot and does not keep observing. An unset key gives 2, the
         // flash-off entry.
         return dataStore.data.map { preferences ->
-            preferences[intPreferencesKey("flash_settings")] ?: 2
+            preferences[intPreferencesKey("flash_settings")] ?: ImageCapture.FLASH_MODE_OFF
         }.first()
     }
 
@@ -215,7 +217,7 @@ object SettingsManager {
         }
         // An unset key gives 1, the auto white balance entry.
         return dataStore.data.map { preferences ->
-            preferences[intPreferencesKey("white_balance_settings")] ?: 1
+            preferences[intPreferencesKey("white_balance_settings")] ?: CameraMetadata.CONTROL_AWB_MODE_AUTO
         }.first()
     }
 
