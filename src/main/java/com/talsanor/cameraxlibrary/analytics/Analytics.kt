@@ -1,6 +1,7 @@
 package com.talsanor.cameraxlibrary.analytics
 
 import android.app.Application
+import android.hardware.camera2.CameraMetadata
 import androidx.camera.core.ImageCapture
 import com.splunk.mint.Mint
 import com.splunk.mint.MintLog
@@ -224,13 +225,13 @@ class Analytics {
     ): String {
       // Values 0 and 4 are not mapped and log as "unknown", like any out-of-range value.
       when (whiteBalanceMode) {
-        1 -> return "auto"
-        2 -> return "incandescent"
-        3 -> return "fluorescent"
-        5 -> return "daylight"
-        6 -> return "cloudy"
-        7 -> return "twilight"
-        8 -> return "shade"
+        CameraMetadata.CONTROL_AWB_MODE_AUTO -> return "auto"
+        CameraMetadata.CONTROL_AWB_MODE_INCANDESCENT -> return "incandescent"
+        CameraMetadata.CONTROL_AWB_MODE_FLUORESCENT -> return "fluorescent"
+        CameraMetadata.CONTROL_AWB_MODE_DAYLIGHT -> return "daylight"
+        CameraMetadata.CONTROL_AWB_MODE_CLOUDY_DAYLIGHT -> return "cloudy"
+        CameraMetadata.CONTROL_AWB_MODE_TWILIGHT -> return "twilight"
+        CameraMetadata.CONTROL_AWB_MODE_SHADE -> return "shade"
         else -> return "unknown"
       }
     }

@@ -2,6 +2,7 @@ package com.talsanor.cameraxlibrary.fragments
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.hardware.camera2.CameraMetadata
 import android.os.Build
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -51,7 +52,7 @@ internal class ImageSavedCallback(
             flashOn,
             zoomLevel,
             gridMode ?: 0,
-            clickListener.fragment.whiteBalanceSetting ?: 1,
+            clickListener.fragment.whiteBalanceSetting ?: CameraMetadata.CONTROL_AWB_MODE_AUTO,
             clickListener.fragment.photoPackage != null,
             clickListener.fragment.reviewPhoto,
             unassigned,
