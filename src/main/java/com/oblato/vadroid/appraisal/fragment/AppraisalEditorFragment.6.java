@@ -488,19 +488,19 @@ public class AppraisalEditorFragment extends VehicleEditorFragment implements Ap
         return returnView;
     }
 
-    private void showDialogAndScroll(int i, String s, final View targetView) {
+    private void showDialogAndScroll(int titleResId, String message, final View targetView) {
         // With no target there is no dialog, only a logged warning. Otherwise scrolling waits
         // until OK is tapped.
         if (targetView != null) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
-            alertBuilder.setTitle(i);
+            alertBuilder.setTitle(titleResId);
             alertBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     scrollToView(targetView);
                 }
             });
-            alertBuilder.setMessage(s);
+            alertBuilder.setMessage(message);
             alertBuilder.show();
         } else {
             ErrorResearchUtil.reportWarningMessage("showDialogAndScroll: targetView is null");
