@@ -2377,11 +2377,6 @@ public class AppraisalEditorFragment extends VehicleEditorFragment
             appraisalUsersRequest.cancel();
         }
 
-        if (vehicleNoteRequest != null) {
-            vehicleNoteRequest.cancel();
-            vehicleNoteRequest = null;
-        }
-
         if (binder != null) {
             binder.recycle();
         }
