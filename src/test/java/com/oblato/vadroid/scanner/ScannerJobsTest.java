@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.talsanor.cameraxlibrary.fragments.CameraFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -145,6 +149,35 @@ public class ScannerJobsTest extends AppTest {
         assertTrue(device.find("ok_button").isEnabled());
         device.tap("ok_button");
         assertFalse(device.top() instanceof VinKeyboardActivity);
+    }
+
+    // 6.16: backspace held, then the finger slides up off the keys and lifts, or the gesture is
+    // cancelled: the key stops deleting.
+    @Test
+    public void vinKeyboardKeyStopsWhenReleasedOffTheKeys() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Type a VIN");
+        for (char key : "1HGCM".toCharArray()) device.tap(String.valueOf(key));
+        View pad = device.find("keyboard");
+        int keyHeight = ReflectionHelpers.getField(pad, "keyHeight");
+        Rect inset = ReflectionHelpers.getField(pad, "totalInset");
+        float x = pad.getWidth() * 0.95f;    // backspace, at the end of the last row
+        float y = inset.top + keyHeight * 3.5f;
+        for (int action : new int[]{MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL}) {
+            finger(pad, MotionEvent.ACTION_DOWN, x, y);
+            finger(pad, MotionEvent.ACTION_MOVE, x, 1);
+            finger(pad, action, x, 1);
+            device.settle(Duration.ofSeconds(1));
+            assertEquals("1HGCM", ((TextView) device.find("vin_field")).getText().toString());
+        }
+    }
+
+    private static void finger(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static final String MAZDA = "2021 Mazda Mazda3 Preferred Hatchback";

@@ -579,7 +579,7 @@ public class VinKeyboardView extends View implements VirtualKeyboard {
         int pointerIndex = ((event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT);
         int actionCode = (event.getAction() & MotionEvent.ACTION_MASK);
 
-        // Touches in the top inset, above the buttons, are not handled.
+        // Presses in the top inset, above the buttons, are not handled.
         if (event.getY() > totalInset.top) {
             if ((actionCode == MotionEvent.ACTION_DOWN || actionCode == MotionEvent.ACTION_MOVE)
                     && pointerIndex == 0) {
@@ -611,6 +611,14 @@ public class VinKeyboardView extends View implements VirtualKeyboard {
                 invalidate();
                 return true;
             }
+        }
+
+        // A release above the buttons, or a cancelled gesture, still ends the press, and emits
+        // nothing.
+        if (actionCode == MotionEvent.ACTION_UP || actionCode == MotionEvent.ACTION_CANCEL) {
+            stopRepeat();
+            target = null;
+            invalidate();
         }
 
         return false;
