@@ -174,6 +174,27 @@ public class ScannerJobsTest extends AppTest {
         }
     }
 
+    // 6.16: backspace held, then the finger slides onto "M": "M" does not repeat.
+    @Test
+    public void vinKeyboardRepeatStopsWhenTheFingerSlidesToAnotherKey() {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Type a VIN");
+        for (char key : "1HGCM".toCharArray()) device.tap(String.valueOf(key));
+        View pad = device.find("keyboard");
+        int keyWidth = ReflectionHelpers.getField(pad, "keyWidth");
+        int keyHeight = ReflectionHelpers.getField(pad, "keyHeight");
+        Rect inset = ReflectionHelpers.getField(pad, "totalInset");
+        float y = inset.top + keyHeight * 3.5f;
+        float m = inset.left + ((int[]) ReflectionHelpers.getField(pad, "paddings"))[3] + keyWidth * 16;    // units 15-16
+        finger(pad, MotionEvent.ACTION_DOWN, pad.getWidth() * 0.95f, y);    // backspace
+        finger(pad, MotionEvent.ACTION_MOVE, m, y);
+        device.settle(Duration.ofSeconds(1));
+        assertEquals("1HGCM", ((TextView) device.find("vin_field")).getText().toString());
+        finger(pad, MotionEvent.ACTION_UP, m, y);
+    }
+
     private static void finger(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);

@@ -555,8 +555,8 @@ public class VinKeyboardView extends View implements VirtualKeyboard {
     }
 
     private void startRepeat(KeyboardButton key) {
-        // Toggle keys never repeat. The runnable re-reads the target each time it runs, so it
-        // emits whatever key is under the finger at that moment.
+        // Toggle keys never repeat. The runnable re-reads the target each time it runs; the
+        // repeat is stopped whenever the finger moves to another key.
         if (key != null && key.isRepeatable() && !key.isToggle()) {
             handler.postTimer(new Runnable() {
 
@@ -590,6 +590,7 @@ public class VinKeyboardView extends View implements VirtualKeyboard {
 
                 // Moving within the same key does not restart repeating or redraw.
                 if (oldKey != newKey) {
+                    stopRepeat();
                     startRepeat(newKey);
                     invalidate();
                 }
