@@ -211,6 +211,7 @@ public class SettingsHelper {
         prefs.edit()
                 .putBoolean(appendKeys(newKey, KEY_SHOW_CARFAX), prefs.getBoolean(appendKeys(vhrOldKey, KEY_SHOW_CARFAX), true)).remove(appendKeys(vhrOldKey, KEY_SHOW_CARFAX))
                 .putBoolean(appendKeys(newKey, KEY_SHOW_AUTOCHECK), prefs.getBoolean(appendKeys(vhrOldKey, KEY_SHOW_AUTOCHECK), true)).remove(appendKeys(vhrOldKey, KEY_SHOW_AUTOCHECK))
+                .putBoolean(appendKeys(newKey, KEY_SHOW_CARFAX_CANADA), prefs.getBoolean(appendKeys(vhrOldKey, KEY_SHOW_CARFAX_CANADA), true)).remove(appendKeys(vhrOldKey, KEY_SHOW_CARFAX_CANADA))
                 .putString(appendKeys(newKey, KEY_CR_DISPLAY), prefs.getString(appendKeys(vhrOldKey, KEY_CR_DISPLAY), "1")).remove(appendKeys(vhrOldKey, KEY_CR_DISPLAY))
                 .apply();
     }

@@ -95,6 +95,24 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(screen, "on".equals(switchOf(screen, "CARFAX")));
     }
 
+    /** 6.4: history choices stored under the earlier key path are moved once; a provider turned off later stays off. */
+    @Test
+    public void legacyHistoryChoicesMovedOnce() {
+        String legacy = "U-1001----APPRAISALS_SETTINGS----BOOKS_SETTINGS----VHR_SETTINGS_SCREEN----SHOW_CARPROOF";
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(legacy, false).commit();
+        open("Appraisals");
+        open("Vehicle history reports");
+        open("AutoCheck");
+        open("Navigate up");
+        device.back();
+        device.settle(Duration.ofSeconds(1));
+        open("Appraisals");
+        String screen = open("Vehicle history reports");
+        assertTrue(screen, "off".equals(switchOf(screen, "AutoCheck")));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean("U-1001----APPRAISALS_SETTINGS----VHR_SETTINGS_SCREEN----SHOW_CARPROOF", true));
+    }
+
     /** 6.6: Books lists the dealership's guides with their price types, each a switch. */
     @Test
     public void booksSettings() {
