@@ -13,7 +13,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Holds three segment-data entries. The JSON keys map by annotation, not by field name: "LM" fills
- * likeMine, "MM" fills yearMakeModel and "YMM" fills makeModel. Keep that mapping in mind when
+ * likeMine, "YMM" fills yearMakeModel and "MM" fills makeModel. Keep that mapping in mind when
  * renaming fields or keys.
  */
 @SuppressWarnings("unused")
@@ -23,10 +23,10 @@ public class AppraisalInsightCarsLikeThisSegmentDC extends ObservableBean implem
     @SerializedName("LM")
     private AppraisalInsightCarsLikeThisSegmentData likeMine;
 
-    @SerializedName("MM")
+    @SerializedName("YMM")
     private AppraisalInsightCarsLikeThisSegmentData yearMakeModel;
 
-    @SerializedName("YMM")
+    @SerializedName("MM")
     private AppraisalInsightCarsLikeThisSegmentData makeModel;
     //endregion
 
