@@ -14,8 +14,7 @@ public class GfbVehicleInfo extends GfbVehicleInfoDC
   private static final int MAX_KEY_NUMBER = 5;
 
   /**
-   * Null means not set. The Parcel constructor never assigns these fields, so a rebuilt instance
-   * has both counts null.
+   * Null means not set. Both counts are written to the Parcel after the fields of the base class.
    */
   public Integer smartKeyCount = null;
   public Integer otherKeyCount = null;
@@ -27,6 +26,16 @@ public class GfbVehicleInfo extends GfbVehicleInfoDC
   public GfbVehicleInfo(Parcel in)
   {
     super(in);
+    smartKeyCount = (Integer) in.readValue(getClass().getClassLoader());
+    otherKeyCount = (Integer) in.readValue(getClass().getClassLoader());
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags)
+  {
+    super.writeToParcel(dest, flags);
+    dest.writeValue(smartKeyCount);
+    dest.writeValue(otherKeyCount);
   }
 
   public static final Parcelable.Creator<GfbVehicleInfo> CREATOR = new Parcelable.Creator<GfbVehicleInfo>()
