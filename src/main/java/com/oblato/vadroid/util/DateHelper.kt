@@ -4,6 +4,7 @@ import android.content.Context
 import com.oblato.vadroid.R
 import java.text.DateFormat
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -16,8 +17,8 @@ import kotlin.math.abs
  */
 object DateHelper {
     /**
-     * Used by parseDate for timestamps with a time part and no zone pattern. Any zone suffix left
-     * in the text is ignored.
+     * Used by parseDate for timestamps with a time part and no zone pattern. A "+hh:mm" or "-hh:mm"
+     * suffix left in the text is applied by parseDate; any other suffix ("Z") is ignored.
      */
     private val simpleFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     private val dateFormat: DateFormat = SimpleDateFormat("yyy'-'MM'-'dd")
@@ -242,10 +243,18 @@ object DateHelper {
         if (s != null) {
             try {
                 val cleanDate = stripMilliseconds(s)
-                // A colon means there is a time part, so the full timestamp format is used.
-                // Otherwise the date-only format is used, and both parse as UTC.
+                // A colon means there is a time part, so the full timestamp format is used, and an
+                // offset after the time moves the result to UTC. Otherwise the date-only format is
+                // used, and both parse as UTC.
                 return if (cleanDate.contains(":")) {
-                    simpleFormat.parse(cleanDate)
+                    val position = ParsePosition(0)
+                    val date = simpleFormat.parse(cleanDate, position) ?: throw ParseException(cleanDate, position.errorIndex)
+                    val offset = cleanDate.substring(position.index)
+                    if (offset.startsWith("+") || offset.startsWith("-")) {
+                        Date(date.time - TimeZone.getTimeZone("GMT$offset").rawOffset)
+                    } else {
+                        date
+                    }
                 } else {
                     dateFormat.parse(cleanDate)
                 }
