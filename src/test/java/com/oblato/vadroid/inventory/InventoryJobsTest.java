@@ -1,5 +1,10 @@
 package com.oblato.vadroid.inventory;
 
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.model.inventory.PricingTargetRule;
@@ -7,6 +12,7 @@ import com.oblato.vadroid.model.inventory.PricingTargetRuleSet;
 import com.oblato.vadroid.model.inventory.PricingTargetRuleSets;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -131,6 +137,24 @@ public class InventoryJobsTest extends AppTest {
         device.tap("vehicle_details");
         device.settle(Duration.ofSeconds(1));
         assertShows("\"6.4L V8 SRT\"");
+    }
+
+    /**
+     * 3.6: the vehicle details come back when Android brings the editor back after ending the
+     * app's process (saved state, no view model), while the vehicle loads again.
+     */
+    @Test
+    public void vehicleDetailsComeBackAfterTheProcessWasEnded() {
+        openVehicle(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        Activity editor = device.top();
+        int recall = editor.findViewById(R.id.recall_lock_checkbox).getVisibility();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
+        Activity restored = Robolectric.buildActivity(editor.getClass(), editor.getIntent()).setup(state).get();
+        device.settle(Duration.ofSeconds(2));
+        assertEquals(recall, restored.findViewById(R.id.recall_lock_checkbox).getVisibility());
     }
 
     /** 3.6: a cylinder count too long for a number does not stop the custom engine's Done. */

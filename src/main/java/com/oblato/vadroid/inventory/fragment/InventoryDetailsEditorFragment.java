@@ -403,8 +403,12 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 		super.onResume();
 
 		// Publish, recall and certification visibility sit outside the ViewBinder, so they are
-		// reapplied on every resume.
-		setUnboundFields(detailsWrapper.getResponse());
+		// reapplied on every resume. A fragment restored before the vehicle has loaded again gets
+		// them from the load instead.
+		if (detailsWrapper.getResponse() != null)
+		{
+			setUnboundFields(detailsWrapper.getResponse());
+		}
 
 		// restore the scroll position once the view has been laid out
 		scrollView.post(new Runnable()
@@ -1000,6 +1004,10 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 								case SUCCESS:
 									onInventoryVehicleLoaded(resource.getData());
 									updateUi(v);
+									if (isResumed() && resource.getData() != null)
+									{
+										setUnboundFields(resource.getData());
+									}
 									break;
 								default:
 									break;
