@@ -168,9 +168,11 @@ public class CustomExteriorColorEntryFragment extends CustomEntryFragmentBase<Ex
                     R.string.enter_base_color, new EditTextEntryCallback() {
                 @Override
                 public void onTextEntered(String value) {
-                    // Stores the text passed by the base class: the item's toString for a list
-                    // pick, null for clear, or the custom text as typed.
-                    exterior.setBaseColor(value);
+                    // The base class passes the item's toString (its display text) for a list
+                    // pick, null for clear, or the custom text as typed. A known display text is
+                    // stored as its lookup value; other text is kept as typed.
+                    SelectionItem item = SelectionItem.getSelectionItemFromList(colors, value, SelectionItem.FieldType.DISPLAY);
+                    exterior.setBaseColor(item != null ? item.getValue() : value);
                 }
             });
         }
