@@ -599,11 +599,18 @@ public abstract class VehicleEditorFragment extends FragmentBase implements Inje
             @Override
             public void onResponse(RequestStatus status, Bitmap photo) {
                 // Runs when the photo request completes. If the user has already picked a target,
-                // this call sends the share. If not, sendShareIntent does nothing yet and the grid
-                // click sends it later.
+                // this call sends the share, without the photo and with a warning when it could
+                // not be had. If not, sendShareIntent does nothing yet and the grid click sends it
+                // later.
                 addPhotoToIntent(shareIntent, status, photo);
                 dismissProgressDialog();
-                sendShareIntent(shareIntent);
+                if (!shareIntent.getBooleanExtra(getString(R.string.share_photo_attached_key), true)
+                        && shareIntent.getStringExtra(Intent.EXTRA_TEXT) != null) {
+                    toasty(R.string.share_attach_photo_failed_message);
+                    shareVehicle(shareIntent);
+                } else {
+                    sendShareIntent(shareIntent);
+                }
             }
         };
     }
