@@ -598,6 +598,10 @@ public abstract class VehicleEditorFragment extends FragmentBase implements Inje
         return new ApiCallback<Bitmap>() {
             @Override
             public void onResponse(RequestStatus status, Bitmap photo) {
+                // The user may have left the screen while the photo loaded; the share ends there.
+                if (isRemovingOrDetached()) {
+                    return;
+                }
                 // Runs when the photo request completes. If the user has already picked a target,
                 // this call sends the share, without the photo and with a warning when it could
                 // not be had. If not, sendShareIntent does nothing yet and the grid click sends it
