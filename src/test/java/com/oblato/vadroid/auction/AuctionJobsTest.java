@@ -158,6 +158,20 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(byMake, byMake.indexOf("2019 Ford Escape") < byMake.indexOf("2019 Honda CR-V"));
     }
 
+    /** 4.9: the shopping list opens again in the sort the user chose before. */
+    @Test
+    public void keepsTheFavouritesSort() {
+        openProvisioning("Shopping list");
+        device.tap("filterBarActiveFilters");
+        device.pick("sort_column", GroupedAuctionVehicleListAdapter.SortColumn.MAKE_MODEL.getLabel(device.top()));
+        device.tap("Done");
+        device.back();
+        device.tap("Shopping list");
+        device.settle(Duration.ofSeconds(1));
+        String screen = device.describe();
+        assertTrue(screen, screen.indexOf("2019 Ford Escape") < screen.indexOf("2019 Honda CR-V"));
+    }
+
     /** 4.10: an auction vehicle's "similar vehicles" lists the same model at the auctions. */
     @Test
     public void findsSimilarVehicles() {

@@ -52,6 +52,12 @@ public class SortedAuctionVehicleListActivity extends VaFragmentsWithNavActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Only lists opened with a filter namespace get storage; without it, sort changes are not
+        // persisted. It is set before the child fragment is created, which reads the saved sort.
+        if (getIntent().hasExtra(KEY_FILTER_NAMESPACE)) {
+            setStorage(new SortStorageImpl(this, getIntent().getStringExtra(KEY_FILTER_NAMESPACE)));
+        }
+
         // After recreation the fragment manager restores the child fragment itself, so adding a
         // new one here would duplicate it; it is looked up by tag instead.
         if (savedInstanceState == null) {
@@ -59,12 +65,6 @@ public class SortedAuctionVehicleListActivity extends VaFragmentsWithNavActivity
         } else {
             childFragment = (GroupedFilteredAuctionVehicleListFragment) getSupportFragmentManager()
                     .findFragmentByTag(GroupedFilteredAuctionVehicleListFragment.TAG);
-        }
-
-        // Only lists opened with a filter namespace get storage; without it, sort changes are not
-        // persisted.
-        if (getIntent().hasExtra(KEY_FILTER_NAMESPACE)) {
-            setStorage(new SortStorageImpl(this, getIntent().getStringExtra(KEY_FILTER_NAMESPACE)));
         }
     }
 
