@@ -16,6 +16,8 @@ import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 /** Auction jobs (JOBS.md section 4), from the app's start. */
@@ -75,6 +77,26 @@ public class AuctionJobsTest extends AppTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("2019 Honda CR-V EX AWD"));
         assertFalse(screen, screen.contains("Malibu") || screen.contains("Escape"));
+    }
+
+    /** 4.2: a run list of all lanes fetched a moment ago is fetched only once more (the refresh) when opened again. */
+    @Test
+    public void allLanesAreNotFetchedTwiceWhenOpenedAgain() {
+        openLane("All lanes");
+        device.back();
+        device.tap("Lane 1");
+        device.settle(Duration.ofSeconds(1));
+        device.back();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();   // the backend stand-in logs each request it serves
+        System.setOut(new PrintStream(log, true));
+        try {
+            device.tap("All lanes");
+            device.settle(Duration.ofSeconds(1));
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(log.toString(), 1, log.toString().split("POST /Va/api/mobile/auctions/V10/vehicles ", -1).length - 1);
     }
 
     /** 4.3: a drive-train filter collapses the other rows; without the full-lane view they go. */

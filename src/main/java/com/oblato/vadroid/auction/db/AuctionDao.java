@@ -334,7 +334,7 @@ public class AuctionDao extends DaoBase {
         String[] columns = { String.format("CASE WHEN %s < %s THEN NULL ELSE %s END",
                 "lanesynccount",
                 "lanecount",
-                "auctiondate") };
+                "syncdate") };
         String selection = String.format("%s = ? AND %s = ? AND %s = ?",
                 "entityid",
                 "siteid",
