@@ -498,8 +498,8 @@ public class Permission {
 			// The second half matches NOT_STOCKING2_0_AND_AUCTION_GENIUS.
 			boolean showFavorites = (Permission.this.hasPermission(STOCKWAVE_WITH_PROFILE) || (!features.contains(Feature.STOCKING2_0) && features.contains(Feature.MOBILE_AUCTION_GENIUS_BRANDING)));
 
-			// with omni-login, only shown for client type 1
-			showFavorites = showFavorites && (!features.contains(Feature.OMNI_LOGIN) || VaDroid.ClientType.CLIENT_TYPE == 1);
+			// with omni-login, only shown for client type 1 or a Stockwave profile
+			showFavorites = showFavorites && (!features.contains(Feature.OMNI_LOGIN) || VaDroid.ClientType.CLIENT_TYPE == 1 || Permission.this.hasPermission(STOCKWAVE_WITH_PROFILE));
 
 			return showFavorites;
 		}

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.StockwaveBuild;
+import com.oblato.vadroid.auction.activity.SortedAuctionVehicleListActivity;
 import com.oblato.vadroid.device.AppTest;
 
 import org.junit.Test;
@@ -137,6 +138,14 @@ public class AuctionStockwaveJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(1));
         String screen = device.describe();
         assertTrue(screen, screen.contains("2018 Chevrolet Malibu LT Sedan"));
+    }
+
+    /** 4.9: a buyer with a business plan has the favourites in the drawer, and they list the liked vehicles. */
+    @Test
+    public void opensTheFavourites() {
+        open("Favorites");
+        assertTrue(device.top() instanceof SortedAuctionVehicleListActivity);
+        assertNotNull(device.find("2019 Honda CR-V EX AWD"));
     }
 
     /** 4.17: the editor's purchased switch takes a price and is on when the vehicle is opened again. */
