@@ -155,12 +155,7 @@ public class ScannerJobsTest extends AppTest {
     // cancelled: the key stops deleting.
     @Test
     public void vinKeyboardKeyStopsWhenReleasedOffTheKeys() {
-        logIn("jsmith", "Spring-Lot-42");
-        device.tap("Appraisals");
-        device.menu("add");
-        device.tap("Type a VIN");
-        for (char key : "1HGCM".toCharArray()) device.tap(String.valueOf(key));
-        View pad = device.find("keyboard");
+        View pad = vinPadAfterTyping("1HGCM");
         int keyHeight = ReflectionHelpers.getField(pad, "keyHeight");
         Rect inset = ReflectionHelpers.getField(pad, "totalInset");
         float x = pad.getWidth() * 0.95f;    // backspace, at the end of the last row
@@ -177,12 +172,7 @@ public class ScannerJobsTest extends AppTest {
     // 6.16: backspace held, then the finger slides onto "M": "M" does not repeat.
     @Test
     public void vinKeyboardRepeatStopsWhenTheFingerSlidesToAnotherKey() {
-        logIn("jsmith", "Spring-Lot-42");
-        device.tap("Appraisals");
-        device.menu("add");
-        device.tap("Type a VIN");
-        for (char key : "1HGCM".toCharArray()) device.tap(String.valueOf(key));
-        View pad = device.find("keyboard");
+        View pad = vinPadAfterTyping("1HGCM");
         int keyWidth = ReflectionHelpers.getField(pad, "keyWidth");
         int keyHeight = ReflectionHelpers.getField(pad, "keyHeight");
         Rect inset = ReflectionHelpers.getField(pad, "totalInset");
@@ -193,6 +183,15 @@ public class ScannerJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(1));
         assertEquals("1HGCM", ((TextView) device.find("vin_field")).getText().toString());
         finger(pad, MotionEvent.ACTION_UP, m, y);
+    }
+
+    private View vinPadAfterTyping(String vin) {
+        logIn("jsmith", "Spring-Lot-42");
+        device.tap("Appraisals");
+        device.menu("add");
+        device.tap("Type a VIN");
+        for (char key : vin.toCharArray()) device.tap(String.valueOf(key));
+        return device.find("keyboard");
     }
 
     private static void finger(View view, int action, float x, float y) {
