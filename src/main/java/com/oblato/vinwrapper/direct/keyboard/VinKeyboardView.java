@@ -266,6 +266,9 @@ public class VinKeyboardView extends View implements VirtualKeyboard {
         }
 
         updateKeyboardStats();
+        // key sizes and row paddings are computed in onMeasure, so measure again before drawing
+        requestLayout();
+        invalidate();
     }
 
     /**
