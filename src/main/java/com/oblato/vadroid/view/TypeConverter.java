@@ -157,6 +157,10 @@ public class TypeConverter {
 			Converter<Date, String> {
 		@Override
 		public String convert(Date src) {
+			if (src == null) {
+				return "";
+			}
+
 			return src.toString();
 		}
 	}
@@ -291,6 +295,10 @@ public class TypeConverter {
 			Converter<Boolean, Number> {
 		@Override
 		public Number convert(Boolean src) {
+			if (src == null) {
+				return null;
+			}
+
 			return src ? 1 : 0;
 		}
 	}
@@ -388,6 +396,10 @@ public class TypeConverter {
 	public static class CharacterNumberConverter implements Converter<Character, Number> {
 		@Override
 		public Number convert(Character src) {
+			if (src == null) {
+				return null;
+			}
+
 			// Keeps the low eight bits as a Byte: 'A' gives 65, and code point 200 gives -56.
 			return (byte) (char) src;
 		}
