@@ -11,9 +11,9 @@ import com.oblato.vadroid.model.competitivesets.CompetitiveSetVehicles
 @Dao
 interface CompetitiveSetVehiclesDao {
     /**
-     * Room re-emits on every table change and emits null while no row has this entity_id.
+     * Room re-emits on every table change and emits null while no row has this id.
      */
-    @Query("SELECT * FROM competitive_set_vehicles where entity_id = :id")
+    @Query("SELECT * FROM competitive_set_vehicles where id = :id")
     fun loadCompetitiveSetVehicles(id: String): LiveData<CompetitiveSetVehicles?>
 
     /**
