@@ -282,7 +282,7 @@ public class SettingsHelper {
         // Session guides come first, in session order, then every other enum value. The set stops
         // a guide from appearing twice.
         final Set<String> addedPriceGuides = new HashSet<>();
-        if (session != null) {
+        if (session != null && session.getSimplePricingData() != null) {
             for (SimplePricingData data : session.getSimplePricingData()) {
                 final String priceGuideTypeKey = appendKeys(keyTree, data.getPriceGuideType().toString());
                 addedPriceGuides.add(priceGuideTypeKey);
@@ -430,7 +430,7 @@ public class SettingsHelper {
     }
 
     private static String initBooksSettingsKeys(Context context, SessionContext session, String keyTree) {
-        final List<SimplePricingData> prices = session.getSimplePricingData();
+        final List<SimplePricingData> prices = session.getSimplePricingData() != null ? session.getSimplePricingData() : Collections.<SimplePricingData>emptyList();
         final List<String> orderedPrefs = getMasterOrderedPrefs(context, session, keyTree);
         // Holds leaf names, not full keys. AMV and Stockwave financials are always valid here, so
         // their stored entries pass the filter below unless they were removed just above.
