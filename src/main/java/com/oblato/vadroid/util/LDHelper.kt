@@ -4,6 +4,7 @@ import android.util.Log
 import com.ixvino.vehiclekit.util.VkLog
 import com.launchdarkly.android.LDUser
 import com.launchdarkly.android.LaunchDarklyException
+import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.model.enrollment.Entity
 import com.oblato.vadroid.model.enrollment.User
 
@@ -32,10 +33,10 @@ object LDHelper {
                     entity.address?.postalCode?.also { custom("PostalCode", it) }
                     user?.userName?.also { custom("UserName", it) }
                     custom("Platform", "Android")
-                    // The version is parsed from the literal here, so "3.145.0" sends major 3,
+                    // The app's version, the one About shows, is parsed: "3.145.0" sends major 3,
                     // minor 145, patch 0. A string that fails to parse leaves out all three
                     // attributes.
-                    getVersionNumbers("3.145.0")?.also { version ->
+                    getVersionNumbers(AppFactory.get().provideAppSettings().appVersion)?.also { version ->
                         custom("AppVersionMajor", version.first)
                         custom("AppVersionMinor", version.second)
                         custom("AppVersionPatch", version.third)

@@ -17,6 +17,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.oblato.vadroid.R
 import com.oblato.vadroid.VaDroid
+import com.oblato.vadroid.inject.AppFactory
 import com.oblato.vadroid.util.firebase.FirebaseConfigWrapper
 
 class UploadVinImageService : BaseJobIntentService() {
@@ -95,7 +96,7 @@ class UploadVinImageService : BaseJobIntentService() {
                 Build.MODEL,
                 readerName,
                 getString(R.string.app_name),
-                "3.145.0",
+                AppFactory.get().provideAppSettings().appVersion,
                 Build.VERSION.RELEASE,
                 width,
                 height
