@@ -157,6 +157,19 @@ public class InventoryJobsTest extends AppTest {
         assertEquals(recall, restored.findViewById(R.id.recall_lock_checkbox).getVisibility());
     }
 
+    /** 3.6: leaving the vehicle details brought back after the process ended, offline, before they load again. */
+    @Test
+    public void vehicleDetailsLeftBeforeTheyLoadAgain() {
+        openVehicle(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        Activity editor = device.top();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
+        device.network("off");
+        Robolectric.buildActivity(editor.getClass(), editor.getIntent()).setup(state).pause().stop().destroy();
+    }
+
     /** 3.6: a cylinder count too long for a number does not stop the custom engine's Done. */
     @Test
     public void customEngineWithLongCylinderCountIsDone() {

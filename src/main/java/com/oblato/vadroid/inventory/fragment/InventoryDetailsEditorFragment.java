@@ -943,8 +943,11 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	{
 		super.onDestroyView();
 
-		// binder is created in updateUi, so this assumes a successful load has run for this view.
-		binder.recycle();
+		// binder is created in updateUi, so it is null when no successful load has run yet.
+		if (binder != null)
+		{
+			binder.recycle();
+		}
 
 		unregisterLockManagers();
 
