@@ -3,6 +3,8 @@ package com.oblato.vadroid.inventory;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.oblato.vadroid.R;
@@ -10,6 +12,8 @@ import com.oblato.vadroid.device.AppTest;
 import com.oblato.vadroid.model.inventory.PricingTargetRule;
 import com.oblato.vadroid.model.inventory.PricingTargetRuleSet;
 import com.oblato.vadroid.model.inventory.PricingTargetRuleSets;
+import com.oblato.vadroid.model.vehicle.Vehicle;
+import com.oblato.vadroid.viewmodel.InventoryViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,6 +172,23 @@ public class InventoryJobsTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
         device.network("off");
         Robolectric.buildActivity(editor.getClass(), editor.getIntent()).setup(state).pause().stop().destroy();
+    }
+
+    /** 3.6: coming back to the vehicle details from a custom engine leaves one engine lock listener. */
+    @Test
+    public void customEngineLeavesOneLockListener() {
+        openVehicle(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        Vehicle vehicle = new ViewModelProvider((FragmentActivity) device.top()).get(InventoryViewModel.class).getVehicle();
+        int listeners = vehicle.getPropertyChangeListeners("engine").length;
+        device.tap("vehicle_engine");
+        device.tap(string(R.string.custom_label));
+        device.settle(Duration.ofSeconds(1));
+        device.type("engine_name_edittext", "6.4L V8 SRT");
+        device.menu("done_action");
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(listeners, vehicle.getPropertyChangeListeners("engine").length);
     }
 
     /** 3.6: a cylinder count too long for a number does not stop the custom engine's Done. */

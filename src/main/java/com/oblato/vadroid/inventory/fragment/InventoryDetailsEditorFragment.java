@@ -93,7 +93,7 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	private InventoryDetailsWrapper detailsWrapper;
 	/**
 	 * One manager per edited field. Their property listeners are registered after binding in
-	 * updateUi and unregistered in onDestroyView.
+	 * updateUi and unregistered in onDestroyView; the next updateUi drops them and builds new ones.
 	 */
 	private ArrayList<DetailsSelectionManager> detailsLockManagers;
 	private ScrollView scrollView;
@@ -1027,6 +1027,11 @@ public class InventoryDetailsEditorFragment extends FragmentBase implements Inje
 	 */
 	private void updateUi(View v)
 	{
+		// Managers from an earlier updateUi (a view recreated from the back stack, or another
+		// SUCCESS) hold the old views, so they are dropped before the new ones are built.
+		unregisterLockManagers();
+		detailsLockManagers.clear();
+
 		final String otherPriceCaption = enrollment.getEntitySettings().getString(EntitySettings.RADAR_OTHER_PRICE_LABEL);
 		final boolean displayOtherPrice = enrollment.getEntitySettings().getBoolean(EntitySettings.SYNDICATION_USE_COMPARE_TO_PRICE);
 
