@@ -74,6 +74,16 @@ public class InventoryJobsTest extends AppTest {
         device.settle(Duration.ofSeconds(3));
     }
 
+    /** Opens the Jeep's vehicle details and saves the editor's state, as Android does before ending the process. */
+    private Bundle jeepDetailsSavedState() {
+        openVehicle(JEEP);
+        device.tap("vehicle_details");
+        device.settle(Duration.ofSeconds(1));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(device.top(), state);
+        return state;
+    }
+
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -149,13 +159,9 @@ public class InventoryJobsTest extends AppTest {
      */
     @Test
     public void vehicleDetailsComeBackAfterTheProcessWasEnded() {
-        openVehicle(JEEP);
-        device.tap("vehicle_details");
-        device.settle(Duration.ofSeconds(1));
+        Bundle state = jeepDetailsSavedState();
         Activity editor = device.top();
         int recall = editor.findViewById(R.id.recall_lock_checkbox).getVisibility();
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
         Activity restored = Robolectric.buildActivity(editor.getClass(), editor.getIntent()).setup(state).get();
         device.settle(Duration.ofSeconds(2));
         assertEquals(recall, restored.findViewById(R.id.recall_lock_checkbox).getVisibility());
@@ -164,12 +170,8 @@ public class InventoryJobsTest extends AppTest {
     /** 3.6: leaving the vehicle details brought back after the process ended, offline, before they load again. */
     @Test
     public void vehicleDetailsLeftBeforeTheyLoadAgain() {
-        openVehicle(JEEP);
-        device.tap("vehicle_details");
-        device.settle(Duration.ofSeconds(1));
+        Bundle state = jeepDetailsSavedState();
         Activity editor = device.top();
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
         device.network("off");
         Robolectric.buildActivity(editor.getClass(), editor.getIntent()).setup(state).pause().stop().destroy();
     }
