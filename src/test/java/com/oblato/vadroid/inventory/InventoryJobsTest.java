@@ -9,6 +9,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.oblato.vadroid.R;
 import com.oblato.vadroid.device.AppTest;
+import com.oblato.vadroid.inventory.activity.ImageSetActivity;
 import com.oblato.vadroid.model.inventory.PricingTargetRule;
 import com.oblato.vadroid.model.inventory.PricingTargetRuleSet;
 import com.oblato.vadroid.model.inventory.PricingTargetRuleSets;
@@ -18,6 +19,7 @@ import com.oblato.vadroid.viewmodel.InventoryViewModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -319,6 +321,17 @@ public class InventoryJobsTest extends AppTest {
         } finally {
             System.clearProperty("stubs.flags");
         }
+    }
+
+    /** 3.17: the Jeep's image set, started as the list starts it, says offline that its photos could not be loaded. */
+    @Test
+    public void imageSetThatCannotLoadSaysSo() {
+        openInventory();
+        openAllVehicles();
+        device.network("off");
+        device.top().startActivity(ImageSetActivity.newIntent(device.top(), "I-7001"));
+        device.settle(Duration.ofSeconds(2));
+        assertEquals("The photos could not be loaded.", ShadowToast.getTextOfLatestToast());
     }
 
     /** 3.13: a vehicle marked sold leaves the inventory list. */

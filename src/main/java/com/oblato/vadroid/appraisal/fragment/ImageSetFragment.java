@@ -176,6 +176,8 @@ public class ImageSetFragment extends FragmentBase {
                 if (status.getApiStatus() == ApiStatus.SUCCESS) {
                     imageSet = new ImageSetWrapper(response != null ? response : new ImageSet(new ArrayList<Image>()), setId, type);
                     refresh();
+                } else {
+                    toasty(R.string.error_loading_photos);
                 }
             }
         }, setId);
